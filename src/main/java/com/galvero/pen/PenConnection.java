@@ -1,0 +1,33 @@
+package com.galvero.pen;
+
+import com.galvero.pen.callback.CommandEvent;
+import com.galvero.structure.AFDot;
+
+/**
+ * Callback interface for the lower layers (PenCommandProcessor) to affect Connection state
+ * as well as handle dots sent from the processor (as they are decoded)
+ */
+interface PenConnection {
+
+	/**
+	 * Called by the processor on each poll; the controller answers by requesting flash info or
+	 * reporting flash usage.
+	 */
+	void onPoll();
+
+	void setFlashUsed(int arg1);
+
+	void onDotPacket(PenEventData arg1);
+
+	void onEvent(CommandEvent arg1);
+
+	void sendCommand(PacketBuffer arg1);
+
+	void onDot(AFDot arg1);
+
+	boolean isFlashPending();
+
+	void onTimeout();
+
+	boolean isSessionActive();
+}

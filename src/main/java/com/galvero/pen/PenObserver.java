@@ -1,0 +1,7 @@
+package com.galvero.pen;
+
+/**
+ * SDK Callback object.
+ */
+interface PenObserver {
+}

@@ -1,0 +1,30 @@
+package com.valtator.yihui.activity;
+
+// Dismisses any popup that is still showing while the activity is alive.
+class CollectPopupDismissTask implements Runnable {
+    final CollectActivity activity;
+
+    CollectPopupDismissTask(CollectActivity collectactivity) {
+        activity = collectactivity;
+    }
+
+    @Override
+    public void run() {
+        // A popup must not be touched once the activity is finishing or destroyed.
+        if(!activity.isFinishing() && !activity.isDestroyed()) {
+            // Each popup is closed only if it exists and e() reports it as showing.
+            if(activity.labPopup != null && activity.labPopup.e()) {
+                activity.labPopup.a(false);
+            }
+
+            if(activity.sharePopup != null && activity.sharePopup.e()) {
+                activity.sharePopup.a(false);
+            }
+
+            if(activity.messagePopup != null && activity.messagePopup.e()) {
+                activity.messagePopup.a(false);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valtator.yihui.activity;
+
+class CollectStartTask implements Runnable {
+    final CollectActivity activity;
+
+    CollectStartTask(CollectActivity collectActivity) {
+        this.activity = collectActivity;
+    }
+
+    /**
+     * Loads collectData into the collector with mode 2 and refreshes it.
+     */
+    @Override public void run() {
+        activity.collector.setData(activity.collectData, 2);
+        activity.collector.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valtator.yihui.activity;
+
+import android.view.View;
+
+import com.valtator.yihui.R;
+
+class DisconnectedIconTask implements Runnable {
+    final DrawPageActivity activity;
+
+    DisconnectedIconTask(DrawPageActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        // Clearing first drops the previous drawable before the disconnected icon is set.
+        activity.binding.btLayout.ivBtState.setImageDrawable(null);
+        activity.binding.btLayout.ivBtState.setImageResource(R.drawable.icon_bt_disconnected);
+        // The status view is hidden while there is no connection.
+        activity.binding.drawLayout.statusView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,31 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.R;
+import com.valtator.yihui.popup.MessagePopup;
+
+/**
+ * Shows the low-battery warning on the draw page. This must run on the UI thread because it
+ * creates and shows a popup.
+ */
+class DrawBatteryAlarmRunnable implements Runnable {
+    final DrawPageMessageReceiver receiver;
+    final int batteryLevel;
+
+    DrawBatteryAlarmRunnable(DrawPageMessageReceiver drawPageMessageReceiver, int i) {
+        this.receiver = drawPageMessageReceiver;
+        this.batteryLevel = i;
+    }
+
+    @Override
+    public void run() {
+        receiver.activity.dismissAllPopups();
+        // The popup is built only once, so the battery level in its text stays the one from the
+        // first alarm. Later alarms reuse that text.
+        if (receiver.activity.messagePopup == null) {
+            DrawPageActivity drawPageActivity = receiver.activity;
+            drawPageActivity.messagePopup = new MessagePopup(drawPageActivity, String.format(drawPageActivity.getString(R.string.batt_alarm), Integer.valueOf(batteryLevel)), false);
+            receiver.activity.messagePopup.setListener(new DrawBatteryPopupListener(this));
+        }
+        receiver.activity.messagePopup.showPopup();
+    }
+}

@@ -1,0 +1,20 @@
+package com.valtator.yihui.activity;
+
+import android.view.View;
+
+/**
+ * Hides the tips bar and loads the current notebook again.
+ */
+class DrawPageResetListener extends com.valtator.yihui.common.DebouncedClickListener {
+    final DrawPageActivity activity;
+
+    DrawPageResetListener(DrawPageActivity drawpageactivity) {
+        activity = drawpageactivity;
+    }
+
+    @Override
+    protected void onDebouncedClick(View v) {
+        activity.binding.topBar.tipsLayout.setVisibility(View.GONE);
+        activity.loadNotebook(activity.notebookId);
+    }
+}

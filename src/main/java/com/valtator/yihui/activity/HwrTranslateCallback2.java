@@ -1,0 +1,33 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.bean.TransResultBean;
+import com.valtator.yihui.common.utils.LogUtils2;
+import com.google.gson.Gson;
+
+import nq.com.ahlibrary.utils.NQSpeechUtils;
+
+class HwrTranslateCallback2 implements NQSpeechUtils.ITransCallback {
+    final HwrTranslateActivity activity;
+
+    HwrTranslateCallback2(HwrTranslateActivity hwrTranslateActivity) {
+        this.activity = hwrTranslateActivity;
+    }
+
+    @Override
+    public void onFailed(String str, int code, String str2) {
+        LogUtils2.error(str);
+        // The error is shown on the UI thread because this callback may come from a worker thread.
+        activity.runOnUiThread(new TransErrorRunnable(this, code));
+    }
+
+    @Override
+    public void onSuccess(String str) {
+        Gson gson = new Gson();
+        // A malformed JSON reply is logged and dropped, so the result view keeps its old text.
+        try {
+            activity.runOnUiThread(new TranslationTextUpdater(this, gson.fromJson(str, TransResultBean.class)));
+        } catch (Exception e) {
+            LogUtils2.error(e.getMessage());
+        }
+    }
+}

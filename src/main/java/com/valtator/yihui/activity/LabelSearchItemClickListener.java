@@ -1,0 +1,38 @@
+package com.valtator.yihui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valtator.yihui.common.TagHolder;
+import com.valtator.yihui.common.utils.EventBusUtils;
+import com.valtator.yihui.data.model.NoteBook;
+
+/**
+ * Picking a label result posts the chosen notebook with code 30011 and closes the search page.
+ */
+class LabelSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final LabelSearchActivity activity;
+
+    LabelSearchItemClickListener(LabelSearchActivity labelsearchactivity) {
+        activity = labelsearchactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i,
+                            long l) {
+        Bundle bundle = new Bundle();
+        // The notebook id is sent as text and the other fields as their own types; whoever handles
+        // 30011 reads these keys.
+        bundle.putString("notebook_id", (new StringBuilder())
+                .append(((NoteBook) activity.noteList.get(i)).notebookId).toString());
+        bundle.putInt("page_num", ((NoteBook) activity.noteList.get(i)).pageNum);
+        bundle.putString("note_name", ((NoteBook) activity.noteList.get(i)).noteName);
+        bundle.putInt("note_type", ((NoteBook) activity.noteList.get(i)).noteType);
+        TagHolder event = new TagHolder();
+        event.setTag(bundle);
+        event.setCode(30011);
+        EventBusUtils.post(event);
+        activity.finish();
+    }
+}

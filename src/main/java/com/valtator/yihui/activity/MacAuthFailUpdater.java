@@ -1,0 +1,20 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.R;
+
+/**
+ * Runnable that writes the MAC authorization failure into the status text of the owner's activity.
+ */
+class MacAuthFailUpdater implements Runnable {
+    final HwrTranslateCallback owner;
+
+    MacAuthFailUpdater(HwrTranslateCallback hwrTranslateCallback) {
+        this.owner = hwrTranslateCallback;
+    }
+
+    @Override
+    public void run() {
+        // Shows the authorization failure text followed by " MAC " and the owner's text.
+        this.owner.activity.binding.statusText.setText(this.owner.activity.getString(R.string.authorize_fail) + " MAC " + this.owner.text);
+    }
+}

@@ -1,0 +1,38 @@
+package com.valtator.yihui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valtator.yihui.R;
+import com.valtator.yihui.adapter.NotebookAdapter;
+
+class NotebookSelectListener implements NotebookAdapter.ItemSelectListener {
+    final NotebookDisplayHorizonActivity activity;
+
+    NotebookSelectListener(NotebookDisplayHorizonActivity notebookDisplayHorizonActivity) {
+        this.activity = notebookDisplayHorizonActivity;
+    }
+
+    /**
+     * Adds the mac on selection; deselection only changes the icon and leaves it in selectedIds.
+     */
+    @Override
+    public void onItemSelected(View view, int position, boolean selected) {
+        ImageView selectView = view.findViewById(R.id.iv_select_state);
+        String mac = activity.devices.get(position).mac;
+        activity.handleItemSelect(mac);
+        if (selected) {
+            selectView.setImageResource(R.drawable.selected);
+            activity.selectedIds.add(mac);
+            TextView textView = activity.binding.titleText;
+            // The title shows the name of the most recently selected device.
+            if (textView != null) {
+                textView.setText(activity.devices.get(position).bleName);
+            }
+        } else {
+            selectView.setImageResource(R.drawable.selected_none);
+        }
+        activity.updateSelectedCount(activity.selectedIds.size());
+    }
+}

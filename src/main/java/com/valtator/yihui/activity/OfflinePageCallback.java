@@ -1,0 +1,22 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.afsdk.StateListener;
+
+/**
+ * Empty state listener; start and stop events are ignored.
+ */
+class OfflinePageCallback implements StateListener {
+    final OfflinePageDisplayActivity activity;
+
+    OfflinePageCallback(OfflinePageDisplayActivity offlinepagedisplayactivity) {
+        activity = offlinepagedisplayactivity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

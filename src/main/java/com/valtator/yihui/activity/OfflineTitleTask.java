@@ -1,0 +1,24 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.R;
+
+/**
+ * 隐藏同步进度并显示发现离线数据标题
+ */
+class OfflineTitleTask implements Runnable {
+    final DrawPageMessageReceiver receiver;
+
+    OfflineTitleTask(DrawPageMessageReceiver drawPageMessageReceiver) {
+        this.receiver = drawPageMessageReceiver;
+    }
+
+    @Override
+    public void run() {
+        // Visibility 8 is View.GONE, so the progress bar stops taking layout space. The title is
+        // null-checked because the sync layout may not contain it.
+        this.receiver.activity.binding.syncLayout.syncProgress.setVisibility(8);
+        if (this.receiver.activity.binding.syncLayout.syncTitle != null) {
+            this.receiver.activity.binding.syncLayout.syncTitle.setText(this.receiver.activity.getString(R.string.dialog_title_offline_data_discover) + "...");
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.R;
+import com.valtator.yihui.popup.MessagePopup;
+
+/**
+ * Low-battery alert for the pen settings page. The popup is created once, so later alarms show the
+ * first battery level.
+ */
+class PenBatteryAlarmRunnable implements Runnable {
+    final PenSettingMessageReceiver receiver;
+    final int batteryLevel;
+
+    PenBatteryAlarmRunnable(PenSettingMessageReceiver penSettingMessageReceiver, int i) {
+        this.receiver = penSettingMessageReceiver;
+        this.batteryLevel = i;
+    }
+
+    @Override
+    public void run() {
+        this.receiver.activity.dismissAllPopups();
+        if (this.receiver.activity.messagePopup == null) {
+            PenSettingActivity penSettingActivity = this.receiver.activity;
+            penSettingActivity.messagePopup = new MessagePopup(penSettingActivity, String.format(penSettingActivity.getString(R.string.batt_alarm), Integer.valueOf(this.batteryLevel)), false);
+            this.receiver.activity.messagePopup.setListener(new PenBatteryPopupListener(this));
+        }
+        this.receiver.activity.messagePopup.showPopup();
+    }
+}

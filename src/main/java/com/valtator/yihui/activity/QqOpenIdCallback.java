@@ -1,0 +1,45 @@
+package com.valtator.yihui.activity;
+
+import android.os.Message;
+
+import com.valtator.yihui.common.utils.EventBusUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * QQ的OpenId接口回调
+ */
+class QqOpenIdCallback implements Callback {
+    final QqOpenIdRequest param;
+
+    QqOpenIdCallback(QqOpenIdRequest qqOpenIdRequest) {
+        this.param = qqOpenIdRequest;
+    }
+
+    /**
+     * Runs on the OkHttp callback thread and posts the result through the event bus with what=1
+     * and the platform as obj. It throws if the body has fewer than two quote-delimited parts
+     * after the last colon.
+     */
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        // 取返回内容中最后一个字段的值
+        String[] split = response.body().string().split(":");
+        // For a body ending in "unionid":"abc"}, the last colon split gives "abc"}, and quote
+        // index 1 gives abc.
+        String str = split[split.length - 1].split("\"")[1];
+        this.param.activity.unionId = str;
+        Message message = new Message();
+        message.obj = this.param.platform;
+        message.what = 1;
+        EventBusUtils.post(message);
+    }
+
+    @Override
+    public void onFailure(Call call, IOException iOException) {
+    }
+}

@@ -1,0 +1,39 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.afsdk.SignatureView;
+import com.valtator.yihui.afsdk.bean.PageStrokesCacheBean;
+
+/**
+ * Redraws the page list and strokes for the current selection. It clears the canvas first so old
+ * strokes are not drawn twice.
+ */
+class RedrawPageRunnable implements Runnable {
+    final PageDisplayActivity activity;
+
+    RedrawPageRunnable(final PageDisplayActivity argActivity) {
+        activity = argActivity;
+    }
+
+	@Override
+    public void run() {
+        activity.adapter.refresh();
+
+        final int count = activity.selectedPages.size();
+        final SignatureView signatureView = activity.signatureView;
+        if (signatureView != null) {
+            signatureView.clearStrokes();
+            activity.signatureView.invalidate();
+        }
+
+        // 显示笔迹
+        if (count > 0) {
+            activity.drawStrokes(activity.signatureView, activity.cachedPage);
+        }
+        for (int i = 0; i < count; i++) {
+            // Each selected position must index an item that is a PageStrokesCacheBean, or the
+            // cast fails.
+            final PageStrokesCacheBean itemData = (PageStrokesCacheBean) activity.pageItems.get((Integer) activity.selectedPages.get(i));
+            activity.drawStrokes(activity.signatureView, itemData);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.R;
+import com.valtator.yihui.common.utils.ToastUtils2;
+import com.valtator.yihui.manager.ShareManager;
+
+/**
+ * Shows a toast for each share result coming from ShareManager.
+ */
+class ShareResultListener2 implements ShareManager.ShareListener {
+    final HwrTranslateActivity activity;
+
+    ShareResultListener2(HwrTranslateActivity dialoghwrvertical) {
+        activity = dialoghwrvertical;
+    }
+
+    @Override
+    public void onError(int i) {
+        ToastUtils2.showToast(R.string.ssdk_oks_share_failed);
+    }
+
+    @Override
+    public void onShareCanceled(int i) {
+        ToastUtils2.showToast(R.string.ssdk_oks_share_canceled);
+    }
+
+    @Override
+    public void onShareCompleted(int i) {
+        if (i != 9)
+            ToastUtils2.showToast(R.string.ssdk_oks_share_completed);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valtator.yihui.activitystack;
+
+/**
+ * Empty package-private class with no members.
+ */
+class Placeholder {
+}

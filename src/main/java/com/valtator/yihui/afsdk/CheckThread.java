@@ -1,0 +1,24 @@
+package com.valtator.yihui.afsdk;
+
+import com.valtator.yihui.ink.EditorManager;
+
+/**
+ * Initializes the recognizer off the UI thread, but only if EditorManager reports that it is
+ * ready. Otherwise it does nothing.
+ */
+class CheckThread extends Thread {
+
+    final PenManager outer;
+
+    CheckThread(PenManager pas) {
+        outer = pas;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+        if (EditorManager.getInstance().isReady()) {
+            outer.initRecognizer();
+        }
+    }
+}

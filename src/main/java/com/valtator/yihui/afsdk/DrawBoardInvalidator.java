@@ -1,0 +1,15 @@
+package com.valtator.yihui.afsdk;
+
+/**
+ * Runnable that requests a redraw of the board frame via postInvalidate.
+ */
+class DrawBoardInvalidator implements Runnable {
+    final DrawBoardCanvasFrame frame;
+    DrawBoardInvalidator(DrawBoardCanvasFrame frame) {
+        this.frame = frame;
+    }
+    @Override
+    public void run() {
+        this.frame.postInvalidate();
+    }
+}

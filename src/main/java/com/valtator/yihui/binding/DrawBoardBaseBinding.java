@@ -1,0 +1,22 @@
+package com.valtator.yihui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DrawBoardBaseBinding extends ViewDataBinding {
+
+	public final ToolbarBaseBinding topHead;
+	public final FrameLayout contentLayout;
+
+	protected DrawBoardBaseBinding(Object bindingComponent, View root, int localFieldCount
+			, ToolbarBaseBinding topHead
+			, FrameLayout contentLayout
+	) {
+		super(bindingComponent, root, localFieldCount);
+		this.topHead = topHead;
+		setContainedBinding(this.topHead);
+		this.contentLayout = contentLayout;
+	}
+}

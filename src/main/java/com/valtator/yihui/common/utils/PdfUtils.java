@@ -1,0 +1,106 @@
+package com.valtator.yihui.common.utils;
+
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.valtator.yihui.afsdk.SignatureView;
+import com.itextpdf.text.BaseColor;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.Image;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfPageEventHelper;
+import com.itextpdf.text.pdf.PdfWriter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+public class PdfUtils {
+    public static void exportViewToPdf(SignatureView signatureView, int width, int height, int resolution, String saveFilePath) {
+        // Builds a single-page PDF sized width by height with the given resolution. The view draws
+        // its content straight onto the page canvas.
+        PdfDocument pdfDoc = new PdfDocument();
+        PdfDocument.PageInfo pdfPageInfo = new PdfDocument.PageInfo.Builder(width, height, resolution).create();
+        PdfDocument.Page mPage = pdfDoc.startPage(pdfPageInfo);
+        Canvas mCanvas = mPage.getCanvas();
+        signatureView.drawContent(mCanvas);
+        pdfDoc.finishPage(mPage);
+        // The page is finished before the target file is recreated, so if file creation fails the
+        // method returns without writing and without closing pdfDoc.
+        if (!FileUtils.createFileByDeleteOldFile(saveFilePath)) {
+            return;
+        }
+        File file = new File(saveFilePath);
+        // An IOException while writing is only printed, and the document is still closed
+        // afterwards.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            pdfDoc.writeTo(out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        pdfDoc.close();
+    }
+
+
+    public static void exportImagesToPdf(List<String> imgpaths, String savePDFpath) throws IOException, DocumentException {
+        // Returns silently when the old file cannot be replaced, so callers cannot tell a skipped
+        // export from a successful one.
+        if (!FileUtils.createFileByDeleteOldFile(savePDFpath)) {
+            return;
+        }
+        File file = new File(savePDFpath);
+        Document document = new Document();
+        PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(savePDFpath));
+        writer.setPageEvent(new PageHeaderEvent());
+        document.a();
+        // Each image gets its own page, followed by a "page/total" caption such as "2/5" for the
+        // second of five images.
+        for (int i = 0, n = imgpaths.size(); i < n; ++i) {
+            document.b();
+            Image instance = Image.getInstance(imgpaths.get(i));
+            instance.c(PageSize.k.s(), PageSize.k.n());
+            // Centres the image by splitting the leftover page space evenly on both sides.
+            instance.d((PageSize.k.s() - instance.P()) / 2, (PageSize.k.n() - instance.O()) / 2);
+            document.add((Element) instance);
+            String text =  (i + 1) + "/" + n;
+            Paragraph p = new Paragraph(text, new Font(Font.FontFamily.HELVETICA, 10));
+            p.setAlignment(6);
+            p.setSpacingAfter(2);
+            document.add(p);
+
+        }
+        // This runs before document.close(), so the file may still be incomplete when it is handed
+        // on.
+        FileHelper.handleFile(TimeStates.get(), file);
+        document.close();
+    }
+
+
+
+    // Draws on each page's content layers using the page size rectangle.
+    public static class PageHeaderEvent extends PdfPageEventHelper {
+        @Override
+        public void b(PdfWriter writer, Document document) {
+            PdfContentByte content = writer.o();
+            Rectangle pageSize = document.f();
+            content.a(BaseColor.a);
+            content.b(pageSize.o(), pageSize.m(), pageSize.s(), pageSize.n());
+            content.n();
+            PdfContentByte overContent = writer.n();
+            Rectangle header = document.f();
+            header.b(15);
+            header.e(15.0F);
+            header.b(BaseColor.a);
+            header.a(true);
+            overContent.a(header);
+        }
+    }
+}

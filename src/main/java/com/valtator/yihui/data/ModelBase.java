@@ -1,0 +1,7 @@
+package com.valtator.yihui.data;
+
+/**
+ * An empty base type with no members.
+ */
+public class ModelBase {
+}

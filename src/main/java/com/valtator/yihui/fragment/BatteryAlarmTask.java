@@ -1,0 +1,38 @@
+package com.valtator.yihui.fragment;
+
+import com.valtator.yihui.R;
+import com.valtator.yihui.popup.MessagePopup;
+
+/**
+ * 低电量提示
+ */
+class BatteryAlarmTask implements Runnable {
+    final PenMessageReceiver parent;
+    final int batteryLevel;
+
+    /**
+     * Constructor
+     * @param receiver PenMessageReceiver实例
+     * @param batteryValue 电池值
+     */
+    BatteryAlarmTask(PenMessageReceiver receiver, int batteryValue) {
+        this.parent = receiver;
+        this.batteryLevel = batteryValue;
+    }
+
+    @Override
+    public void run() {
+        // Any open dialog is closed first so the alarm is not covered.
+        parent.fragment.dismissDialog();
+
+        // The popup is built only once, so its text keeps the first battery level even when later
+        // alarms report a different level.
+        if (parent.fragment.messagePopup == null) {
+            parent.fragment.messagePopup = new MessagePopup(parent.fragment.b(),
+                    String.format(parent.fragment.c(R.string.batt_alarm),
+                            batteryLevel), false);
+            parent.fragment.messagePopup.setListener(new MessagePopupListener(this));
+        }
+        parent.fragment.messagePopup.showPopupWindow();
+    }
+}

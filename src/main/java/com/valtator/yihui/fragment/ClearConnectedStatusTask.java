@@ -1,0 +1,21 @@
+package com.valtator.yihui.fragment;
+
+import com.valtator.yihui.R;
+
+/**
+ * Resets the Bluetooth status icon and clears the pen number once the pen disconnects.
+ */
+class ClearConnectedStatusTask implements Runnable {
+    final MainFragment fragment;
+
+    ClearConnectedStatusTask(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.binding.ivBleStatus.setImageDrawable(null);
+        fragment.binding.ivBleStatus.setImageResource(R.drawable.icon_bt_disconnected);
+        fragment.binding.tvPenNum.setText("");
+    }
+}

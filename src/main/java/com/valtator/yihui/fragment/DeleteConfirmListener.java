@@ -1,0 +1,28 @@
+package com.valtator.yihui.fragment;
+
+import android.view.View;
+
+import com.valtator.yihui.popup.Delete2Popup;
+
+/**
+ * @Description 删除确认监听器
+ **/
+class DeleteConfirmListener implements Delete2Popup.Delete2Callback {
+    final DeleteClickListener parent;
+
+    DeleteConfirmListener(DeleteClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onConfirm(View v) {
+        // The confirmation is closed first, then the current page is deleted.
+        parent.fragment.deletePopup.b();
+        parent.fragment.deleteCurrentPage();
+    }
+
+    @Override
+    public void cancel() {
+        parent.fragment.deletePopup.b();
+    }
+}

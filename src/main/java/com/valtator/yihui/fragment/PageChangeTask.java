@@ -1,0 +1,32 @@
+package com.valtator.yihui.fragment;
+
+import com.valtator.yihui.common.UserSession;
+import com.valtator.yihui.common.utils.LogUtils2;
+
+/**
+ * 切换页面
+ */
+class PageChangeTask implements Runnable {
+    final PlayBackFragment fragment;
+    final int page;
+
+    /**
+     * Constructor
+     * @param fragment  PlayBackFragment实例
+     * @param page      页码
+     */
+    PageChangeTask(PlayBackFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
+    }
+
+    @Override
+    public void run() {
+        // The page label is reset after the page changes, and the tips are refreshed on the UI
+        // thread.
+        fragment.getPlayBackActivity().changePage(page);
+        fragment.pageLabel = "";
+        LogUtils2.debug("left change page " + UserSession.getRecordIndex());
+        fragment.b().runOnUiThread(new RecordsTipsRefresher(this));
+    }
+}

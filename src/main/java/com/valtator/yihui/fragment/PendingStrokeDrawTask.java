@@ -1,0 +1,50 @@
+package com.valtator.yihui.fragment;
+
+import com.galvero.structure.AFDot;
+import com.valtator.yihui.afsdk.PEN_SYNC_STATUS;
+import com.valtator.yihui.afsdk.PenManager;
+import com.valtator.yihui.afsdk.bean.CommandSize;
+import com.valtator.yihui.common.utils.LogUtils2;
+import com.valtator.yihui.manager.PenSettingsManager;
+
+/**
+ * Empties dotQueue onto the view. Each dot is drawn once more with field a set to 2 if a sync
+ * began during the draw.
+ */
+class PendingStrokeDrawTask implements Runnable {
+    final DrawPageFragment fragment;
+
+    PendingStrokeDrawTask(DrawPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (fragment.signatureView != null) {
+            AFDot mAFDot = fragment.dotQueue.poll();
+            if (fragment.signatureView != null) {
+                if (PenSettingsManager.getInstance().isCleaning()) {
+                    fragment.signatureView.setPenColor(-1);
+                    fragment.signatureView.setPenSize(CommandSize.getSizeByCleanType(PenSettingsManager.getInstance().getCleanType()));
+                } else {
+                    fragment.signatureView.setPenColor(PenSettingsManager.getInstance().getStoredColor());
+                    fragment.signatureView.setPenSize(CommandSize.getSizeByType(PenSettingsManager.getInstance().getSizeType()));
+                }
+            }
+            // When a sync is in progress no dots are taken, and any left in the queue remain
+            // there.
+            while (mAFDot != null && PenManager.getInstance().getSyncStatus() == PEN_SYNC_STATUS.NONE) {
+                if (!PenManager.getInstance().isPaused()) {
+                    fragment.signatureView.drawDot(mAFDot, true);
+                    if (PenManager.getInstance().getSyncStatus() != PEN_SYNC_STATUS.NONE) { //结束传输
+                        mAFDot.a = 2;
+                        fragment.signatureView.drawDot(mAFDot, true);
+                    }
+                }
+                mAFDot = fragment.dotQueue.poll();
+            }
+        } else {
+            LogUtils2.error(DrawPageFragment.TAG, "mStrokeView is null");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valtator.yihui.fragment;
+
+import com.valtator.yihui.R;
+
+/**
+ * Puts the play icon back on the playback control when the playback thread ends.
+ */
+class ResetPlaybackIconTask implements Runnable {
+    final PlayBackFragment.PlaybackThread state;
+
+    ResetPlaybackIconTask(PlayBackFragment.PlaybackThread state) {
+        this.state = state;
+    }
+
+    @Override
+    public void run() {
+        PlayBackFragment fragment = state.fragment;
+        fragment.binding.playbackControl.ivPlay.setBackground(fragment
+                .v().getDrawable(R.drawable.icon_playback));
+    }
+}

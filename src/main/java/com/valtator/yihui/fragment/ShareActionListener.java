@@ -1,0 +1,50 @@
+package com.valtator.yihui.fragment;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.valtator.yihui.R;
+import com.valtator.yihui.common.UserSession;
+import com.valtator.yihui.common.utils.LogUtils2;
+import com.valtator.yihui.common.utils.ToastUtils2;
+
+import java.util.HashMap;
+
+/**
+ * Every callback clears UserSession.isSharing so that a new share can begin.
+ */
+class ShareActionListener implements PlatformActionListener {
+    final DrawPageFragment fragment;
+
+    ShareActionListener(DrawPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    //用户完成分享后调用
+    @Override
+    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        LogUtils2.debug(DrawPageFragment.TAG, "-----------onComplete----------");
+        UserSession.isSharing = false;
+        // A callback with action code 9 clears the sharing flag but shows no success toast.
+        if (i == 9) {
+            return;
+        }
+        ToastUtils2.show(fragment.c(R.string.menu_share) + fragment.c(R.string.success));
+    }
+
+    //分享出现错误是调用
+    @Override
+    public void onError(Platform platform, int i, Throwable throwable) {
+        LogUtils2.error(DrawPageFragment.TAG, "-----------onError----------");
+        UserSession.isSharing = false;
+        ToastUtils2.show(fragment.c(R.string.menu_share) + fragment.c(R.string.fail));
+    }
+
+    //分享取消时调用
+    @Override
+    public void onCancel(Platform platform, int i) {
+        LogUtils2.debug(DrawPageFragment.TAG, "-----------onCancel----------");
+        UserSession.isSharing = false;
+        ToastUtils2.show(fragment.c(R.string.dialog_cancel_text) + fragment.c(R.string.menu_share));
+    }
+}

@@ -1,0 +1,34 @@
+package com.valtator.yihui.fragment;
+
+import android.view.View;
+
+import com.valtator.yihui.popup.ShareFormatPopup;
+
+/**
+ * @Description 分享点击事件
+ **/
+class ShareClickListener implements View.OnClickListener {
+
+    final DrawPageFragment fragment;
+
+    ShareClickListener(DrawPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The popup is created once and reused; its listener refers back through this instance.
+        fragment.prepareMenuAction();
+        if (fragment.b() == null) {
+            return;
+        }
+        if (fragment.shareFormatPopup == null) {
+            fragment.shareFormatPopup = new ShareFormatPopup(fragment.b());
+            fragment.shareFormatPopup.setListener(new ShareFormatSelectListener(this));
+        }
+        // The popup is anchored to the toolbar menu button, then the main menu is dismissed.
+        fragment.shareFormatPopup.c(fragment.binding.toolbar.menuButton);
+
+        fragment.menuPopup.a();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtator.yihui.popup;
+
+import android.view.View;
+
+import com.valtator.yihui.common.DebouncedClickListener;
+
+/**
+ * Debounced negative handler that calls the popup's cancel callback.
+ */
+class Delete2NegativeClick extends DebouncedClickListener {
+    final Delete2Popup popup;
+
+    Delete2NegativeClick(Delete2Popup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    protected void onDebouncedClick(View v) {
+        // This throws if the listener was not set before the tap.
+        popup.listener.cancel();
+    }
+}

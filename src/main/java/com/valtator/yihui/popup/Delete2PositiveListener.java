@@ -1,0 +1,19 @@
+package com.valtator.yihui.popup;
+
+import android.view.View;
+
+/**
+ * Plain click listener with no debounce, so every tap reaches onConfirm.
+ */
+class Delete2PositiveListener implements View.OnClickListener {
+    final Delete2Popup popup;
+
+    Delete2PositiveListener(Delete2Popup popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        popup.listener.onConfirm(v);
+    }
+}
