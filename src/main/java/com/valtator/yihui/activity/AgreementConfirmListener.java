@@ -22,7 +22,7 @@ class AgreementConfirmListener implements ConfirmPopup.ConfirmCallback {
     public void cancel() {
         this.activity.confirmPopup.dismiss();
         // Sets the app-wide exiting flag before finishing the login screen.
-        SmartPenApp.isExiting = true;
+        SmartPenApp.isExit = true;
         this.activity.finish();
     }
 }

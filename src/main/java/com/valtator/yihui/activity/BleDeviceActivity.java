@@ -18,7 +18,7 @@ import com.valtator.yihui.afsdk.bean.BtDeviceBean;
 import com.valtator.yihui.base.ui.BaseActivity;
 import com.valtator.yihui.binding.BluetoothBaseBinding;
 import com.valtator.yihui.common.UserSession;
-import com.valtator.yihui.common.helper.BluetoothHelperProvider;
+import com.valtator.yihui.common.bluetooth.BluetoothHelperProvider;
 import com.valtator.yihui.common.utils.GpsUtils;
 import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.popup.GpsTipsPopup;

@@ -34,10 +34,8 @@ public class DeviceLinkGuideActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListener() {
 
-        // This listener is replaced when registerListenersAndReceiver sets the activity itself on
-        // the same button.
         binding.nextButton.setOnClickListener(new DeviceLinkGuideClickListener(this));
     }
 

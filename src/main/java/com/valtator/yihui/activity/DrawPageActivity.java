@@ -244,7 +244,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
         com.valtator.yihui.afsdk.PenManager.getInstance().setPaused(false);
         com.valtator.yihui.afsdk.PenManager.getInstance().setAcceptDots(true);
         // A pending exit request closes the page before any pen state is reloaded.
-        if (SmartPenApp.exitRequested) {
+        if (SmartPenApp.isExit) {
             this.finish();
         } else {
             this.pageState = UserSession.getCurrentUser();

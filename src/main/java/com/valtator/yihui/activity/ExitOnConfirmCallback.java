@@ -17,7 +17,7 @@ class ExitOnConfirmCallback implements BaseActivity.ExitCallback {
     public void onConfirm() {
         // The exiting flag is set before finish() so app-level code can tell this finish apart
         // from a normal back navigation.
-        SmartPenApp.exiting = true;
+        SmartPenApp.isExit = true;
         this.activity.finish();
     }
 }

@@ -232,10 +232,10 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
     @Override
     protected void onResume() {
         super.onResume();
-        // The pen is unpaused before the needFinish check, so it is resumed even when the activity
+        // The pen is unpaused before the isExit check, so it is resumed even when the activity
         // closes at once.
         PenManager.getInstance().setPaused(false);
-        if (SmartPenApp.needFinish) {
+        if (SmartPenApp.isExit) {
             finish();
             return;
         }

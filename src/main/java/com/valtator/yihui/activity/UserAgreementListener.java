@@ -28,7 +28,7 @@ class UserAgreementListener implements ConfirmPopup.ConfirmCallback {
     @Override
     public void cancel() {
         this.activity.agreementPopup.dismissPopup();
-        SmartPenApp.exiting = true;
+        SmartPenApp.isExit = true;
         this.activity.finish();
     }
 }

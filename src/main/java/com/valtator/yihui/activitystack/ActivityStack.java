@@ -55,13 +55,14 @@ public class ActivityStack {
     }
 
     /**
-     * 从栈中移除所有已记录的Activity
+     * 结束并从栈中移除所有已记录的Activity
      */
-    public void finishAllActivities(){
+    public void finishAll(){
         Activity activity;
         // Each pass removes the earliest-added entry, and the loop ends when getTopActivity
         // returns null.
         while ((activity = getTopActivity()) != null){
+            activity.finish();
             removeActivity(activity);
         }
     }

@@ -49,7 +49,7 @@ import com.valtator.yihui.common.DebouncedClickListener;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.bluetooth.BluetoothHelper;
 import com.valtator.yihui.common.bluetooth.BluetoothHelperProvider;
-import com.valtator.yihui.common.dialog.callback.DialogCallback;
+import com.valtator.yihui.common.dialog.listener.DialogCallback;
 import com.valtator.yihui.common.enums.NoteTypeEnum;
 import com.valtator.yihui.common.rx.RxHelper;
 import com.valtator.yihui.common.utils.FileUtils2;

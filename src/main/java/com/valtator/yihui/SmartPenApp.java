@@ -1,0 +1,60 @@
+package com.valtator.yihui;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.valtator.yihui.common.ActivityTracker;
+
+/**
+ * The application: app-wide flags, the instance as a Context, and the start-up work.
+ */
+public class SmartPenApp extends Application {
+
+    /**
+     * Set when the user leaves the app; screens that resume afterwards finish.
+     */
+    public static boolean isExit;
+    public static boolean loggedOut;
+    public static boolean syncStarted;
+    public static boolean bannerDismissed;
+    public static boolean topTipsClosed;
+    public static boolean mainPageActive;
+    public static boolean notebookDisplayOpened;
+    public static boolean needReconnect;
+
+    private static SmartPenApp instance;
+
+    private final ActivityTracker activityTracker = new ActivityTracker();
+
+    public static SmartPenApp getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(activityTracker);
+    }
+
+    @Override
+    public void onTerminate() {
+        new AppExitTask(this).run();
+        super.onTerminate();
+    }
+
+    public boolean isForeground() {
+        return activityTracker.isAppInForeground();
+    }
+
+    /**
+     * No setting turns saving off, so drawn pages are always saved.
+     */
+    public boolean isAutoSaveEnabled() {
+        return true;
+    }
+}
