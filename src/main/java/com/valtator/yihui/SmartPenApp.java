@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.valtator.yihui.common.ActivityTracker;
+import com.valtator.yihui.common.utils.SoundPlayer;
 
 /**
  * The application: app-wide flags, the instance as a Context, and the start-up work.
@@ -39,6 +40,7 @@ public class SmartPenApp extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(activityTracker);
+        SoundPlayer.getInstance(this);
     }
 
     @Override
