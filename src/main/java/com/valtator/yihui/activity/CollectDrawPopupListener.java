@@ -2,7 +2,7 @@ package com.valtator.yihui.activity;
 
 import razerdp.basepopup.BasePopupWindow;
 
-class CollectDrawPopupListener extends BasePopupWindow.c_2 {
+class CollectDrawPopupListener extends BasePopupWindow.OnDismissListener {
     final CollectDrawActivity activity;
 
     CollectDrawPopupListener(CollectDrawActivity collectdrawactivity) {
@@ -11,12 +11,12 @@ class CollectDrawPopupListener extends BasePopupWindow.c_2 {
 
     @Override
     public void onDismiss() {
-        // Calls q() on the label popup whenever the popup is dismissed.
-        activity.labPopup.q();
+        // Calls clearInput() on the label popup whenever the popup is dismissed.
+        activity.labPopup.clearInput();
     }
 
     @Override
-    public void b() {
+    public void onDismissAnimationStart() {
 
     }
 }

@@ -13,16 +13,16 @@ class CollectPopupDismissTask implements Runnable {
         // A popup must not be touched once the activity is finishing or destroyed.
         if(!activity.isFinishing() && !activity.isDestroyed()) {
             // Each popup is closed only if it exists and e() reports it as showing.
-            if(activity.labPopup != null && activity.labPopup.e()) {
-                activity.labPopup.a(false);
+            if(activity.labPopup != null && activity.labPopup.isShowing()) {
+                activity.labPopup.dismiss(false);
             }
 
-            if(activity.sharePopup != null && activity.sharePopup.e()) {
-                activity.sharePopup.a(false);
+            if(activity.sharePopup != null && activity.sharePopup.isShowing()) {
+                activity.sharePopup.dismiss(false);
             }
 
-            if(activity.messagePopup != null && activity.messagePopup.e()) {
-                activity.messagePopup.a(false);
+            if(activity.messagePopup != null && activity.messagePopup.isShowing()) {
+                activity.messagePopup.dismiss(false);
             }
 
         }

@@ -3,7 +3,7 @@ package com.valtator.yihui.activity;
 import razerdp.basepopup.BasePopupWindow;
 
 // 标签弹窗关闭监听
-class CollectPopupListener extends BasePopupWindow.c_2 {
+class CollectPopupListener extends BasePopupWindow.OnDismissListener {
     final CollectActivity activity;
     CollectPopupListener(CollectActivity activity) { this.activity = activity; }
     /**
@@ -15,6 +15,6 @@ class CollectPopupListener extends BasePopupWindow.c_2 {
     }
 
     @Override
-    public void b() {
+    public void onDismissAnimationStart() {
     }
 }

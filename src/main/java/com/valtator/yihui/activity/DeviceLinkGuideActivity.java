@@ -87,8 +87,8 @@ public class DeviceLinkGuideActivity extends BaseActivity implements View.OnClic
         // Skips touching the popup once the activity is finishing or destroyed, since its window
         // may already be gone.
         if (isFinishing() || isDestroyed()) return;
-        if (progressPopup != null && progressPopup.e()) {
-            progressPopup.a(false);
+        if (progressPopup != null && progressPopup.isShowing()) {
+            progressPopup.dismiss(false);
         }
     }
 

@@ -26,6 +26,6 @@ class DrawBaseConfirmRunnable implements Runnable {
             drawBaseActivity.bindPenPopup = new ConfirmPopup(drawBaseActivity, this.activity.getResources().getString(R.string.dialog_title), this.activity.getResources().getString(R.string.bind_ble_text), this.activity.getResources().getString(R.string.str_bind), this.activity.getResources().getString(R.string.dialog_cancel_text), false, false);
             drawBaseActivity.bindPenPopup.setListener(new BindPenConfirmListener(this));
         }
-        this.activity.bindPenPopup.o();
+        this.activity.bindPenPopup.showPopupWindow();
     }
 }

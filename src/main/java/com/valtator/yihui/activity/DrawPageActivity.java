@@ -273,7 +273,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                         String.format(this.getString(R.string.ble_history_data_receive),
                             progress), false);
                 }
-                this.syncProgressPopup.o();
+                this.syncProgressPopup.showPopupWindow();
                 this.syncing = false;
                 this.timeoutHandler.sendEmptyMessageDelayed(0x3, 180000L);
             }
@@ -291,7 +291,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                         getResources().getString(R.string.dialog_cancel_text), true, true);
                     this.syncFinishPopup.setListener(new DrawPageConfirmListener2(this));
                 }
-                this.syncFinishPopup.o();
+                this.syncFinishPopup.showPopupWindow();
             }
 
         }
@@ -349,14 +349,14 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                 this.getResources().getString(R.string.sync_next_time), false, true);
             this.offlineDataPopup.setListener(new DrawPageConfirmListener(this));
         }
-        this.offlineDataPopup.o();
+        this.offlineDataPopup.showPopupWindow();
     }
 
     @Override
     public void dismissPopups() {
         super.dismissPopups();
-        if (this.offlineDataPopup != null && this.offlineDataPopup.e()) {
-            this.offlineDataPopup.a(false);
+        if (this.offlineDataPopup != null && this.offlineDataPopup.isShowing()) {
+            this.offlineDataPopup.dismiss(false);
         }
     }
 
@@ -406,16 +406,16 @@ public class DrawPageActivity extends FragmentBaseActivity implements
         // the next timeout or permission message can build it again with its own text and
         // listener.
         if (!this.isFinishing() && !this.isDestroyed()) {
-            if (this.messagePopup != null && this.messagePopup.e()) {
-                this.messagePopup.a(false);
+            if (this.messagePopup != null && this.messagePopup.isShowing()) {
+                this.messagePopup.dismiss(false);
             }
 
-            if (this.syncProgressPopup != null && this.syncProgressPopup.e()) {
-                this.syncProgressPopup.a(false);
+            if (this.syncProgressPopup != null && this.syncProgressPopup.isShowing()) {
+                this.syncProgressPopup.dismiss(false);
             }
 
-            if (this.syncFinishPopup != null && this.syncFinishPopup.e()) {
-                this.syncFinishPopup.a(false);
+            if (this.syncFinishPopup != null && this.syncFinishPopup.isShowing()) {
+                this.syncFinishPopup.dismiss(false);
             }
 
             this.syncFinishPopup = null;
@@ -499,7 +499,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                         activity.syncFinishPopup
                             .setListener(new DrawPageSyncConfirmListener(this, activity));
                     }
-                    activity.syncFinishPopup.o();
+                    activity.syncFinishPopup.showPopupWindow();
                 } else if (0x4 == what) {
                     activity.dismissAllPopups();
                     if (activity.syncFinishPopup == null) {
@@ -512,7 +512,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                         activity.syncFinishPopup
                             .setListener(new DrawPageToggleConfirmListener(this, activity));
                     }
-                    activity.syncFinishPopup.o();
+                    activity.syncFinishPopup.showPopupWindow();
                 }
             }
         }

@@ -16,12 +16,12 @@ class DrawPageConfirmListener implements ConfirmPopup.ConfirmCallback {
     public void onConfirm(View view) {
         // Confirm and cancel both close the offline data popup. Only confirm hands pen connection
         // events back to the activity's listener.
-        this.drawPageActivity.offlineDataPopup.b();
+        this.drawPageActivity.offlineDataPopup.dismiss();
         PenManager.getInstance().setConnectListener(this.drawPageActivity.penEventListener);
     }
 
     @Override
     public void cancel() {
-        this.drawPageActivity.offlineDataPopup.b();
+        this.drawPageActivity.offlineDataPopup.dismiss();
     }
 }

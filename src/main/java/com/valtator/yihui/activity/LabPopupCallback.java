@@ -22,7 +22,7 @@ class LabPopupCallback implements LabPopup.LabCallback {
         // Blank input keeps the popup open and shows a hint; only non-empty text closes it and
         // saves the label.
         if(!StringUtils.isEmpty(edittext.getText())) {
-            activity.labPopup.b();
+            activity.labPopup.dismiss();
             activity.saveLabel(edittext.getText().toString());
         } else {
             ToastUtils2.showShort(R.string.dialog_edit_tips);
@@ -31,6 +31,6 @@ class LabPopupCallback implements LabPopup.LabCallback {
 
     @Override
     public void cancel() {
-        activity.labPopup.b();
+        activity.labPopup.dismiss();
     }
 }

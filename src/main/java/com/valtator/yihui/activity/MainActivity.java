@@ -86,7 +86,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
     private void showUserAgreement() {
         // The agreement shows only if it is not already on screen and the stored agree flag is
         // false.
-        if (this.agreementPopup == null || !this.agreementPopup.e()) {
+        if (this.agreementPopup == null || !this.agreementPopup.isShowing()) {
             boolean booleanValue = PreferenceUtils.getBoolean(this, "sp_key_user_agree", false);
             if (!booleanValue) {
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(getString(R.string.str_agree_content1));
@@ -106,7 +106,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
                     this.agreementPopup = new ConfirmPopup(this, getResources().getString(R.string.user_agreement_title_all), spannableStringBuilder, getResources().getString(R.string.str_agree), getResources().getString(R.string.str_unagree), false, false);
                     this.agreementPopup.setListener(new UserAgreementListener(this));
                 }
-                this.agreementPopup.o();
+                this.agreementPopup.showPopupWindow();
             }
         }
     }
@@ -228,7 +228,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
             if (this.progressPopup == null) {
                 this.progressPopup = new ProgressPopup(this, String.format(getString(R.string.ble_history_data_receive), Integer.valueOf(progress)), false);
             }
-            this.progressPopup.o();
+            this.progressPopup.showPopupWindow();
             this.syncFinished = false;
             this.handler.sendEmptyMessageDelayed(3, 180000L);
         }
@@ -239,7 +239,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
                 this.confirmPopup = new ConfirmPopup(this, getResources().getString(R.string.dialog_title), getResources().getString(R.string.str_sync_finish), getResources().getString(R.string.dialog_confirm_text), getResources().getString(R.string.dialog_cancel_text), true, true);
                 this.confirmPopup.setListener(new OpenNotebookListener(this));
             }
-            this.confirmPopup.o();
+            this.confirmPopup.showPopupWindow();
         }
         // The sync preference defaults to true. The pen is started only once per app run, guarded
         // by the global syncStarted flag.
@@ -287,15 +287,15 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
         // Dismissing popups is skipped on a finishing or destroyed activity. confirmPopup is
         // cleared so the next caller builds a fresh one with its own message and listener.
         if (!isFinishing() && !isDestroyed()) {
-            if (this.progressPopup != null && this.progressPopup.e()) {
-                this.progressPopup.a(false);
+            if (this.progressPopup != null && this.progressPopup.isShowing()) {
+                this.progressPopup.dismiss(false);
             }
-            if (this.confirmPopup != null && this.confirmPopup.e()) {
-                this.confirmPopup.a(false);
+            if (this.confirmPopup != null && this.confirmPopup.isShowing()) {
+                this.confirmPopup.dismiss(false);
             }
             this.confirmPopup = null;
-            if (this.agreementPopup != null && this.agreementPopup.e()) {
-                this.agreementPopup.a(false);
+            if (this.agreementPopup != null && this.agreementPopup.isShowing()) {
+                this.agreementPopup.dismiss(false);
             }
         }
     }
@@ -380,14 +380,14 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
                         mainActivity.confirmPopup = new ConfirmPopup(mainActivity, mainActivity.getResources().getString(R.string.dialog_title), mainActivity.getResources().getString(R.string.dialog_msg_synchronized_offline_data_timeout), mainActivity.getResources().getString(R.string.title_retry), mainActivity.getResources().getString(R.string.dialog_cancel_text), true, true);
                         mainActivity.confirmPopup.setListener(new MainSyncConfirmListener(this, mainActivity));
                     }
-                    mainActivity.confirmPopup.o();
+                    mainActivity.confirmPopup.showPopupWindow();
                 } else if (4 == message.what) {
                     mainActivity.dismissPopups();
                     if (mainActivity.confirmPopup == null) {
                         mainActivity.confirmPopup = new ConfirmPopup(mainActivity, mainActivity.getResources().getString(R.string.dialog_title), mainActivity.getResources().getString(R.string.dialog_permission_tips), mainActivity.getResources().getString(R.string.title_retry), mainActivity.getResources().getString(R.string.dialog_cancel_text), true, true);
                         mainActivity.confirmPopup.setListener(new MainSyncResumeListener(this, mainActivity));
                     }
-                    mainActivity.confirmPopup.o();
+                    mainActivity.confirmPopup.showPopupWindow();
                 }
             }
         }

@@ -12,6 +12,6 @@ class MessagePopupCallback implements MessagePopup.MessageCallback {
     @Override
     public void onConfirm() {
         // Confirm only closes the shared message popup through b().
-        outer.outer.activity.messagePopup.b();
+        outer.outer.activity.messagePopup.dismiss();
     }
 }

@@ -23,6 +23,6 @@ class NetworkErrorTask implements Runnable {
             outer.activity.messagePopup = new MessagePopup(outer.activity, (new StringBuilder()).append(outer.activity.getString(R.string.str_network_error)).append("(").append(errorMessage).append(",mac=").append(PenManager.getInstance().getPenAddress()).append(")").toString(), true);
             outer.activity.messagePopup.setListener(new MessagePopupCallback(this));
         }
-        outer.activity.messagePopup.o();
+        outer.activity.messagePopup.showPopupWindow();
     }
 }

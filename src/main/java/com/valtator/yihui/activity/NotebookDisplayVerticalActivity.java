@@ -157,7 +157,7 @@ public class NotebookDisplayVerticalActivity extends BaseActivity implements Not
                     );
                     confirmPopup.setConfirmListener(new NotebookDisplayConfirmListener(this));
                 }
-                confirmPopup.o();
+                confirmPopup.showPopupWindow();
             }
         }
     }
@@ -191,8 +191,8 @@ public class NotebookDisplayVerticalActivity extends BaseActivity implements Not
         }
 
         if (confirmPopup != null
-                && confirmPopup.e()) {
-            confirmPopup.a(false);
+                && confirmPopup.isShowing()) {
+            confirmPopup.dismiss(false);
         }
     }
 

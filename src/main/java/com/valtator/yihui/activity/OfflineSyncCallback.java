@@ -26,7 +26,7 @@ class OfflineSyncCallback implements ProgressListener {
     public void onProgress(int percent) {
         LogUtils2.log("onSyncProgress offline progress = " + percent);
         String progressText = String.format(activity.getString(R.string.ble_history_data_receive), percent);
-        if (activity.syncProgressPopup != null && activity.syncProgressPopup.e()) {
+        if (activity.syncProgressPopup != null && activity.syncProgressPopup.isShowing()) {
             activity.syncProgressPopup.setMessage(progressText);
         }
 

@@ -19,6 +19,6 @@ class ProgressPopupTask implements Runnable {
             outer.activity.progressPopup = new ProgressPopup(outer.activity, String.format(outer.activity.getString(R.string.ble_history_data_receive), args), true);
         }
         // o() is called every time, also when the popup already existed.
-        outer.activity.progressPopup.o();
+        outer.activity.progressPopup.showPopupWindow();
     }
 }

@@ -150,8 +150,8 @@ public class RecordListActivity extends DrawBaseActivity implements View.OnClick
         if (!isFinishing() && !isDestroyed()) {
             // deletePopup is only dismissed while the activity is alive, so a dismissal after
             // destroy is skipped.
-            if (null != deletePopup && deletePopup.e()) {
-                deletePopup.a(false);
+            if (null != deletePopup && deletePopup.isShowing()) {
+                deletePopup.dismiss(false);
             }
             deletePopup = null;
         }

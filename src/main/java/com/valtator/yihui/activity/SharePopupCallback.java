@@ -54,6 +54,6 @@ class SharePopupCallback implements SharePopup.ShareCallback {
     @Override
     public void onCancel() {
         // Cancel closes the share popup without sharing.
-        activity.sharePopup.b();
+        activity.sharePopup.dismiss();
     }
 }

@@ -19,7 +19,7 @@ import com.valtator.yihui.popup.ConfirmPopup;
         @Override
         public void onConfirm(View v) {
             //跳转到绑定引导页面
-            owner.fragment.confirmPopup.b();
+            owner.fragment.confirmPopup.dismiss();
             owner.fragment.startActivity(DeviceLinkGuideActivity.class);
         }
 
@@ -27,6 +27,6 @@ import com.valtator.yihui.popup.ConfirmPopup;
         public void cancel() {
             // Cancelling clears firstLaunch before closing the popup.
             owner.fragment.firstLaunch = false;
-            owner.fragment.confirmPopup.b();
+            owner.fragment.confirmPopup.dismiss();
         }
     }

@@ -35,7 +35,7 @@ class DeleteClickListener implements View.OnClickListener {
                     fragment.v().getString(R.string.confirm_delete_text));
             fragment.deletePopup.setListener(new DeleteConfirmListener(this));
         }
-        fragment.deletePopup.o();
+        fragment.deletePopup.showPopupWindow();
 
         fragment.menuPopup.a();
     }

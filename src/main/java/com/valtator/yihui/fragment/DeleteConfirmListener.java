@@ -17,12 +17,12 @@ class DeleteConfirmListener implements Delete2Popup.Delete2Callback {
     @Override
     public void onConfirm(View v) {
         // The confirmation is closed first, then the current page is deleted.
-        parent.fragment.deletePopup.b();
+        parent.fragment.deletePopup.dismiss();
         parent.fragment.deleteCurrentPage();
     }
 
     @Override
     public void cancel() {
-        parent.fragment.deletePopup.b();
+        parent.fragment.deletePopup.dismiss();
     }
 }

@@ -21,11 +21,11 @@ import com.valtator.yihui.popup.GpsTipsPopup;
             // 跳转到设置页面
             GpsUtils.openGpsSettings(fragment.app);
             fragment.checkPenConnection();
-            fragment.gpsTipsPopup.b();
+            fragment.gpsTipsPopup.dismiss();
         }
 
         @Override
         public void cancel() {
-            fragment.gpsTipsPopup.b();
+            fragment.gpsTipsPopup.dismiss();
         }
     }

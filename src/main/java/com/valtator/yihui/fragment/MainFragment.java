@@ -218,19 +218,19 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         super.dismissDialog();
         // Popups are closed only while showing. The confirm and share popups are also dropped so
         // they are rebuilt with fresh listeners next time.
-        if (null != messagePopup && !initialized && messagePopup.e()) {
-            messagePopup.a(false);
+        if (null != messagePopup && !initialized && messagePopup.isShowing()) {
+            messagePopup.dismiss(false);
         }
-        if (null != confirmPopup && !initialized && confirmPopup.e()) {
-            confirmPopup.a(false);
+        if (null != confirmPopup && !initialized && confirmPopup.isShowing()) {
+            confirmPopup.dismiss(false);
         }
         confirmPopup = null;
-        if (null != sharePopup && !initialized && sharePopup.e()) {
-            sharePopup.a(false);
+        if (null != sharePopup && !initialized && sharePopup.isShowing()) {
+            sharePopup.dismiss(false);
         }
         sharePopup = null;
-        if (null != gpsTipsPopup && !initialized && gpsTipsPopup.e()) {
-            gpsTipsPopup.a(false);
+        if (null != gpsTipsPopup && !initialized && gpsTipsPopup.isShowing()) {
+            gpsTipsPopup.dismiss(false);
         }
     }
 
@@ -281,7 +281,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             sharePopup = new SharePopup(b());
             sharePopup.setOnShareListener(new ShareChannelListener(this, shareType));
         }
-        sharePopup.o();
+        sharePopup.showPopupWindow();
     }
 
     /*
@@ -432,7 +432,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                         gpsTipsPopup = new GpsTipsPopup(b());
                         gpsTipsPopup.setOnConfirmListener(new GpsTipsListener(this));
                     }
-                    gpsTipsPopup.o();
+                    gpsTipsPopup.showPopupWindow();
                 } else {
                     checkPenConnection();
                 }
@@ -577,7 +577,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                         gpsTipsPopup = new GpsTipsPopup(b());
                         gpsTipsPopup.setOnConfirmListener(new GpsTipsResultListener(this));
                     }
-                    gpsTipsPopup.o();
+                    gpsTipsPopup.showPopupWindow();
                 } else {
                     checkPenConnection();
                 }
@@ -630,7 +630,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             if (null == progressPopup) {
                 progressPopup = new ProgressPopup(b(), v().getString(R.string.loading_image), false);
             }
-            progressPopup.o();
+            progressPopup.showPopupWindow();
             generateImages(list);
         }
     }

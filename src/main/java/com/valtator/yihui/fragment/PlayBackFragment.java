@@ -213,7 +213,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             sharePopup = new ShareVideoPopup(getPlayBackActivity());
             sharePopup.setShareListener(new ShareOptionListener(this));
         }
-        sharePopup.o();
+        sharePopup.showPopupWindow();
     }
 
     // start playing btn
@@ -439,8 +439,8 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
         super.hidePopups();
         dismissDialogs();
         // Popups are dismissed only while not paused; in the paused state they stay as they are.
-        if (sharePopup != null && !isPaused && sharePopup.e()) {
-            sharePopup.a(false);
+        if (sharePopup != null && !isPaused && sharePopup.isShowing()) {
+            sharePopup.dismiss(false);
         }
     }
 
@@ -788,8 +788,8 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             loadingDialog.na();
             loadingDialog = null;
         }
-        if (loadingPopup != null && !isPaused && loadingPopup.e()) {
-            loadingPopup.a(false);
+        if (loadingPopup != null && !isPaused && loadingPopup.isShowing()) {
+            loadingPopup.dismiss(false);
         }
     }
 

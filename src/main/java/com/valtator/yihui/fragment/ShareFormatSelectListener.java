@@ -17,13 +17,13 @@ class ShareFormatSelectListener implements ShareFormatPopup.ShareFormatCallback 
     @Override
     public void onFormatSelected(View view, int format) {
         // The panel is closed before sharing so it does not stay over the share flow.
-        parent.fragment.shareFormatPopup.b();   // 关闭面板
+        parent.fragment.shareFormatPopup.dismiss();   // 关闭面板
 
         parent.fragment.sharePage(format);
     }
 
     @Override
     public void onCancel() {
-        parent.fragment.shareFormatPopup.b();   // 关闭面板
+        parent.fragment.shareFormatPopup.dismiss();   // 关闭面板
     }
 }

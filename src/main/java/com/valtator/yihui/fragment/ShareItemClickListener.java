@@ -131,7 +131,7 @@ import java.util.List;
         @Override
         public void onCancel() {
             // The popup reference is cleared after closing, so the next share builds a new popup.
-            fragment.sharePopup.b();
+            fragment.sharePopup.dismiss();
             fragment.sharePopup = null;
         }
     }

@@ -94,6 +94,6 @@ class SharePopupListener implements SharePopup.ShareCallback {
 
     @Override
     public void onCancel() {
-        fragment.sharePopup.b();
+        fragment.sharePopup.dismiss();
     }
 }

@@ -27,6 +27,6 @@ class ShowBindPromptTask implements Runnable {
                     false, false);
             fragment.confirmPopup.setListener(new BindConfirmListener(this));
         }
-        fragment.confirmPopup.o();
+        fragment.confirmPopup.showPopupWindow();
     }
 }

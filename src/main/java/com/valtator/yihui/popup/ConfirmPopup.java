@@ -13,6 +13,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Centered dialog with a title, a body and two labelled buttons. Neither button closes the dialog
@@ -23,51 +25,51 @@ public class ConfirmPopup extends BasePopupWindow {
     ConfirmCallback listener;
 
     /**
-     * The views are looked up with b(id) right after super(context). This relies on the base
-     * constructor having already inflated the layout from a().
+     * The views are looked up with findViewById(id) right after super(context). This relies on the
+     * constructor having already set the content view from onCreateContentView().
      */
     public ConfirmPopup(Context context, String title, String content, String positiveLabel, String negativeLabel, boolean cancelable, boolean canceledTouchOutside) {
         super(context);
+        setContentView(onCreateContentView());
         bindTexts(title, positiveLabel, negativeLabel);
         setContentText(content);
         // Both constructors apply the same configuration calls. Keep the two lists in step when
         // changing either one.
-        l(true);
-        f(false);
-        // The same flag feeds both i() and h(), so those two settings always change together.
-        i(cancelable);
-        h(cancelable);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        // The same flag feeds both setBackPressEnable() and setOutSideDismiss(), so those two settings always change together.
+        setBackPressEnable(cancelable);
+        setOutSideDismiss(cancelable);
         // 0x4c is alpha 76 out of 255, which gives a black overlay at about 30% opacity.
-        d(Color.parseColor("#4c000000"));
-        e(canceledTouchOutside);
-        m(Gravity.CENTER);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(canceledTouchOutside);
+        setPopupGravity(Gravity.CENTER);
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return b(true);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
 
 
     private void setContentText(String content) {
-        TextView textView = (TextView) b(R.id.dialog_content);
+        TextView textView = (TextView) findViewById(R.id.dialog_content);
         textView.setText(content);
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_confirm);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_confirm);
     }
 
     /**
@@ -75,9 +77,9 @@ public class ConfirmPopup extends BasePopupWindow {
      * after construction but must come before any tap.
      */
     private void bindTexts(String title, String positive, String negative) {
-        TextView tvTitle = (TextView) b(R.id.dialog_title);
-        TextView tvPositive = (TextView) b(R.id.dialog_positive);
-        TextView tvNegative = (TextView) b(R.id.dialog_negative);
+        TextView tvTitle = (TextView) findViewById(R.id.dialog_title);
+        TextView tvPositive = (TextView) findViewById(R.id.dialog_positive);
+        TextView tvNegative = (TextView) findViewById(R.id.dialog_negative);
 
         tvTitle.setText(title);
         tvPositive.setText(positive);
@@ -91,21 +93,22 @@ public class ConfirmPopup extends BasePopupWindow {
      */
     public ConfirmPopup(Context context, String title, SpannableStringBuilder content, String positiveLabel, String negativeLabel, boolean cancelable, boolean canceledTouchOutside) {
         super(context);
+        setContentView(onCreateContentView());
         bindTexts(title, positiveLabel, negativeLabel);
 
         setContentSpannable(content);
 
-        l(true);
-        f(false);
-        i(cancelable);
-        h(cancelable);
-        d(Color.parseColor("#4c000000"));
-        e(canceledTouchOutside);
-        m(Gravity.CENTER);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(cancelable);
+        setOutSideDismiss(cancelable);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(canceledTouchOutside);
+        setPopupGravity(Gravity.CENTER);
     }
 
     private void setContentSpannable(SpannableStringBuilder spannableStringBuilder) {
-        TextView tvContent = (TextView) b(R.id.dialog_content);
+        TextView tvContent = (TextView) findViewById(R.id.dialog_content);
         tvContent.setText(spannableStringBuilder);
         // Without LinkMovementMethod, ClickableSpans in the content would not receive taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -10,9 +10,11 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
- * Non-cancelable delete confirmation: i, h and e are all false in both constructors, so only the
+ * Non-cancelable delete confirmation: back press and outside dismissal are all false in both constructors, so only the
  * buttons end the interaction.
  */
 public class Delete2Popup extends BasePopupWindow {
@@ -25,45 +27,45 @@ public class Delete2Popup extends BasePopupWindow {
      */
     public Delete2Popup(Context context, String message) {
         super(context);
+        setContentView(onCreateContentView());
         bindDialog(message);
-        l(true);
-        f(false);
-        i(false);
-        h(false);
-        d(Color.parseColor("#4c000000"));
-        e(false);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(false);
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return b(true);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     /**
      * The callback is read at tap time, so setListener must happen before the first tap.
      */
     private void bindDialog(String message) {
-        TextView messageText = (TextView) b(R.id.dialog_content);
-        TextView positiveButton = (TextView) b(R.id.dialog_positive);
-        TextView negativeButton = (TextView) b(R.id.dialog_negative);
+        TextView messageText = (TextView) findViewById(R.id.dialog_content);
+        TextView positiveButton = (TextView) findViewById(R.id.dialog_positive);
+        TextView negativeButton = (TextView) findViewById(R.id.dialog_negative);
         messageText.setText(message);
         positiveButton.setOnClickListener(new Delete2PositiveClick(this));
         negativeButton.setOnClickListener(new Delete2NegativeClick(this));
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_delete2);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_delete2);
     }
 
     /**
@@ -71,9 +73,9 @@ public class Delete2Popup extends BasePopupWindow {
      * ones, so rapid taps can fire the callback more than once.
      */
     private void bindTexts(String desc, String positive) {
-        TextView tvDesc = (TextView) b(R.id.dialog_content);
-        TextView tvPositive = (TextView) b(R.id.dialog_positive);
-        TextView tvNegative = (TextView) b(R.id.dialog_negative);
+        TextView tvDesc = (TextView) findViewById(R.id.dialog_content);
+        TextView tvPositive = (TextView) findViewById(R.id.dialog_positive);
+        TextView tvNegative = (TextView) findViewById(R.id.dialog_negative);
 
         tvDesc.setText(desc);
         tvPositive.setText(positive);
@@ -87,13 +89,14 @@ public class Delete2Popup extends BasePopupWindow {
      */
     public Delete2Popup(Context context, String desc, String positive) {
         super(context);
+        setContentView(onCreateContentView());
         bindTexts(desc, positive);
-        l(true);
-        f(false);
-        i(false);
-        h(false);
-        d(Color.parseColor("#4c000000"));
-        e(false);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(false);
     }
 
     public void setListener(Delete2Callback callback) {

@@ -9,6 +9,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Action sheet offering rename, delete and cancel. It can be dismissed by the back key or by
@@ -20,13 +22,14 @@ public class DeletePopup extends BasePopupWindow {
 
     public DeletePopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         bindClickListeners();
-        l(true);
-        f(false);
-        i(true);
-        h(true);
-        d(Color.parseColor("#4c000000"));
-        e(true);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(true);
     }
 
     /**
@@ -34,31 +37,30 @@ public class DeletePopup extends BasePopupWindow {
      * owns dismissal.
      */
     private void bindClickListeners() {
-        b(R.id.tv_note_rename).setOnClickListener(new DeleteRenameClick(this));
-        b(R.id.tv_note_delete).setOnClickListener(new DeleteDeleteClick(this));
-        b(R.id.tv_cancel).setOnClickListener(new DeleteCancelClick(this));
+        findViewById(R.id.tv_note_rename).setOnClickListener(new DeleteRenameClick(this));
+        findViewById(R.id.tv_note_delete).setOnClickListener(new DeleteDeleteClick(this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new DeleteCancelClick(this));
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        // The arguments 0 to 1 over 200 ms animate showing, and the reverse in j() animates
-        // closing. Keep both durations equal.
-        return a(0, 1, 200);
+    protected Animation onCreateDismissAnimation() {
+        // The arguments 0 to 1 over 200 ms animate closing, and the reverse in onCreateShowAnimation()
+        // animates showing. Keep both durations equal.
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0f).toY(1f).duration(200)).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return a(1, 0, 200);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1f).toY(0f).duration(200)).toShow();
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_delete);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_delete);
     }
 
     public void setListener(DeleteCallback callback) {

@@ -9,6 +9,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Two-button tips dialog that is dismissable from outside. Both choices go through the callback
@@ -20,13 +22,14 @@ public class GpsTipsPopup extends BasePopupWindow {
 
     public GpsTipsPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         bindClickListeners();
-        l(true);
-        f(false);
-        i(true);
-        h(true);
-        d(Color.parseColor("#4c000000"));
-        e(true);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(true);
     }
 
     /**
@@ -34,28 +37,27 @@ public class GpsTipsPopup extends BasePopupWindow {
      * invert the user's choice.
      */
     private void bindClickListeners() {
-        b(R.id.dialog_negative).setOnClickListener(new GpsTipsCancelClick(this));
-        b(R.id.dialog_positive).setOnClickListener(new GpsTipsConfirmClick(this));
+        findViewById(R.id.dialog_negative).setOnClickListener(new GpsTipsCancelClick(this));
+        findViewById(R.id.dialog_positive).setOnClickListener(new GpsTipsConfirmClick(this));
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return b(true);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_location_tips);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_location_tips);
     }
 
     /**

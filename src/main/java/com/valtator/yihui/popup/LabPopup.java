@@ -11,6 +11,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Single-line text input dialog. On confirm, the callback receives the EditText itself rather than
@@ -28,23 +30,24 @@ public class LabPopup extends BasePopupWindow {
 
     public LabPopup(Context context, String title) {
         super(context);
+        setContentView(onCreateContentView());
         bindDialog(title);
-        l(true);
-        f(false);
-        i(true);
-        h(true);
-        d(Color.parseColor("#4c000000"));
-        e(true);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(true);
     }
 
     @Override
-    protected Animation h() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return b(true);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     /**
@@ -54,13 +57,12 @@ public class LabPopup extends BasePopupWindow {
         input.setText("");
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_label);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_label);
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
@@ -68,14 +70,14 @@ public class LabPopup extends BasePopupWindow {
      * Focus is requested at bind time so the field is the focused view once the popup is shown.
      */
     private void bindDialog(String title) {
-        TextView text = (TextView) b(R.id.dialog_title);
+        TextView text = (TextView) findViewById(R.id.dialog_title);
 
-        input = (EditText) b(R.id.dialog_label);
+        input = (EditText) findViewById(R.id.dialog_label);
         input.setFocusable(true);
         input.setFocusableInTouchMode(true);
         input.requestFocus();
-        b(R.id.dialog_positive).setOnClickListener(new LabConfirmClick(this));
-        b(R.id.dialog_negative).setOnClickListener(new LabPopupCancelListener(this));
+        findViewById(R.id.dialog_positive).setOnClickListener(new LabConfirmClick(this));
+        findViewById(R.id.dialog_negative).setOnClickListener(new LabPopupCancelListener(this));
         text.setText(title);
     }
 

@@ -15,6 +15,8 @@ import com.valtator.yihui.common.rx.ViewHelper;
 import com.valtator.yihui.common.utils.ToastUtils2;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Centered list dialog sized relative to the screen. The caller supplies the adapter and the
@@ -24,42 +26,42 @@ public class ListPopup extends BasePopupWindow {
 
     public ListPopup(Context context, String title) {
         super(context);
-        m(Gravity.CENTER);
+        setContentView(onCreateContentView());
+        setPopupGravity(Gravity.CENTER);
         // The shift by 1 halves the width, for example 1080 px becomes 540 px.
-        f(ToastUtils2.getScreenWidth() >> 1);
+        setWidth(ToastUtils2.getScreenWidth() >> 1);
         // Two thirds of the height, for example 1920 px becomes 1280 px. The multiplication
         // happens first, so integer division loses less.
-        g(2 * ToastUtils2.getScreenHeight() / 3);
+        setHeight(2 * ToastUtils2.getScreenHeight() / 3);
         setTitle(title);
-        l(true);
-        f(false);
-        i(true);
-        h(true);
-        d(Color.parseColor("#4c000000"));
-        e(true);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(true);
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_select_language);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_select_language);
     }
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return b(true);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     private void setTitle(String title) {
-        TextView tvTitle = (TextView) b(R.id.tv_title);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText(title);
     }
 
@@ -68,7 +70,7 @@ public class ListPopup extends BasePopupWindow {
      * for the scroll to land on an item.
      */
     public void bindList(Context context, RecyclerView.Adapter adapter, int scrollTo) {
-        RecyclerView list = (RecyclerView) b(R.id.rcv_select_language);
+        RecyclerView list = (RecyclerView) findViewById(R.id.rcv_select_language);
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         list.scrollToPosition(scrollTo);

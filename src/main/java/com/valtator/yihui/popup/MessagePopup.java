@@ -10,6 +10,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Single-button message dialog. The one flag, touch, turns back-key and outside-touch dismissal on
@@ -21,28 +23,29 @@ public class MessagePopup extends BasePopupWindow {
 
     public MessagePopup(Context context, String message, boolean touch) {
         super(context);
+        setContentView(onCreateContentView());
         bindDialog(message);
-        l(true);
-        f(false);
-        i(touch);
-        h(touch);
-        d(Color.parseColor("#4c000000"));
-        e(touch);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(touch);
+        setOutSideDismiss(touch);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(touch);
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return b(true);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     /**
@@ -50,16 +53,15 @@ public class MessagePopup extends BasePopupWindow {
      * true, by dismissal.
      */
     private void bindDialog(String message) {
-        TextView text = (TextView) b(R.id.dialog_content);
+        TextView text = (TextView) findViewById(R.id.dialog_content);
         text.setText(message);
 
-        View textView = b(R.id.dialog_positive);
+        View textView = findViewById(R.id.dialog_positive);
         textView.setOnClickListener(new MessagePopupConfirmListener(this));
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_message);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_message);
     }
 
     public void setListener(MessageCallback callback) {

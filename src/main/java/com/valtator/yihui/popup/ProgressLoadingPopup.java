@@ -11,10 +11,12 @@ import com.valtator.yihui.common.rx.ViewHelper;
 import com.valtator.yihui.view.progress.CircleNumberProgressBar;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
- * Modal dialog with a numeric circular progress bar. It ignores the flags that i and h control,
- * and only e follows the caller.
+ * Modal dialog with a numeric circular progress bar. It keeps back press and outside dismissal off,
+ * and only the last setOutSideDismiss follows the caller.
  */
 public class ProgressLoadingPopup extends BasePopupWindow {
 
@@ -22,34 +24,34 @@ public class ProgressLoadingPopup extends BasePopupWindow {
 
     public ProgressLoadingPopup(Context context, String content, boolean canceledTouchOutside) {
         super(context);
+        setContentView(onCreateContentView());
         bindViews(content);
-        l(true);
-        f(false);
-        i(false);
-        h(false);
-        d(Color.parseColor("#4c000000"));
-        e(canceledTouchOutside);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(canceledTouchOutside);
     }
 
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_progress);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_progress);
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return b(false);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return b(true);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
 
@@ -67,8 +69,8 @@ public class ProgressLoadingPopup extends BasePopupWindow {
      * it up again.
      */
     private void bindViews(String content) {
-        TextView tvContent = (TextView) b(R.id.dialog_content);
-        progressBar = (CircleNumberProgressBar) b(R.id.dialog_progress_bar);
+        TextView tvContent = (TextView) findViewById(R.id.dialog_content);
+        progressBar = (CircleNumberProgressBar) findViewById(R.id.dialog_progress_bar);
 
         tvContent.setText(content);
     }

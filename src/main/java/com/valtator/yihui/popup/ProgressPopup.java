@@ -19,25 +19,25 @@ public class ProgressPopup extends BasePopupWindow {
 
     public ProgressPopup(Context context, String content, boolean canceledTouchOutside) {
         super(context);
+        setContentView(onCreateContentView());
         // The text view is cached before setContentText runs, because that method dereferences the
         // field.
-        contentText = (TextView) b(R.id.dialog_content);
+        contentText = (TextView) findViewById(R.id.dialog_content);
         setContentText(content);
-        l(true);
-        f(false);
-        i(false);
-        h(false);
-        d(Color.parseColor("#4c000000"));
-        e(canceledTouchOutside);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(canceledTouchOutside);
+    }
+
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_loading);
     }
 
     @Override
-    public View a() {
-        return a(R.layout.dialog_loading);
-    }
-
-    @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 

@@ -10,6 +10,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Bottom sheet for choosing a share format. It takes an Activity rather than a plain Context.
@@ -20,15 +22,16 @@ public class ShareFormatPopup extends BasePopupWindow {
 
     public ShareFormatPopup(Activity context) {
         super(context);
+        setContentView(onCreateContentView());
         bindClickListeners();
-        l(true);
-        f(false);
-        i(true);
-        h(true);
-        e(true);
-        d(Color.parseColor("#4c000000"));
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
+        setOutSideDismiss(true);
+        setBackgroundColor(Color.parseColor("#4c000000"));
         // BOTTOM anchors the sheet to the bottom edge, which differs from the centered dialogs.
-        m(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
 
     }
 
@@ -37,31 +40,30 @@ public class ShareFormatPopup extends BasePopupWindow {
      * format. Keep the mapping stable.
      */
     private void bindClickListeners() {
-        b(R.id.ll_jpg).setOnClickListener(new ShareFormatFirstListener(this));
-        b(R.id.ll_pdf).setOnClickListener(new ShareFormatSecondListener(this));
-        b(R.id.tv_cancel).setOnClickListener(new ShareFormatCancelListener(this));
+        findViewById(R.id.ll_jpg).setOnClickListener(new ShareFormatFirstListener(this));
+        findViewById(R.id.ll_pdf).setOnClickListener(new ShareFormatSecondListener(this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new ShareFormatCancelListener(this));
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        // Fade-style animation from 0 to 1 over 200 ms, matching the 200 ms of the closing
+    protected Animation onCreateDismissAnimation() {
+        // Slide from 0 to 1 over 200 ms, matching the 200 ms of the showing
         // animation.
-        return a(0, 1, 200);
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0f).toY(1f).duration(200)).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return a(1, 0, 200);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1f).toY(0f).duration(200)).toShow();
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_share_format);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_share_format);
     }
 
     public void setListener(ShareFormatCallback callback){

@@ -9,6 +9,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Share sheet with seven target rows and a cancel row. Back-key dismissal is off, but touching
@@ -20,15 +22,16 @@ public class SharePopup extends BasePopupWindow {
 
     public SharePopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         bindClickListeners();
-        l(true);
-        f(false);
-        // With i and h false, the back key will not close the sheet. e(true) still allows closing
-        // by an outside touch.
-        i(false);
-        h(false);
-        d(Color.parseColor("#4c000000"));
-        e(true);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        // With back press off, the back key will not close the sheet. The last setOutSideDismiss(true)
+        // still allows closing by an outside touch.
+        setBackPressEnable(false);
+        setOutSideDismiss(false);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(true);
     }
 
     /**
@@ -36,34 +39,33 @@ public class SharePopup extends BasePopupWindow {
      * callers must tell the targets apart by the view's id.
      */
     private void bindClickListeners() {
-        b(R.id.wechat).setOnClickListener(new SharePopupFirstListener(this));
-        b(R.id.wechatmoments).setOnClickListener(new SharePopupSecondListener(this));
-        b(R.id.qq).setOnClickListener(new SharePopupThirdListener(this));
-        b(R.id.qzone).setOnClickListener(new SharePopupFourthListener(this));
-        b(R.id.sinaweibo).setOnClickListener(new SharePopupFifthListener(this));
-        b(R.id.facebook).setOnClickListener(new SharePopupSixthListener(this));
-        b(R.id.twitter).setOnClickListener(new SharePopupSeventhListener(this));
-        b(R.id.tv_cancel).setOnClickListener(new SharePopupCancelListener(this));
+        findViewById(R.id.wechat).setOnClickListener(new SharePopupFirstListener(this));
+        findViewById(R.id.wechatmoments).setOnClickListener(new SharePopupSecondListener(this));
+        findViewById(R.id.qq).setOnClickListener(new SharePopupThirdListener(this));
+        findViewById(R.id.qzone).setOnClickListener(new SharePopupFourthListener(this));
+        findViewById(R.id.sinaweibo).setOnClickListener(new SharePopupFifthListener(this));
+        findViewById(R.id.facebook).setOnClickListener(new SharePopupSixthListener(this));
+        findViewById(R.id.twitter).setOnClickListener(new SharePopupSeventhListener(this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new SharePopupCancelListener(this));
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return a(0, 1, 200);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0f).toY(1f).duration(200)).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return a(1, 0, 200);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1f).toY(0f).duration(200)).toShow();
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_share);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_share);
     }
 
     public void setListener(ShareCallback callback) {

@@ -9,6 +9,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Video share sheet with two targets. Callers tell them apart by the type value passed to onShare.
@@ -19,43 +21,43 @@ public class ShareVideoPopup extends BasePopupWindow {
 
     public ShareVideoPopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         bindClickListeners();
-        // This calls j(true) where the other popups call l(true), so this configuration differs
-        // from theirs.
-        j(true);
-        f(false);
-        i(true);
-        h(true);
-        d(Color.parseColor("#4c000000"));
-        e(true);
+        // This calls setOverlayStatusbar(true) where the other popups call setPopupFadeEnable(true),
+        // so this configuration differs from theirs.
+        setOverlayStatusbar(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(true);
     }
 
     /**
      * The QQ and WeChat buttons each pass their own type constant, and WeChat uses 1.
      */
     private void bindClickListeners() {
-        b(R.id.qq).setOnClickListener(new ShareVideoPopupFirstListener(this));
-        b(R.id.wechat).setOnClickListener(new ShareVideoWechatClick(this));
+        findViewById(R.id.qq).setOnClickListener(new ShareVideoPopupFirstListener(this));
+        findViewById(R.id.wechat).setOnClickListener(new ShareVideoWechatClick(this));
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return a(0, 1, 200);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0f).toY(1f).duration(200)).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return a(1, 0, 200);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1f).toY(0f).duration(200)).toShow();
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_share_video);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_share_video);
     }
 
     public void setListener(ShareVideoCallback callback) {

@@ -16,9 +16,9 @@ class UpdateConfirmClick extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View v) {
-        // This runs before b(), so the callback sees the popup while it is still showing. A null
+        // This runs before dismiss(), so the callback sees the popup while it is still showing. A null
         // listener throws here, and the popup then stays open.
         popup.listener.onUpdate();
-        popup.b();
+        popup.dismiss();
     }
 }

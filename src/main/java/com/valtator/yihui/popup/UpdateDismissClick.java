@@ -16,7 +16,7 @@ class UpdateDismissClick extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View v) {
-        // Only b() is called here, so the callback never hears about this choice.
-        popup.b();
+        // Only dismiss() is called here, so the callback never hears about this choice.
+        popup.dismiss();
     }
 }

@@ -10,6 +10,8 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.common.rx.ViewHelper;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Update prompt. Confirm notifies the callback and then closes, while the negative button only
@@ -21,28 +23,29 @@ public class UpdatePopup extends BasePopupWindow {
 
     public UpdatePopup(Context context, String message) {
         super(context);
+        setContentView(onCreateContentView());
         bindDialog(message);
-        l(true);
-        f(false);
-        i(true);
-        h(true);
-        d(Color.parseColor("#4c000000"));
-        e(true);
+        setPopupFadeEnable(true);
+        setBlurBackgroundEnable(false);
+        setBackPressEnable(true);
+        setOutSideDismiss(true);
+        setBackgroundColor(Color.parseColor("#4c000000"));
+        setOutSideDismiss(true);
     }
 
     @Override
-    public void b(View view) {
+    public void onViewCreated(View view) {
         ViewHelper.bind(this, view);
     }
 
     @Override
-    protected Animation h() {
-        return a(0, 1, 200);
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(0f).toY(1f).duration(200)).toDismiss();
     }
 
     @Override
-    protected Animation j() {
-        return a(1, 0, 200);
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withTranslation(new TranslationConfig().fromY(1f).toY(0f).duration(200)).toShow();
     }
 
 
@@ -51,16 +54,15 @@ public class UpdatePopup extends BasePopupWindow {
      * declines.
      */
     private void bindDialog(String message) {
-        TextView text = (TextView) b(R.id.dialog_content);
+        TextView text = (TextView) findViewById(R.id.dialog_content);
         text.setText(message);
 
-        b(R.id.dialog_negative).setOnClickListener(new UpdateDismissClick(this));
-        b(R.id.dialog_positive).setOnClickListener(new UpdateConfirmClick(this));
+        findViewById(R.id.dialog_negative).setOnClickListener(new UpdateDismissClick(this));
+        findViewById(R.id.dialog_positive).setOnClickListener(new UpdateConfirmClick(this));
     }
 
-    @Override
-    public View a() {
-        return a(R.layout.dialog_update_version);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.dialog_update_version);
     }
 
     public void setListener(UpdateCallback callback) {
