@@ -94,7 +94,7 @@ public class BleDeviceActivity extends BaseActivity implements BlueDeviceAdapter
                 gpsTipsPopup = new GpsTipsPopup(this);
                 gpsTipsPopup.setListener(new GpsTipsListener(this));
             }
-            gpsTipsPopup.show();
+            gpsTipsPopup.showPopupWindow();
             return;
         }
 
@@ -193,7 +193,7 @@ public class BleDeviceActivity extends BaseActivity implements BlueDeviceAdapter
                 if (refreshPopup == null) {
                     refreshPopup = new ProgressPopup(this, this.getResources().getString(R.string.ble_refresh), false);
                 }
-                refreshPopup.show();
+                refreshPopup.showPopupWindow();
                 Message msg = new Message();
                 msg.what = 10;
                 handler.sendMessageDelayed(msg, 3000L);
@@ -235,7 +235,7 @@ public class BleDeviceActivity extends BaseActivity implements BlueDeviceAdapter
                         activity.messagePopup = new MessagePopup(activity, activity.getResources().getString(R.string.bluetooth_not_fund), false);
                         activity.messagePopup.setListener(new BleDeviceDisconnectListener(this, activity));
                     }
-                    activity.messagePopup.show();
+                    activity.messagePopup.showPopupWindow();
                 }
             }
         }

@@ -48,7 +48,7 @@ class BleDeviceStateReceiver extends BroadcastReceiver {
                         activity.progressPopup = new ProgressPopup(activity, String.format(activity.getString(R.string.blue_connecting)
                                 , PenManager.getInstance().getPenName().toUpperCase()), false);
                     }
-                    activity.progressPopup.show();
+                    activity.progressPopup.showPopupWindow();
                     LogUtils2.debug("dialog=" + activity.dialog);
                     break;
                 case 4:    // 蓝牙连接断开

@@ -12,7 +12,7 @@ class CollectPopupDismissTask implements Runnable {
     public void run() {
         // A popup must not be touched once the activity is finishing or destroyed.
         if(!activity.isFinishing() && !activity.isDestroyed()) {
-            // Each popup is closed only if it exists and e() reports it as showing.
+            // Each popup is closed only if it exists and isShowing() reports it as showing.
             if(activity.labPopup != null && activity.labPopup.isShowing()) {
                 activity.labPopup.dismiss(false);
             }

@@ -26,6 +26,6 @@ class DrawBatteryAlarmRunnable implements Runnable {
             drawPageActivity.messagePopup = new MessagePopup(drawPageActivity, String.format(drawPageActivity.getString(R.string.batt_alarm), Integer.valueOf(batteryLevel)), false);
             receiver.activity.messagePopup.setListener(new DrawBatteryPopupListener(this));
         }
-        receiver.activity.messagePopup.showPopup();
+        receiver.activity.messagePopup.showPopupWindow();
     }
 }

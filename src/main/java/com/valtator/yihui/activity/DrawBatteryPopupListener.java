@@ -15,6 +15,6 @@ class DrawBatteryPopupListener implements MessagePopup.MessageCallback {
 
     @Override
     public void onConfirm() {
-        this.batteryAlarm.receiver.activity.messagePopup.dismissPopup();
+        this.batteryAlarm.receiver.activity.messagePopup.dismiss();
     }
 }

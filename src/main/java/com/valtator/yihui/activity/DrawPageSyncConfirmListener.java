@@ -17,14 +17,14 @@ class DrawPageSyncConfirmListener implements ConfirmPopup.ConfirmCallback {
 
     @Override
     public void onConfirm(View view) {
-        this.activity.syncFinishPopup.dismissPopup();
+        this.activity.syncFinishPopup.dismiss();
         // Confirming restores the activity's pen event listener.
         PenManager.getInstance().setPenEventListener(this.activity.penEventListener);
     }
 
     @Override
     public void cancel() {
-        this.activity.syncFinishPopup.dismissPopup();
+        this.activity.syncFinishPopup.dismiss();
         // Cancelling resets the sync status to NONE and marks the activity as syncing.
         PenManager.getInstance().setSyncStatus(PEN_SYNC_STATUS.NONE);
         this.activity.syncing = true;

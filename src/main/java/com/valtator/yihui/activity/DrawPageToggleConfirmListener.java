@@ -18,12 +18,12 @@ class DrawPageToggleConfirmListener implements ConfirmPopup.ConfirmCallback {
         // Confirm clears the closing flag and cancel sets it. Either choice dismisses the sync
         // popup.
         this.activity.closing = false;
-        this.activity.syncFinishPopup.dismissPopup();
+        this.activity.syncFinishPopup.dismiss();
     }
 
     @Override
     public void cancel() {
         this.activity.closing = true;
-        this.activity.syncFinishPopup.dismissPopup();
+        this.activity.syncFinishPopup.dismiss();
     }
 }

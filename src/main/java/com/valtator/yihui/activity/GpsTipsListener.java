@@ -19,11 +19,11 @@ class GpsTipsListener implements GpsTipsPopup.GpsTipsCallback {
     public void onConfirm(View view) {
         // The GPS settings are opened before the popup is dismissed.
         GpsUtils.openGpsSettings(this.activity.activityContext);
-        this.activity.gpsTipsPopup.dismissPopup();
+        this.activity.gpsTipsPopup.dismiss();
     }
 
     @Override
     public void cancel() {
-        this.activity.gpsTipsPopup.dismissPopup();
+        this.activity.gpsTipsPopup.dismiss();
     }
 }

@@ -33,6 +33,6 @@ class HwrAuthorizeFailTask implements Runnable {
                     true, true);
             activity.confirmPopup.setListener(new HwrAuthorizeConfirmListener(this));
         }
-        activity.confirmPopup.show();
+        activity.confirmPopup.showPopupWindow();
     }
 }

@@ -33,6 +33,6 @@ class HwrTimeoutPopupTask implements Runnable {
                     true, true);
             parent.activity.confirmPopup.setListener(new HwrRetryConfirmListener(this));
         }
-        parent.activity.confirmPopup.show();
+        parent.activity.confirmPopup.showPopupWindow();
     }
 }

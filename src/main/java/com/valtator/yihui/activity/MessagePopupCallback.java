@@ -11,7 +11,7 @@ class MessagePopupCallback implements MessagePopup.MessageCallback {
 
     @Override
     public void onConfirm() {
-        // Confirm only closes the shared message popup through b().
+        // Confirm only closes the shared message popup through dismiss().
         outer.outer.activity.messagePopup.dismiss();
     }
 }

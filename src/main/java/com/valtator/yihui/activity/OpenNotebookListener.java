@@ -17,7 +17,7 @@ class OpenNotebookListener implements ConfirmPopup.ConfirmCallback {
 
     @Override
     public void onConfirm(View view) {
-        this.activity.confirmPopup.dismissPopup();
+        this.activity.confirmPopup.dismiss();
         Intent intent = new Intent(this.activity.context, NotebookDisplayVerticalActivity.class);
         // fun_type 1 selects the mode that NotebookDisplayVerticalActivity opens in. Starting it
         // through the stored context works even when the callback comes from a popup.
@@ -27,6 +27,6 @@ class OpenNotebookListener implements ConfirmPopup.ConfirmCallback {
 
     @Override
     public void cancel() {
-        this.activity.confirmPopup.dismissPopup();
+        this.activity.confirmPopup.dismiss();
     }
 }

@@ -24,6 +24,6 @@ class PenBatteryAlarmRunnable implements Runnable {
             penSettingActivity.messagePopup = new MessagePopup(penSettingActivity, String.format(penSettingActivity.getString(R.string.batt_alarm), Integer.valueOf(this.batteryLevel)), false);
             this.receiver.activity.messagePopup.setListener(new PenBatteryPopupListener(this));
         }
-        this.receiver.activity.messagePopup.showPopup();
+        this.receiver.activity.messagePopup.showPopupWindow();
     }
 }

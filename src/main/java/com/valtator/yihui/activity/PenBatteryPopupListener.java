@@ -14,6 +14,6 @@ class PenBatteryPopupListener implements MessagePopup.MessageCallback {
 
     @Override
     public void onConfirm() {
-        this.runnable.receiver.activity.messagePopup.dismissPopup();
+        this.runnable.receiver.activity.messagePopup.dismiss();
     }
 }

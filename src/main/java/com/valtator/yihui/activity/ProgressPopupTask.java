@@ -18,7 +18,7 @@ class ProgressPopupTask implements Runnable {
             args[0] = Integer.valueOf(0);
             outer.activity.progressPopup = new ProgressPopup(outer.activity, String.format(outer.activity.getString(R.string.ble_history_data_receive), args), true);
         }
-        // o() is called every time, also when the popup already existed.
+        // showPopupWindow() is called every time, also when the popup already existed.
         outer.activity.progressPopup.showPopupWindow();
     }
 }

@@ -23,7 +23,7 @@ class UnbindPenListener implements ConfirmPopup.ConfirmCallback {
 
     @Override
     public void onConfirm(View view) {
-        activity.confirmPopup.dismissPopup();
+        activity.confirmPopup.dismiss();
         // The stored value 1 means the server-side unbind is required. Any other value, including
         // the default -2 when the key is missing, resets the pen locally only.
         if (PreferenceUtils.getInt(activity, "sp_key_init_pen", -2) == 1) {
@@ -43,7 +43,7 @@ class UnbindPenListener implements ConfirmPopup.ConfirmCallback {
     public void cancel() {
         // Cancelling the unbind puts the switch back to bound and clears the unbinding flag, so
         // the UI matches the pen that is still bound.
-        activity.confirmPopup.dismissPopup();
+        activity.confirmPopup.dismiss();
         activity.binding.bindSwitch.setChecked(true);
         activity.unbinding = false;
     }

@@ -18,7 +18,7 @@ class UserAgreementListener implements ConfirmPopup.ConfirmCallback {
 
     @Override
     public void onConfirm(View view) {
-        this.activity.agreementPopup.dismissPopup();
+        this.activity.agreementPopup.dismiss();
         // Agreement is saved before permissions are requested. Declining exits the app and does
         // not save it.
         PreferenceUtils.put(this.activity, "sp_key_user_agree", true);
@@ -27,7 +27,7 @@ class UserAgreementListener implements ConfirmPopup.ConfirmCallback {
 
     @Override
     public void cancel() {
-        this.activity.agreementPopup.dismissPopup();
+        this.activity.agreementPopup.dismiss();
         SmartPenApp.exiting = true;
         this.activity.finish();
     }

@@ -32,7 +32,7 @@ class VersionCheckTask implements Runnable {
                     activity.activity.updatePopup = new UpdatePopup(activity.activity, activity.activity.getResources().getString(R.string.update_version_tips));
                     activity.activity.updatePopup.setListener(new UpdatePopupCallback(this));
                 }
-                activity.activity.updatePopup.show();
+                activity.activity.updatePopup.showPopupWindow();
             }
             return;
         }
