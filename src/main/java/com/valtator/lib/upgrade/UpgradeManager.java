@@ -18,7 +18,7 @@ import com.valtator.lib.upgrade.utils.CommandExecution;
 import com.valtator.lib.upgrade.utils.Config;
 import com.valtator.lib.upgrade.utils.DialogUtil;
 import com.valtator.lib.upgrade.utils.HttpUtils;
-import com.google.gson.p;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -217,9 +217,9 @@ public class UpgradeManager {
 
                 String strResult = response.body().string();
 
-                p gson = new p();
+                Gson gson = new Gson();
                 try {
-                    ResponseBean res = gson.a(strResult, ResponseBean.class);
+                    ResponseBean res = gson.fromJson(strResult, ResponseBean.class);
 
                     if(res == null) {
                         onError("download failed fromJson exception");
