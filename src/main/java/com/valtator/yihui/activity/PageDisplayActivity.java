@@ -89,7 +89,7 @@ public class PageDisplayActivity extends DrawBaseActivity {
         // The adapter is given the pageItems list itself, so loadData refills what it shows.
         adapter.setPages(pageItems, 2);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.noteRecyclerView.setLayoutManager(linearLayoutManager);
         binding.noteRecyclerView.addOnScrollListener(scrollListener);
         adapter.setOnPageClickListener(new PageItemCheckListener(this));

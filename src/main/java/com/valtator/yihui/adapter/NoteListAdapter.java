@@ -67,7 +67,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public boolean removeAt(int pos) {
         if (pos < notes.size() && pos >= 0) {
             notes.remove(pos);
-            e(pos);
+            notifyItemRemoved(pos);
             return true;
         }
         return false;
@@ -88,22 +88,22 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!this.notes.isEmpty()) {
             int size = this.notes.size();
             this.notes.clear();
-            b(0, size);
+            notifyItemRangeRemoved(0, size);
         }
         if (notes != null && notes.size() > 0) {
             // View type 1 is the empty placeholder row
             if (this.viewType == 1) {
-                e(0);
+                notifyItemRemoved(0);
             }
 
             // viewType must change before the insert is reported, because the new rows are created
             // with this type.
             this.viewType = viewType;
             this.notes.addAll(notes);
-            a(0, notes.size());
+            notifyItemRangeInserted(0, notes.size());
         } else if (this.viewType != 1) {
             this.viewType = 1;
-            d(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -228,7 +228,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The data passed is the note_lock tag, read from the clicked view itself. The
                 // main and unlock views are never tagged in onBindViewHolder, so for types 2 and 4
                 // it comes back null.
-                clickListener.onNoteClick(v, f(), v.getTag(R.string.note_lock));
+                clickListener.onNoteClick(v, getAdapterPosition(), v.getTag(R.string.note_lock));
             }
         }
 

@@ -65,20 +65,20 @@ public class OfflinePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!this.pages.isEmpty()) {
             int size = this.pages.size();
             this.pages.clear();
-            b(0, size);
+            notifyItemRangeRemoved(0, size);
         }
         if (notes != null && notes.size() > 0) {
             // View type 1 is the empty placeholder row
             if (this.viewType == 1) {
-                e(0);
+                notifyItemRemoved(0);
             }
 
             this.viewType = viewType;
             this.pages.addAll(notes);
-            a(0, notes.size());
+            notifyItemRangeInserted(0, notes.size());
         } else if (this.viewType != 1) {
             this.viewType = 1;
-            d(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -188,7 +188,7 @@ public class OfflinePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 OfflinePageItemData pageItemData = pages.get((int) v.getTag());
                 // Toggles the stored state, but the tile icon only changes on the next bind.
                 pageItemData.setCheck(!pageItemData.isCheck());
-                clickListener.onPageClick(v, f(), pageItemData.isCheck());
+                clickListener.onPageClick(v, getAdapterPosition(), pageItemData.isCheck());
             }
         }
 
@@ -200,7 +200,7 @@ public class OfflinePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public boolean onLongClick(View v) {
             if (longClickListener != null) {
-                longClickListener.onPageLongClick(v, k());
+                longClickListener.onPageLongClick(v, getLayoutPosition());
             }
             return true;
         }

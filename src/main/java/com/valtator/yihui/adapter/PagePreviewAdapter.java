@@ -108,7 +108,7 @@ public class PagePreviewAdapter extends PagerAdapter implements View.OnClickList
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
