@@ -26,7 +26,7 @@ class SettingClickListener extends DebouncedClickListener {
                 activity.finish();
                 break;
             case R.id.layout_logout:
-                LogoutBottomSheet.newInstance().showDialog(activity.getSupportFragmentManager(), LogoutBottomSheet.class.getName());
+                LogoutBottomSheet.newInstance().show(activity.getSupportFragmentManager(), LogoutBottomSheet.class.getName());
                 break;
             case R.id.layout_pen_setting:
                 activity.openActivity(PenSettingActivity.class);

@@ -32,7 +32,7 @@ public class AsrEditDialog extends AppCompatDialogFragment implements View.OnCli
         Bundle bundle = new Bundle();
         bundle.putString("record_path", recordPath);
         bundle.putLong("time", time);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -41,9 +41,9 @@ public class AsrEditDialog extends AppCompatDialogFragment implements View.OnCli
      * available.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             recordPath = bundle.getString("record_path");
             time = bundle.getLong("time");
@@ -60,7 +60,7 @@ public class AsrEditDialog extends AppCompatDialogFragment implements View.OnCli
             if (listener != null) {
                 listener.onSave(binding.contentEdit.getText().toString());
             }
-            na();
+            dismiss();
         }
     }
 
@@ -76,7 +76,7 @@ public class AsrEditDialog extends AppCompatDialogFragment implements View.OnCli
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_record_asr_content, container, false);
         // The title is built from the time argument, which is 0 when no arguments were given.
-        String timeTitle = DateUtils.formatTime(c(R.string.recognize_format_time), time);
+        String timeTitle = DateUtils.formatTime(getString(R.string.recognize_format_time), time);
         binding.titleText.setText(timeTitle);
         binding.saveButton.setOnClickListener(this);
 
@@ -92,6 +92,6 @@ public class AsrEditDialog extends AppCompatDialogFragment implements View.OnCli
             }
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 }

@@ -28,8 +28,8 @@ class BatteryAlarmTask implements Runnable {
         // The popup is built only once, so its text keeps the first battery level even when later
         // alarms report a different level.
         if (parent.fragment.messagePopup == null) {
-            parent.fragment.messagePopup = new MessagePopup(parent.fragment.b(),
-                    String.format(parent.fragment.c(R.string.batt_alarm),
+            parent.fragment.messagePopup = new MessagePopup(parent.fragment.getActivity(),
+                    String.format(parent.fragment.getString(R.string.batt_alarm),
                             batteryLevel), false);
             parent.fragment.messagePopup.setListener(new MessagePopupListener(this));
         }

@@ -31,7 +31,7 @@ class CanvasSetupTask implements Runnable {
     public void run() {
         // A new frame is built on every run; the one it replaces is dropped from the container
         // below.
-        fragment.canvasFrame = new CanvasFrame(fragment.i());
+        fragment.canvasFrame = new CanvasFrame(fragment.getContext());
         fragment.signatureView = fragment.canvasFrame.signatureView;
         if (null != fragment.signatureView) {
             fragment.signatureView.setZOrderOnTop(true);

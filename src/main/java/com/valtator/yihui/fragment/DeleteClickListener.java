@@ -26,13 +26,13 @@ class DeleteClickListener implements View.OnClickListener {
         }
 
         fragment.prepareMenuAction();
-        if (fragment.b() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         // Built lazily and reused, so the confirm text and listener are set only on first use.
         if (fragment.deletePopup == null) {
-            fragment.deletePopup = new Delete2Popup(fragment.b(),
-                    fragment.v().getString(R.string.confirm_delete_text));
+            fragment.deletePopup = new Delete2Popup(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.confirm_delete_text));
             fragment.deletePopup.setListener(new DeleteConfirmListener(this));
         }
         fragment.deletePopup.showPopupWindow();

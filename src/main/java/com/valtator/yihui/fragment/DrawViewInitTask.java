@@ -24,12 +24,12 @@ class DrawViewInitTask implements Runnable {
     @Override
     public void run() {
         LogUtils2.debug(DrawPageFragment.TAG, "initDrawBroad()");
-        // Without the context from i() no view can be created, so nothing is set up.
-        if (fragment.i() == null) {
+        // Without the context from getContext() no view can be created, so nothing is set up.
+        if (fragment.getContext() == null) {
             return;
         }
         if (fragment.canvasFrame == null) {
-            fragment.canvasFrame = new CanvasFrame(fragment.i());
+            fragment.canvasFrame = new CanvasFrame(fragment.getContext());
         }
         fragment.signatureView = fragment.canvasFrame.signatureView;
 

@@ -31,7 +31,7 @@ public class InputDialogFragment extends AppCompatDialogFragment implements View
         InputDialogFragment fragment = new InputDialogFragment();
         Bundle args = new Bundle();
         args.putString("name", name);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,9 +40,9 @@ public class InputDialogFragment extends AppCompatDialogFragment implements View
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle args = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             name = args.getString("name");
         }
@@ -53,14 +53,14 @@ public class InputDialogFragment extends AppCompatDialogFragment implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_input_cancel:
-                na();
+                dismiss();
                 break;
             case R.id.dialog_input_sure:
                 // Without a listener, confirming only closes the dialog. The text may be empty.
                 if (listener != null) {
                     listener.onInputConfirmed(binding.inputEdit.getText().toString());
                 }
-                na();
+                dismiss();
                 break;
         }
     }
@@ -72,6 +72,6 @@ public class InputDialogFragment extends AppCompatDialogFragment implements View
         binding.inputEdit.setText(name);
         binding.sureButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
-        return binding.e();
+        return binding.getRoot();
     }
 }

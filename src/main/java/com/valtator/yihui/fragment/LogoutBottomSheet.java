@@ -46,8 +46,8 @@ public class LogoutBottomSheet extends BottomSheetDialogFragment implements View
      * not applied.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // change the default style
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
@@ -58,13 +58,13 @@ public class LogoutBottomSheet extends BottomSheetDialogFragment implements View
         // nothing.
         switch (v.getId()) {
             case R.id.fragment_cancel:
-                na();
+                dismiss();
                 break;
 
             // Code 40001 is the value posted on the event bus for this button; receivers must
             // match on that exact number.
             case R.id.fragment_logout:
-                na();
+                dismiss();
                 TagHolder tagHolder = new TagHolder();
                 tagHolder.setCode(40001);
                 EventBusUtils.post(tagHolder);

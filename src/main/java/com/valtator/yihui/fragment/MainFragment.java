@@ -149,7 +149,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         pageAdapter.setPages(notes);
         // Runs on every resume. The notebook list is reloaded from the database, and the current
         // note id is cleared so no note stays selected.
-        pageAdapter.e();
+        pageAdapter.notifyDataSetChanged();
         UserSession.setCurrentNoteId("");
         // Only after a recording session are missing thumbnails rebuilt. The recording flag is
         // then reset so the rebuild happens once.
@@ -166,7 +166,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             updatePenStatus();
             List<NoteBook> notes = loadNotes();
             pageAdapter.setPages(notes);
-            pageAdapter.e();
+            pageAdapter.notifyDataSetChanged();
             UserSession.setCurrentNoteId("");
             if (PenManager.getInstance().isRecording()) {
                 regenerateMissingImages(notes);
@@ -181,9 +181,9 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
      */
     final void updatePenStatus() {
         if (PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED) {
-            b().runOnUiThread(new PenConnectedRunnable(this));
+            getActivity().runOnUiThread(new PenConnectedRunnable(this));
         } else if (PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.DISCONNECTED) {
-            b().runOnUiThread(new PenDisconnectedRunnable(this));
+            getActivity().runOnUiThread(new PenDisconnectedRunnable(this));
         }
     }
 
@@ -206,11 +206,11 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
     }
 
     @Override
-    public void R() {
+    public void onDestroy() {
         // The receiver was registered on the host activity in initData, so it must be unregistered
         // here before the base teardown.
-        b().unregisterReceiver(penReceiver);
-        super.R();
+        getActivity().unregisterReceiver(penReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
     protected void initViews() {
         StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(manager);
-        pageAdapter = new PageGridAdapter(b(), MainFragment.this);
+        pageAdapter = new PageGridAdapter(getActivity(), MainFragment.this);
         List<NoteBook> notes = loadNotes();
         pageAdapter.setPages(notes);
         binding.recyclerView.setAdapter(pageAdapter);
@@ -266,7 +266,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             if (0 == resId) {
                 signatureView.setSignatureBitmap(null);
             } else {
-                Resources res = i().getResources();
+                Resources res = getContext().getResources();
                 Bitmap bitmap = BitmapFactory.decodeResource(res, resId);
                 signatureView.setSignatureBitmap(bitmap);
             }
@@ -278,7 +278,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         // The share popup and its listener are built once. The shareType captured at creation is
         // kept until dismissDialog drops the popup.
         if (null == sharePopup) {
-            sharePopup = new SharePopup(b());
+            sharePopup = new SharePopup(getActivity());
             sharePopup.setOnShareListener(new ShareChannelListener(this, shareType));
         }
         sharePopup.showPopupWindow();
@@ -302,8 +302,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             ToastUtils2.showShort(R.string.str_cant_share_more);
             return;
         }
-        singleShare.setSite(c(R.string.app_name));
-        singleShare.setText(c(R.string.app_name));
+        singleShare.setSite(getString(R.string.app_name));
+        singleShare.setText(getString(R.string.app_name));
         singleShare.setCallback(shareCallback);
         singleShare.disableSSOWhenAuthorize();
 
@@ -322,8 +322,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 }
                 if (shareType == 0) {
                     singleShare.setImagePath(nPath);
-                    if (null != b()) {
-                        singleShare.show(b());
+                    if (null != getActivity()) {
+                        singleShare.show(getActivity());
                     }
                 }
             }
@@ -348,8 +348,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             ToastUtils2.showShort(R.string.support_nine);
             return;
         }
-        multiShare.setSite(c(R.string.app_name));
-        multiShare.setText(c(R.string.app_name));
+        multiShare.setSite(getString(R.string.app_name));
+        multiShare.setText(getString(R.string.app_name));
         multiShare.setCallback(shareCallback);
         multiShare.disableSSOWhenAuthorize();
         if (selections.size() > 0) {
@@ -376,8 +376,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 }
                 multiShare.setImageArray(imageArray);
 
-                if (null != b()) {
-                    multiShare.show(b());
+                if (null != getActivity()) {
+                    multiShare.show(getActivity());
                 }
             }
         } else {
@@ -405,10 +405,10 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
     @Override
     protected void initData() {
-        this.permissions = new RxPermissions(b());
+        this.permissions = new RxPermissions(getActivity());
         IntentFilter filter = new IntentFilter("action_pen_message");
         filter.addAction("action_pen_dot");
-        b().registerReceiver(penReceiver, filter);
+        getActivity().registerReceiver(penReceiver, filter);
 
         this.noteStore = UserSession.getUserInfo();
     }
@@ -429,7 +429,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 //判断是否开启定位
                 if (!GpsUtils.isGpsEnabled(this.app)) {
                     if (null == gpsTipsPopup) {
-                        gpsTipsPopup = new GpsTipsPopup(b());
+                        gpsTipsPopup = new GpsTipsPopup(getActivity());
                         gpsTipsPopup.setOnConfirmListener(new GpsTipsListener(this));
                     }
                     gpsTipsPopup.showPopupWindow();
@@ -484,13 +484,13 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 }
                 Uri uri = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(i(), "com.valtator.yihui.FileProvider", new File(fPath));
+                    uri = FileProvider.getUriForFile(getContext(), "com.valtator.yihui.FileProvider", new File(fPath));
                 } else {
                     uri = Uri.parse(fPath);
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent = Intent.createChooser(intent, "分享");
-                a(intent);
+                startActivity(intent);
             }
         } else {
             ToastUtils2.showShort(R.string.str_no_share_file);
@@ -502,7 +502,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         if (0 == sCount) {
             binding.titleText.setText(R.string.str_main_title_hine);
         } else {
-            binding.titleText.setText(String.format(c(R.string.str_main_title_select), "" + sCount));
+            binding.titleText.setText(String.format(getString(R.string.str_main_title_select), "" + sCount));
         }
     }
 
@@ -514,7 +514,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
     private void generateImages(List<String> mRelationNoteIds) {
         // The work is posted to the layout so it runs after the view is attached. It is skipped
         // when the fragment has no host or the binding is gone.
-        if (b() != null && binding != null) {
+        if (getActivity() != null && binding != null) {
             binding.createPageLayout.post(new GenerateImagesRunnable(this, mRelationNoteIds));
         }
     }
@@ -557,9 +557,9 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         b.putInt("page_num", UserSession.getCurrentPage());
         b.putString("note_name", noteBookData.noteName);
         b.putInt("note_type", noteBookData.noteType);
-        Intent it = new Intent(b(), DrawPageActivity.class);
+        Intent it = new Intent(getActivity(), DrawPageActivity.class);
         it.putExtras(b);
-        a(it);
+        startActivity(it);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 //判断是否开启定位
                 if (!GpsUtils.isGpsEnabled(this.app)) {
                     if (null == gpsTipsPopup) {
-                        gpsTipsPopup = new GpsTipsPopup(b());
+                        gpsTipsPopup = new GpsTipsPopup(getActivity());
                         gpsTipsPopup.setOnConfirmListener(new GpsTipsResultListener(this));
                     }
                     gpsTipsPopup.showPopupWindow();
@@ -628,7 +628,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
             // The progress popup is created once and reused. It is shown before generation starts.
             if (null == progressPopup) {
-                progressPopup = new ProgressPopup(b(), v().getString(R.string.loading_image), false);
+                progressPopup = new ProgressPopup(getActivity(), getResources().getString(R.string.loading_image), false);
             }
             progressPopup.showPopupWindow();
             generateImages(list);

@@ -52,11 +52,11 @@ public class MineFragment extends BaseFragment implements MainDrawerAdapter.Draw
     protected void bindViews(ViewDataBinding binding) {
         this.binding = (RecyclerBaseBinding) binding;
 
-        adapter = new MainDrawerAdapter(b(), UserSession.getDrawerItems());
+        adapter = new MainDrawerAdapter(getActivity(), UserSession.getDrawerItems());
         // This fragment receives item selections through onDrawerItemSelected.
         adapter.setOnDrawerItemListener(this); // 监听条目的选择
 
-        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(b()));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.binding.recyclerView.setAdapter(adapter);
 
         adapter.refreshItems();

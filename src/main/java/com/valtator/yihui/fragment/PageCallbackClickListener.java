@@ -17,6 +17,6 @@ class PageCallbackClickListener implements View.OnClickListener{
             if (fragment.listener != null) {
                 fragment.listener.onRecordAction();
             }
-            fragment.dismissDialog();
+            fragment.dismiss();
         }
     }

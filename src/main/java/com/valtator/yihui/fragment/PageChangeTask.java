@@ -27,6 +27,6 @@ class PageChangeTask implements Runnable {
         fragment.getPlayBackActivity().changePage(page);
         fragment.pageLabel = "";
         LogUtils2.debug("left change page " + UserSession.getRecordIndex());
-        fragment.b().runOnUiThread(new RecordsTipsRefresher(this));
+        fragment.getActivity().runOnUiThread(new RecordsTipsRefresher(this));
     }
 }

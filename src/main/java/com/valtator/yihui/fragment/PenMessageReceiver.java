@@ -94,8 +94,8 @@ class PenMessageReceiver extends BroadcastReceiver {
                     // and also raises it.
                     if (battValue <= 30) {
                         // 显示低电量提示
-                        DelayUtils.start(fragment.b(), 2000L);
-                        fragment.b().runOnUiThread(new BatteryAlarmTask(this, battValue));
+                        DelayUtils.start(fragment.getActivity(), 2000L);
+                        fragment.getActivity().runOnUiThread(new BatteryAlarmTask(this, battValue));
                     }
                     break;
                 default:

@@ -24,7 +24,7 @@ class PlayBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a host activity there is no intent to copy extras from, so nothing is done.
-        if (fragment.b() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
 
@@ -33,11 +33,11 @@ class PlayBackClickListener implements View.OnClickListener {
         fragment.saveCurrentPage();
 
         // This assumes the host was started with extras; a null bundle would throw on putString.
-        Bundle bundle = fragment.b().getIntent().getExtras();
+        Bundle bundle = fragment.getActivity().getIntent().getExtras();
         bundle.putString("notebook_id", fragment.notebookId);
-        Intent intent2 = new Intent(fragment.b(), PlayBackActivity.class);
+        Intent intent2 = new Intent(fragment.getActivity(), PlayBackActivity.class);
         intent2.putExtras(bundle);
-        fragment.a(intent2);
+        fragment.startActivity(intent2);
 
         fragment.menuPopup.a();
 

@@ -62,7 +62,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PlayBackFragment extends BaseFragment implements androidx.appcompat.widget.O {
+public class PlayBackFragment extends BaseFragment {
     public static final String TAG = "PlayBackFragment";
 
     protected PlaySignatureView signatureView;
@@ -115,7 +115,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     private void pausePlayback() {
         if (playState == PlayState.PLAYING) {
             playState = PlayState.PAUSE;
-            binding.playBackMenuBinding.flPlay.setBackground(v().getDrawable(R.drawable.icon_playback));
+            binding.playBackMenuBinding.flPlay.setBackground(getResources().getDrawable(R.drawable.icon_playback));
         }
     }
 
@@ -125,7 +125,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             synchronized (lock) {
                 lock.notifyAll();
             }
-            binding.playBackMenuBinding.flPlay.setBackground(v().getDrawable(R.drawable.icon_playback_pause));
+            binding.playBackMenuBinding.flPlay.setBackground(getResources().getDrawable(R.drawable.icon_playback_pause));
         }
     }
 
@@ -134,10 +134,10 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
 
     final void switchPageEditor() {
         try {
-            String lang = PreferenceUtils.getString(this.b(), "sp_key_reco_language", "en_US");
+            String lang = PreferenceUtils.getString(this.getActivity(), "sp_key_reco_language", "en_US");
             EditorManager.getInstance().clean();
             EditorManager.getInstance().openPackage(UserSession.getNotebookId() + "_" + UserSession.getPageNum() + ".iink");
-            EditorManager.getInstance().initEditor(this.b(), lang);
+            EditorManager.getInstance().initEditor(this.getActivity(), lang);
             LogUtils2.debug("switch page to " + UserSession.getPageNum() + " editor clean ");
         } catch (Exception e) {
             e.printStackTrace();
@@ -194,8 +194,8 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             // Returning to IDLE after the page is drawn lets the play button start a fresh run,
             // which clears the view first.
             playState = PlayState.IDLE;
-            if (b() != null) {
-                b().runOnUiThread(new ResetPlaybackIconTask(this));
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new ResetPlaybackIconTask(this));
             }
             // Set last so a restart sees this thread as finished.
             cancelled = true;
@@ -227,7 +227,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             }
             restartPaintThread();
             playState = PlayState.PLAYING;
-            binding.playBackMenuBinding.flPlay.setBackground(v().getDrawable(R.drawable.icon_playback_pause));
+            binding.playBackMenuBinding.flPlay.setBackground(getResources().getDrawable(R.drawable.icon_playback_pause));
         }
     }
 
@@ -250,10 +250,10 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     }
 
     private void updatePlayUi() {
-        if (b() == null || b().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        b().runOnUiThread(new PlaybackProgressUpdater(this));
+        getActivity().runOnUiThread(new PlaybackProgressUpdater(this));
     }
 
     RxFFmpegSubscriber exportSubscriber = new ExportProgressSubscriber(this);
@@ -304,10 +304,10 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     }
 
     final PlayBackActivity getPlayBackActivity() {
-        if (b() == null) {
+        if (getActivity() == null) {
             throw new NullPointerException("get MainActivity is null");
         }
-        return (PlayBackActivity) b();
+        return (PlayBackActivity) getActivity();
     }
 
     String shareTarget = null;
@@ -322,20 +322,20 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
         // Only QQ and WeChat are handled; any other share target just hides the popups. 268435456
         // is FLAG_ACTIVITY_NEW_TASK.
         if (QQ.NAME.equals(shareTarget)) {
-            Intent launchIntent = this.b().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
+            Intent launchIntent = this.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
 
             if (launchIntent != null) {
                 launchIntent.putExtra("type", "110");
                 launchIntent.setFlags(268435456);
-                this.a(launchIntent);
+                this.startActivity(launchIntent);
             }
         } else if (Wechat.NAME.equals(shareTarget)) {
-            Intent launchIntent = this.b().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+            Intent launchIntent = this.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
 
             if (launchIntent != null) {
                 launchIntent.putExtra("type", "110");
                 launchIntent.setFlags(268435456);
-                this.a(launchIntent);
+                this.startActivity(launchIntent);
             }
         }
     }
@@ -379,8 +379,8 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (bottomMenuView != null) {
             bottomMenuView = null;
@@ -410,16 +410,16 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onStart() {
+        super.onStart();
         isPaused = false;
         hidePopups();
         UserSession.setPageOpenStatus(PAGE_OPEN_STATUS.OPEN);
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStop() {
+        super.onStop();
         // Playback is paused before the export subscriber is cleared, so it is not left drawing
         // while the fragment is in the background.
         pausePlayback();
@@ -445,8 +445,8 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         isFirst = true;
     }
 
@@ -454,8 +454,8 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     protected void initData() {
         app = SmartPenApp.getInstance();
         notebook = UserSession.getUserInfo();
-        permissions = new RxPermissions(b());
-        readArguments(g());
+        permissions = new RxPermissions(getActivity());
+        readArguments(getArguments());
         List<PageData> pageDatas = UserSession.getPageDatas(UserSession.getNotebookId(), false);
         // Only the exact value -1 triggers picking a page here; loadPage2 later also treats 0 as
         // unset.
@@ -506,13 +506,13 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             if (labelBean != null) {
                 pageLabel = labelBean.labelName;
             }
-            Intent intent = new Intent(b(), LabelEditActivity.class);
+            Intent intent = new Intent(getActivity(), LabelEditActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("notebook_id", UserSession.getNotebookId());
             bundle.putString("page_label_name", pageLabel);
             bundle.putInt("page_num", UserSession.getPageNum());
             intent.putExtras(bundle);
-            a(intent, 2);
+            startActivityForResult(intent, 2);
             break;
         case R.id.iv_right://share
             showSharePopup();
@@ -705,7 +705,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             }
         }
         try {
-            b().runOnUiThread(new PenStyleRefresher(this));
+            getActivity().runOnUiThread(new PenStyleRefresher(this));
             LogUtils2.info(TAG, "paint strokes finished");
         } catch (Exception e) {
             e.printStackTrace();
@@ -755,7 +755,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             signatureView.setSignatureBitmap(null);
             return;
         }
-        Bitmap mBitmap = BitmapFactory.decodeResource(i().getResources
+        Bitmap mBitmap = BitmapFactory.decodeResource(getContext().getResources
                 (), bgResId);
         signatureView.setSignatureBitmap(mBitmap);
     }
@@ -785,7 +785,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
 
     public void dismissDialogs() {
         if (loadingDialog != null && !isPaused) {
-            loadingDialog.na();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
         if (loadingPopup != null && !isPaused && loadingPopup.isShowing()) {
@@ -814,13 +814,13 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     private void setActivityTitle(String title) {
@@ -837,7 +837,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
             pageLabel = noteBook.labelName;
             setActivityTitle(pageLabel);
         } else {
-            pageLabel = c(R.string.label_text) + notebookId;
+            pageLabel = getString(R.string.label_text) + notebookId;
             setActivityTitle(pageLabel);
         }
     }

@@ -30,7 +30,7 @@ class PlaybackCanvasSetupTask implements Runnable {
         LogUtils2.debug(PlayBackFragment.TAG, "initDrawBroad()");
         // An existing playback frame is reused; a new one is built only when none exists.
         if (null == fragment.canvasFrame) {
-            fragment.canvasFrame = new PlayCanvasFrame(fragment.i());
+            fragment.canvasFrame = new PlayCanvasFrame(fragment.getContext());
         }
         fragment.signatureView = fragment.canvasFrame.signatureView;
         if (null != fragment.signatureView) {
@@ -45,9 +45,9 @@ class PlaybackCanvasSetupTask implements Runnable {
         // Saved pen settings load only when a notebook is set; defaults are size 2 and black.
         if (null != fragment.notebook) {
             // 读取保存的笔粗细和颜色
-            int size = PreferenceUtils.getInt(fragment.i(),
+            int size = PreferenceUtils.getInt(fragment.getContext(),
                     UserSession.getKeyPrefix() + "_size", 2);
-            int color = PreferenceUtils.getInt(fragment.i(),
+            int color = PreferenceUtils.getInt(fragment.getContext(),
                             UserSession.getKeyPrefix() + "_color",
                             ContextCompat.getColor(fragment.app, R.color.colors_menu_black));
             PenSettingsManager.getInstance().setPenColor(color);
@@ -61,7 +61,7 @@ class PlaybackCanvasSetupTask implements Runnable {
         // 布局完成后加载页面
         fragment.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(
                 new SignatureLayoutListener(this));
-        Activity activity = fragment.b();
+        Activity activity = fragment.getActivity();
         // Views are attached only while the activity exists and is not finishing.
         if (null != activity && !activity.isFinishing()) {
             activity.runOnUiThread(new DrawViewAttachTask(this));

@@ -25,8 +25,8 @@ class PlaybackShareResultListener implements PlatformActionListener {
     public void onCancel(Platform p, int action) {
         LogUtils2.info(PlayBackFragment.TAG, "-----------onCancel----------");
         AppData.isSharing = false;
-        ToastUtils.showShort(fragment.c(R.string.dialog_cancel_text) +
-                fragment.c(R.string.menu_share));
+        ToastUtils.showShort(fragment.getString(R.string.dialog_cancel_text) +
+                fragment.getString(R.string.menu_share));
     }
 
     @Override
@@ -35,8 +35,8 @@ class PlaybackShareResultListener implements PlatformActionListener {
         AppData.isSharing = false;
         // Action 9 completes silently.
         if (action != 9) {
-            ToastUtils.showShort(fragment.c(R.string.menu_share) +
-                    fragment.c(R.string.success));
+            ToastUtils.showShort(fragment.getString(R.string.menu_share) +
+                    fragment.getString(R.string.success));
         }
     }
 
@@ -44,7 +44,7 @@ class PlaybackShareResultListener implements PlatformActionListener {
     public void onError(Platform p, int action, Throwable throwable) {
         LogUtils2.error(PlayBackFragment.TAG, "-----------onError----------");
         AppData.isSharing = false;
-        ToastUtils.showShort(fragment.c(R.string.menu_share) +
-                fragment.c(R.string.fail));
+        ToastUtils.showShort(fragment.getString(R.string.menu_share) +
+                fragment.getString(R.string.fail));
     }
 }

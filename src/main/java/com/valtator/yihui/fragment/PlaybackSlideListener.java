@@ -24,7 +24,7 @@ import java.util.List;
         public void onStart() {
             int curPage = AppData.getCurPageNum();
             LogUtils2.info(PlayBackFragment.TAG, "left slide curPage=" + curPage);
-            fragment.g().putInt("page_num", AppData.getCurPageNum());
+            fragment.getArguments().putInt("page_num", AppData.getCurPageNum());
 
             String noteId = AppData.getCurNoteId();
             List pageList = AppData.getPageList(noteId, false);
@@ -57,7 +57,7 @@ import java.util.List;
         public void onStop() {
             int curPage = AppData.getCurPageNum();
             LogUtils2.info(PlayBackFragment.TAG, "right slide curPage=" + curPage);
-            fragment.g().putInt("page_num", AppData.getCurPageNum());
+            fragment.getArguments().putInt("page_num", AppData.getCurPageNum());
 
             String noteId = AppData.getCurNoteId();
             List pageList = AppData.getPageList(noteId, false);

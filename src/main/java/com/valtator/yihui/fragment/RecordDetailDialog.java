@@ -38,9 +38,9 @@ public class RecordDetailDialog extends BottomSheetDialogFragment {
      * length already set.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Bundle bundle = g();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             recordPath = bundle.getString("record_path");
             length = bundle.getInt("length");
@@ -61,7 +61,7 @@ public class RecordDetailDialog extends BottomSheetDialogFragment {
         Bundle bundle = new Bundle();
         bundle.putString("record_path", recordPath);
         bundle.putInt("length", length);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -70,13 +70,13 @@ public class RecordDetailDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.popup_meanwhile_details, container, false);
 
-        binding.cancelButton.setOnClickListener(view -> na());
+        binding.cancelButton.setOnClickListener(view -> dismiss());
 
         binding.recordDeleteText.setOnClickListener(view -> {
             // The listener must be set before the sheet is shown; a click with no listener set
             // throws.
             listener.onRecordAction();
-            na();
+            dismiss();
         });
 
         if (!TextUtils.isEmpty(recordPath)) {
@@ -88,22 +88,22 @@ public class RecordDetailDialog extends BottomSheetDialogFragment {
                 // With the two-part form, the first number is the duration and the second the
                 // start time, in the units DateUtils expects.
                 binding.lengthText.setText(DateUtils.formatDuration(Long.parseLong(timeParts[0])));
-                String timeStr = DateUtils.formatTime(c(R.string.recognize_format_time2), Long.valueOf(timeParts[1]));
+                String timeStr = DateUtils.formatTime(getString(R.string.recognize_format_time2), Long.valueOf(timeParts[1]));
                 binding.createAtText.setText(timeStr);
             } else {
                 // With the single-part form, the duration is taken as last modification minus
                 // start, so touching the file afterwards changes it.
                 binding.lengthText.setText(DateUtils.formatDuration(recordFile.lastModified() - Long.valueOf(fileName)));
-                String timeStr = DateUtils.formatTime(c(R.string.recognize_format_time2), Long.valueOf(fileName));
+                String timeStr = DateUtils.formatTime(getString(R.string.recognize_format_time2), Long.valueOf(fileName));
                 binding.createAtText.setText(timeStr);
             }
 
             binding.sizeText.setText(formatSize(FileUtils.getFileLength(recordFile.getAbsolutePath())));
-            binding.textNumText.setText(length + c(R.string.recognize_words));
-            binding.modifyAtText.setText(DateUtils.formatTime(c(R.string.recognize_format_time2), recordFile.lastModified()));
+            binding.textNumText.setText(length + getString(R.string.recognize_words));
+            binding.modifyAtText.setText(DateUtils.formatTime(getString(R.string.recognize_format_time2), recordFile.lastModified()));
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**

@@ -22,12 +22,12 @@ class RecordListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Without the value from b() there is nothing to build the intent from, so the click is
+        // Without the value from getActivity() there is nothing to build the intent from, so the click is
         // ignored.
-        if (fragment.b() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
-        fragment.startActivity(new Intent(fragment.b(), RecordListActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), RecordListActivity.class));
         if (AudioUtil.getInstance().getStatus() == AudioUtil.REC_STATUS.STATUS_START || AudioUtil.getInstance().getStatus() == AudioUtil.REC_STATUS.STATUS_PAUSE) {
             CommandRecord commandRecord = new CommandRecord(2);
             PenSettingsManager.getInstance().addRecord(commandRecord);

@@ -16,6 +16,6 @@ class ResetPlaybackIconTask implements Runnable {
     public void run() {
         PlayBackFragment fragment = state.fragment;
         fragment.binding.playbackControl.ivPlay.setBackground(fragment
-                .v().getDrawable(R.drawable.icon_playback));
+                .getResources().getDrawable(R.drawable.icon_playback));
     }
 }

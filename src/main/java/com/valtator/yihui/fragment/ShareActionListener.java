@@ -29,7 +29,7 @@ class ShareActionListener implements PlatformActionListener {
         if (i == 9) {
             return;
         }
-        ToastUtils2.show(fragment.c(R.string.menu_share) + fragment.c(R.string.success));
+        ToastUtils2.show(fragment.getString(R.string.menu_share) + fragment.getString(R.string.success));
     }
 
     //分享出现错误是调用
@@ -37,7 +37,7 @@ class ShareActionListener implements PlatformActionListener {
     public void onError(Platform platform, int i, Throwable throwable) {
         LogUtils2.error(DrawPageFragment.TAG, "-----------onError----------");
         UserSession.isSharing = false;
-        ToastUtils2.show(fragment.c(R.string.menu_share) + fragment.c(R.string.fail));
+        ToastUtils2.show(fragment.getString(R.string.menu_share) + fragment.getString(R.string.fail));
     }
 
     //分享取消时调用
@@ -45,6 +45,6 @@ class ShareActionListener implements PlatformActionListener {
     public void onCancel(Platform platform, int i) {
         LogUtils2.debug(DrawPageFragment.TAG, "-----------onCancel----------");
         UserSession.isSharing = false;
-        ToastUtils2.show(fragment.c(R.string.dialog_cancel_text) + fragment.c(R.string.menu_share));
+        ToastUtils2.show(fragment.getString(R.string.dialog_cancel_text) + fragment.getString(R.string.menu_share));
     }
 }

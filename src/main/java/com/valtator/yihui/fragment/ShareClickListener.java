@@ -19,11 +19,11 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The popup is created once and reused; its listener refers back through this instance.
         fragment.prepareMenuAction();
-        if (fragment.b() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         if (fragment.shareFormatPopup == null) {
-            fragment.shareFormatPopup = new ShareFormatPopup(fragment.b());
+            fragment.shareFormatPopup = new ShareFormatPopup(fragment.getActivity());
             fragment.shareFormatPopup.setListener(new ShareFormatSelectListener(this));
         }
         // The popup is anchored to the toolbar menu button, then the main menu is dismissed.

@@ -75,10 +75,10 @@ import java.util.List;
                             NoteBook nb = fragment.pageAdapter.getNote(checkedIds.get(0));
                             if (nb != null) {
                                 Platform.ShareParams params = new Platform.ShareParams();
-                                params.setTitle(fragment.c(R.string.menu_share));
+                                params.setTitle(fragment.getString(R.string.menu_share));
                                 params.setImagePath(AppData.getFilePath("" + nb.noteId, AppData.getCurPageNum(), ".jpg"));
                                 params.setFilePath(AppData.getFilePath("" + nb.noteId, AppData.getCurPageNum(), ".pdf"));
-                                params.setText(fragment.c(R.string.menu_share));
+                                params.setText(fragment.getString(R.string.menu_share));
                                 // 分享文档
                                 params.setShareType(8);
                                 Platform wechat = ShareSDK.getPlatform(Wechat.NAME);

@@ -57,7 +57,7 @@ class ShareOptionListener implements ShareVideoPopup.ShareVideoCallback {
             // INVISIBLE, not GONE, so the export view is still laid out while it renders.
             fragment.binding.exportContainer.setVisibility(View.INVISIBLE);
             fragment.binding.exportContainer.removeAllViews();
-            fragment.binding.exportContainer.addView(VideoExportManager.getInstance().createExportView(fragment.b()));
+            fragment.binding.exportContainer.addView(VideoExportManager.getInstance().createExportView(fragment.getActivity()));
             fragment.refreshPenColorMenu();
 
             // 检测导出状态
@@ -68,7 +68,7 @@ class ShareOptionListener implements ShareVideoPopup.ShareVideoCallback {
                     // The loading popup is created once and then reused by later exports.
                     if (null == fragment.loadingPopup) {
                         fragment.loadingPopup = new ProgressLoadingPopup(fragment.getPlayBackActivity(),
-                                fragment.c(R.string.video_save_to_local), true);
+                                fragment.getString(R.string.video_save_to_local), true);
                     }
                     fragment.loadingPopup.showPopupWindow();
                     // While busy, progress and the result arrive through the fragment's export

@@ -83,12 +83,12 @@ class SharePdfTask extends AsyncJob<String> {
         // The share goes to WeChat with both the image and the PDF file attached.
         if (pdfPath != null && !TextUtils.isEmpty(pdfPath)) {
             Platform.ShareParams sp = new Platform.ShareParams();
-            sp.setTitle(parent.fragment.c(R.string.menu_share));
+            sp.setTitle(parent.fragment.getString(R.string.menu_share));
 
             sp.setImagePath(UserSession.buildPath(parent
                     .fragment.notebookId, UserSession.getCurrentPage(), ".jpg"));
             sp.setFilePath(pdfPath);
-            sp.setText(parent.fragment.c(R.string.menu_share));
+            sp.setText(parent.fragment.getString(R.string.menu_share));
             // Share type 8 is passed to ShareSDK as given.
             sp.setShareType(8);
             Platform weChat = ShareSDK.getPlatform(Wechat.NAME);

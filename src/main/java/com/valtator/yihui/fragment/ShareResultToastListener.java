@@ -25,8 +25,8 @@ import java.util.HashMap;
         public void onCancel(Platform p, int action) {
             LogUtils2.info(MainFragment.TAG2, "-----------onCancel----------");
             AppData.isSharing = false;
-            ToastUtils2.show(fragment.c(R.string.dialog_cancel_text) +
-                    fragment.c(R.string.menu_share));
+            ToastUtils2.show(fragment.getString(R.string.dialog_cancel_text) +
+                    fragment.getString(R.string.menu_share));
         }
 
         @Override
@@ -35,8 +35,8 @@ import java.util.HashMap;
             AppData.isSharing = false;
             // Action 9 completes silently with no success toast.
             if (action != 9) {
-                ToastUtils2.show(fragment.c(R.string.menu_share) +
-                        fragment.c(R.string.success));
+                ToastUtils2.show(fragment.getString(R.string.menu_share) +
+                        fragment.getString(R.string.success));
             }
         }
 
@@ -44,7 +44,7 @@ import java.util.HashMap;
         public void onError(Platform p, int action, Throwable throwable) {
             LogUtils2.error(MainFragment.TAG2, "-----------onError----------");
             AppData.isSharing = false;
-            ToastUtils2.show(fragment.c(R.string.menu_share) +
-                    fragment.c(R.string.fail));
+            ToastUtils2.show(fragment.getString(R.string.menu_share) +
+                    fragment.getString(R.string.fail));
         }
     }

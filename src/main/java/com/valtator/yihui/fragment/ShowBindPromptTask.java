@@ -19,11 +19,11 @@ class ShowBindPromptTask implements Runnable {
         // Any open dialog is closed before the popup is shown.
         fragment.dismissDialog();
         if (fragment.confirmPopup == null) {
-            fragment.confirmPopup = new ConfirmPopup(fragment.b(),
-                    fragment.v().getString(R.string.dialog_title),
-                    fragment.v().getString(R.string.bind_ble_text),
-                    fragment.v().getString(R.string.str_bind),
-                    fragment.v().getString(R.string.dialog_cancel_text),
+            fragment.confirmPopup = new ConfirmPopup(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.dialog_title),
+                    fragment.getResources().getString(R.string.bind_ble_text),
+                    fragment.getResources().getString(R.string.str_bind),
+                    fragment.getResources().getString(R.string.dialog_cancel_text),
                     false, false);
             fragment.confirmPopup.setListener(new BindConfirmListener(this));
         }

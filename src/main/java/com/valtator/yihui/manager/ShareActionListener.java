@@ -29,7 +29,7 @@ class ShareActionListener implements PlatformActionListener {
             shareManager.shareCallback.onCancel(arg1);
         }
         if (shareManager.shareDialog != null) {
-            shareManager.shareDialog.na();
+            shareManager.shareDialog.dismiss();
         }
         // Release runs last because the lines above still read shareCallback and shareDialog from
         // the manager.
@@ -44,7 +44,7 @@ class ShareActionListener implements PlatformActionListener {
             shareManager.shareCallback.onComplete(arg1);
         }
         if (shareManager.shareDialog != null) {
-            shareManager.shareDialog.na();
+            shareManager.shareDialog.dismiss();
         }
         shareManager.release();
     }
@@ -57,7 +57,7 @@ class ShareActionListener implements PlatformActionListener {
             shareManager.shareCallback.onError(arg1);
         }
         if (shareManager.shareDialog != null) {
-            shareManager.shareDialog.na();
+            shareManager.shareDialog.dismiss();
         }
         shareManager.release();
     }

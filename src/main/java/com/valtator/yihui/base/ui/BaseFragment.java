@@ -41,63 +41,63 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void R(){
-		super.R();
+	public void onDestroy(){
+		super.onDestroy();
 		LogUtils2.debug(TAG, "onDestroy " + getClass().getName());
 		unregisterEventBus(this);
 	}
 
 	@Override
-	public void T(){
-		super.T();
-		// Clearing the cached view makes the next a(inflater, ...) call inflate and bind a fresh
+	public void onDestroyView(){
+		super.onDestroyView();
+		// Clearing the cached view makes the next onCreateView(inflater, ...) call inflate and bind a fresh
 		// layout.
 		rootView = null;
 		LogUtils2.debug(TAG, "onDestroyView " + getClass().getName());
 	}
 
 	@Override
-	public void U(){
-		super.U();
+	public void onDetach(){
+		super.onDetach();
 		LogUtils2.debug(TAG, "onDetach " + getClass().getName());
 	}
 
 	@Override
-	public void V(){
-		super.V();
+	public void onPause(){
+		super.onPause();
 		LogUtils2.debug(TAG, "onPause " + getClass().getName());
 	}
 
 	@Override
-	public void W(){
-		super.W();
+	public void onResume(){
+		super.onResume();
 		LogUtils2.debug(TAG, "onResume " + getClass().getName());
 	}
 
 	@Override
-	public void Y(){
-		super.Y();
+	public void onStop(){
+		super.onStop();
 		LogUtils2.debug(TAG, "onStop " + getClass().getName());
 	}
 
 	@Override
-	public void a(Context context){
-		super.a(context);
+	public void onAttach(Context context){
+		super.onAttach(context);
 		LogUtils2.debug(TAG, "onAttach " + getClass().getName());
 	}
 
 	@Override
-	public void b(boolean hidden){
+	public void onHiddenChanged(boolean hidden){
 		// Logs before calling super, unlike the other overrides.
 		LogUtils2.debug(TAG, "onHiddenChanged hidden=" + hidden + " " + getClass().getName());
-		super.b(hidden);
+		super.onHiddenChanged(hidden);
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		LogUtils2.debug(TAG, "onCreate " + getClass().getName());
-		// Registration here is paired with unregisterEventBus in R(), so each instance is
+		// Registration here is paired with unregisterEventBus in onDestroy(), so each instance is
 		// registered at most once at a time.
 		registerEventBus(this);
 	}
@@ -106,15 +106,15 @@ public abstract class BaseFragment extends Fragment {
 	 * 销毁dialog
 	 */
 	public void dismissDialog(){
-		// Nulling the field after na() makes repeated calls do nothing.
+		// Nulling the field after dismiss() makes repeated calls do nothing.
 		if(dialog != null){
-			dialog.na();
+			dialog.dismiss();
 			dialog = null;
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 		LogUtils2.debug(TAG, "onCreateView " + getClass().getName());
 
@@ -124,14 +124,14 @@ public abstract class BaseFragment extends Fragment {
 					getLayoutId(), container, false);
 			// 控件需要绑定上看
 			bindViews(binding);
-			rootView = binding.e();
+			rootView = binding.getRoot();
 		}
 
 		return rootView;
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		// activityCreated is set just before the test, so the branch depends only on userVisible,
 		// which nothing here sets. Both paths run initData before initViews.
 		activityCreated = true;
@@ -143,7 +143,7 @@ public abstract class BaseFragment extends Fragment {
 		}
 
 		// super is called after the subclass setup has run.
-		super.b(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		LogUtils2.debug(TAG, "onActivityCreated " + getClass().getName());
 	}
 
@@ -197,17 +197,17 @@ public abstract class BaseFragment extends Fragment {
 	 * 跳转至新的Activity并携带数据, 可选择是否结束当前Activity
 	 */
 	protected void startActivityOptionalFinish(Class<?> clazz, boolean finish, Bundle bundle){
-		// The same b() result serves as the Intent's context and is finished afterwards when
+		// The same getActivity() result serves as the Intent's context and is finished afterwards when
 		// finish is true.
-		Intent intent = new Intent(b(),
+		Intent intent = new Intent(getActivity(),
                 clazz);
 		if(bundle != null){
 			// A null bundle starts the activity without extras.
 			intent.putExtras(bundle);
 		}
-		a(intent);
+		startActivity(intent);
 		if(finish){
-			b().finish();
+			getActivity().finish();
 		}
 	}
 }
