@@ -135,11 +135,11 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             noteViewHolder.thumbtackView.setImageResource(thumbtackIcons[index]);
             // These tags carry the row's values to click handlers that only receive the view.
-            holder.b.setTag(R.string.note_book_id, deviceInfo.mac);
-            holder.b.setTag(R.string.note_name, deviceInfo.bleName);
-            holder.b.setTag(R.string.note_lock, deviceInfo.enabled);
-            holder.b.setTag(R.string.note_type, deviceInfo.numId);
-            holder.b.setTag(R.string.note_time, deviceInfo.name);
+            holder.itemView.setTag(R.string.note_book_id, deviceInfo.mac);
+            holder.itemView.setTag(R.string.note_name, deviceInfo.bleName);
+            holder.itemView.setTag(R.string.note_lock, deviceInfo.enabled);
+            holder.itemView.setTag(R.string.note_type, deviceInfo.numId);
+            holder.itemView.setTag(R.string.note_time, deviceInfo.name);
         } else if (2 == itemViewType || 4 == itemViewType) {
             DeviceInfo deviceInfo = notes.get(position);
             NoteListAdapter.NoteViewHolder noteViewHolder = (NoteListAdapter.NoteViewHolder) holder;
@@ -149,11 +149,11 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 noteViewHolder.nameView.setText(deviceInfo.bleName);
             }
 
-            holder.b.setTag(R.string.note_book_id, deviceInfo.mac);
-            holder.b.setTag(R.string.note_name, deviceInfo.bleName);
-            holder.b.setTag(R.string.note_lock, deviceInfo.enabled);
-            holder.b.setTag(R.string.note_type, deviceInfo.numId);
-            holder.b.setTag(R.string.note_time, deviceInfo.name);
+            holder.itemView.setTag(R.string.note_book_id, deviceInfo.mac);
+            holder.itemView.setTag(R.string.note_name, deviceInfo.bleName);
+            holder.itemView.setTag(R.string.note_lock, deviceInfo.enabled);
+            holder.itemView.setTag(R.string.note_type, deviceInfo.numId);
+            holder.itemView.setTag(R.string.note_time, deviceInfo.name);
 
         } else if (1 == itemViewType) {
             NoteListAdapter.EmptyViewHolder emptyViewHolder = (NoteListAdapter.EmptyViewHolder) holder;

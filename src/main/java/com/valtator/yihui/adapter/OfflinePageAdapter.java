@@ -123,7 +123,7 @@ public class OfflinePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
 
                 // The position is read back in the click handler
-                viewHolder.b.setTag(position);
+                viewHolder.itemView.setTag(position);
             }
         } else if (1 == itemViewType) {
             OfflinePageAdapter.EmptyViewHolder emptyViewHolder = (OfflinePageAdapter.EmptyViewHolder) holder;
