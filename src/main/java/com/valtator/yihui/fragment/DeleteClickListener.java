@@ -37,6 +37,6 @@ class DeleteClickListener implements View.OnClickListener {
         }
         fragment.deletePopup.showPopupWindow();
 
-        fragment.menuPopup.a();
+        fragment.menuPopup.dismiss();
     }
 }

@@ -39,7 +39,7 @@ class PlayBackClickListener implements View.OnClickListener {
         intent2.putExtras(bundle);
         fragment.startActivity(intent2);
 
-        fragment.menuPopup.a();
+        fragment.menuPopup.dismiss();
 
         // 停止语音录制
         if (AudioUtil.getInstance().getStatus() == AudioUtil.REC_STATUS.STATUS_START

@@ -29,6 +29,6 @@ class ShareClickListener implements View.OnClickListener {
         // The popup is anchored to the toolbar menu button, then the main menu is dismissed.
         fragment.shareFormatPopup.showPopupWindow(fragment.binding.toolbar.menuButton);
 
-        fragment.menuPopup.a();
+        fragment.menuPopup.dismiss();
     }
 }
