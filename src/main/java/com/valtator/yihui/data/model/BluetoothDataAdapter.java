@@ -28,7 +28,7 @@ public final class BluetoothDataAdapter extends ModelAdapter<BluetoothData> {
     public static final IProperty[] ALL_COLUMN_PROPERTIES = {ID, BLE_NAME, BLE_MAC, USER_UID};
 
     @Override
-    public final Class<BluetoothData> e() {
+    public final Class<BluetoothData> getModelClass() {
         return BluetoothData.class;
     }
 
@@ -37,36 +37,36 @@ public final class BluetoothDataAdapter extends ModelAdapter<BluetoothData> {
     }
 
     @Override
-    public final ModelSaver<BluetoothData> k() {
+    public final ModelSaver<BluetoothData> createSingleModelSaver() {
         return new AutoIncrementModelSaver<BluetoothData>();
     }
 
     @Override
-    public final void d(DatabaseStatement wrapper, BluetoothData model) {
-        wrapper.a(1, model.id);
+    public final void bindToStatement(DatabaseStatement wrapper, BluetoothData model) {
+        wrapper.bindNumberOrNull(1, model.id);
         bindToInsertStatement(wrapper, model, 1);
     }
 
     @Override
-    public final void b(DatabaseStatement wrapper, BluetoothData model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, BluetoothData model) {
         // Indexes 1 to 4 fill the SET list and index 5 fills WHERE. Both use the current id, so
         // the id itself never changes.
-        wrapper.a(1, model.id);
-        wrapper.b(2, model.bleName);
-        wrapper.b(3, model.bleMac);
-        wrapper.b(4, model.userUid);
-        wrapper.a(5, model.id);
+        wrapper.bindNumberOrNull(1, model.id);
+        wrapper.bindStringOrNull(2, model.bleName);
+        wrapper.bindStringOrNull(3, model.bleMac);
+        wrapper.bindStringOrNull(4, model.userUid);
+        wrapper.bindNumberOrNull(5, model.id);
     }
 
     @Override
-    public final BluetoothData j() {
+    public final BluetoothData newInstance() {
         return new BluetoothData();
     }
 
     @Override
-    public final OperatorGroup a(BluetoothData model) {
-        OperatorGroup clause = OperatorGroup.j();
-        clause.a(ID.a(model.id));
+    public final OperatorGroup getPrimaryConditionClause(BluetoothData model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(ID.eq(model.id));
         return clause;
     }
 
@@ -76,68 +76,68 @@ public final class BluetoothDataAdapter extends ModelAdapter<BluetoothData> {
     }
 
     @Override
-    public final Number c(BluetoothData model) {
+    public final Number getAutoIncrementingId(BluetoothData model) {
         return model.id;
     }
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement wrapper, BluetoothData model, int start) {
-        wrapper.b(start + 1, model.bleName);
-        wrapper.b(start + 2, model.bleMac);
-        wrapper.b(start + 3, model.userUid);
+        wrapper.bindStringOrNull(start + 1, model.bleName);
+        wrapper.bindStringOrNull(start + 2, model.bleMac);
+        wrapper.bindStringOrNull(start + 3, model.userUid);
     }
 
     @Override
-    public final void a(DatabaseStatement wrapper, BluetoothData model) {
-        wrapper.a(1, model.id);
+    public final void bindToDeleteStatement(DatabaseStatement wrapper, BluetoothData model) {
+        wrapper.bindNumberOrNull(1, model.id);
     }
 
     @Override
     public final void loadFromCursor(FlowCursor wrapper
             , BluetoothData model) {
         // A null default keeps id null when the column is SQL NULL.
-        model.id = wrapper.a("id", null);
-        model.bleName = wrapper.d("bleName");
-        model.bleMac = wrapper.d("bleMac");
-        model.userUid = wrapper.d("userUid");
+        model.id = wrapper.getLongOrDefault("id", null);
+        model.bleName = wrapper.getStringOrDefault("bleName");
+        model.bleMac = wrapper.getStringOrDefault("bleMac");
+        model.userUid = wrapper.getStringOrDefault("userUid");
 
     }
 
     @Override
-    public final boolean a(BluetoothData model, DatabaseWrapper wrapper) {
+    public final boolean exists(BluetoothData model, DatabaseWrapper wrapper) {
         // A non-positive, non-null id reports false without querying. A null id still runs the
         // query.
-        return ((model.id != null && model.id > 0) || model.id == null) && SQLite.b().a(BluetoothData.class).a(a(model)).c(wrapper);
+        return ((model.id != null && model.id > 0) || model.id == null) && SQLite.selectCountOf().from(BluetoothData.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`BluetoothData`";
     }
 
     @Override
-    public final String m() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `BluetoothData`(`id`,`bleName`,`bleMac`,`userUid`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final String n() {
+    public final String getCreationQuery() {
         // AUTOINCREMENT prevents the reuse of ids from deleted rows.
         return "CREATE TABLE IF NOT EXISTS `BluetoothData`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `bleName` TEXT, `bleMac` TEXT, `userUid` TEXT)";
     }
 
     @Override
-    public final String p() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `BluetoothData` WHERE `id`=?";
     }
 
     @Override
-    public final String r() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `BluetoothData`(`bleName`,`bleMac`,`userUid`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String u() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `BluetoothData` SET `id`=?,`bleName`=?,`bleMac`=?,`userUid`=? WHERE `id`=?";
     }
 }

@@ -29,39 +29,39 @@ public final class ExcelModelAdapter extends ModelAdapter<ExcelModel> {
     }
 
     @Override
-    public final Class<ExcelModel> e() {
+    public final Class<ExcelModel> getModelClass() {
         return ExcelModel.class;
     }
 
     @Override
-    public final ModelSaver<ExcelModel> k() {
+    public final ModelSaver<ExcelModel> createSingleModelSaver() {
         return new AutoIncrementModelSaver<ExcelModel>();
     }
 
     @Override
-    public final void d(DatabaseStatement wrapper, ExcelModel model) {
-        wrapper.a(1, model.id);
+    public final void bindToStatement(DatabaseStatement wrapper, ExcelModel model) {
+        wrapper.bindNumberOrNull(1, model.id);
         bindToInsertStatement(wrapper, model, 1);
     }
 
     @Override
-    public final void b(DatabaseStatement wrapper, ExcelModel model) {
+    public final void bindToUpdateStatement(DatabaseStatement wrapper, ExcelModel model) {
         // The three SET columns are followed by the WHERE id at index 4.
-        wrapper.a(1, model.id);
-        wrapper.b(2, model.mac);
-        wrapper.a(3, model.numId);
-        wrapper.a(4, model.id);
+        wrapper.bindNumberOrNull(1, model.id);
+        wrapper.bindStringOrNull(2, model.mac);
+        wrapper.bindLong(3, model.numId);
+        wrapper.bindNumberOrNull(4, model.id);
     }
 
     @Override
-    public final ExcelModel j() {
+    public final ExcelModel newInstance() {
         return new ExcelModel();
     }
 
     @Override
-    public final OperatorGroup a(ExcelModel model) {
-        OperatorGroup clause = OperatorGroup.j();
-        clause.a(ID.a(model.id));
+    public final OperatorGroup getPrimaryConditionClause(ExcelModel model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(ID.eq(model.id));
         return clause;
     }
 
@@ -71,62 +71,62 @@ public final class ExcelModelAdapter extends ModelAdapter<ExcelModel> {
     }
 
     @Override
-    public final Number c(ExcelModel model) {
+    public final Number getAutoIncrementingId(ExcelModel model) {
         return model.id;
     }
 
     @Override
     public final void bindToInsertStatement(DatabaseStatement wrapper, ExcelModel model, int start) {
-        wrapper.b(start + 1, model.mac);
-        wrapper.a(start + 2, model.numId);
+        wrapper.bindStringOrNull(start + 1, model.mac);
+        wrapper.bindLong(start + 2, model.numId);
     }
 
     @Override
-    public final void a(DatabaseStatement wrapper, ExcelModel model) {
-        wrapper.a(1, model.id);
+    public final void bindToDeleteStatement(DatabaseStatement wrapper, ExcelModel model) {
+        wrapper.bindNumberOrNull(1, model.id);
     }
 
     @Override
     public final void loadFromCursor(FlowCursor wrapper
             , ExcelModel model) {
-        model.id = wrapper.a("id", null);
-        model.mac = wrapper.d("mac");
-        model.numId = wrapper.b("numId");
+        model.id = wrapper.getLongOrDefault("id", null);
+        model.mac = wrapper.getStringOrDefault("mac");
+        model.numId = wrapper.getIntOrDefault("numId");
 
     }
 
     @Override
-    public final boolean a(ExcelModel model, DatabaseWrapper wrapper) {
-        return ((model.id != null && model.id > 0) || model.id == null) && SQLite.b().a(ExcelModel.class).a(a(model)).c(wrapper);
+    public final boolean exists(ExcelModel model, DatabaseWrapper wrapper) {
+        return ((model.id != null && model.id > 0) || model.id == null) && SQLite.selectCountOf().from(ExcelModel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`ExcelModel`";
     }
 
     @Override
-    public final String m() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `ExcelModel`(`id`,`mac`,`numId`) VALUES (?,?,?)";
     }
 
     @Override
-    public final String n() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `ExcelModel`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `mac` TEXT, `numId` INTEGER)";
     }
 
     @Override
-    public final String p() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `ExcelModel` WHERE `id`=?";
     }
 
     @Override
-    public final String r() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `ExcelModel`(`mac`,`numId`) VALUES (?,?)";
     }
 
     @Override
-    public final String u() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `ExcelModel` SET `id`=?,`mac`=?,`numId`=? WHERE `id`=?";
     }
 }

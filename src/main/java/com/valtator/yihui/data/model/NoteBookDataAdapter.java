@@ -37,7 +37,7 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
     public static final IProperty[] allColumnProperties = new IProperty[]{idProperty, notebookIdProperty, noteTypeProperty, noteNameProperty, isLockProperty, createTimeProperty, lastOpenTimeProperty, lockedTimeProperty, userUidProperty, syncStateProperty, sortIndexProperty, noteCoverProperty, xMaxProperty, yMaxProperty};
 
     @Override
-    public final Class<DeviceInfo> e() {
+    public final Class<DeviceInfo> getModelClass() {
         return DeviceInfo.class;
     }
 
@@ -50,21 +50,21 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * With start 1 they fill slots 2 to 14 after the id bound at slot 1.
      */
     @Override
-    public final void a(DatabaseStatement statement, DeviceInfo model, int start) {
-        statement.b(start + 1, model.notebookId);
-        statement.a(start + 2, model.noteType);
-        statement.b(start + 3, model.noteName);
+    public final void bindToInsertStatement(DatabaseStatement statement, DeviceInfo model, int start) {
+        statement.bindStringOrNull(start + 1, model.notebookId);
+        statement.bindLong(start + 2, model.noteType);
+        statement.bindStringOrNull(start + 3, model.noteName);
         // The boolean is stored as INTEGER 1 or 0 because the column has no boolean type.
-        statement.a(start + 4, model.isLock ? 1L : 0L);
-        statement.b(start + 5, model.createTime);
-        statement.b(start + 6, model.lastOpenTime);
-        statement.b(start + 7, model.lockedTime);
-        statement.b(start + 8, model.userUid);
-        statement.a(start + 9, model.syncState);
-        statement.a(start + 10, model.sortIndex);
-        statement.b(start + 11, model.noteCover);
-        statement.a(start + 12, model.xMax);
-        statement.a(start + 13, model.yMax);
+        statement.bindLong(start + 4, model.isLock ? 1L : 0L);
+        statement.bindStringOrNull(start + 5, model.createTime);
+        statement.bindStringOrNull(start + 6, model.lastOpenTime);
+        statement.bindStringOrNull(start + 7, model.lockedTime);
+        statement.bindStringOrNull(start + 8, model.userUid);
+        statement.bindLong(start + 9, model.syncState);
+        statement.bindLong(start + 10, model.sortIndex);
+        statement.bindStringOrNull(start + 11, model.noteCover);
+        statement.bindLong(start + 12, model.xMax);
+        statement.bindLong(start + 13, model.yMax);
     }
 
     /**
@@ -72,32 +72,32 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * id is bound at both slot 1 and slot 15.
      */
     @Override
-    public final void b(DatabaseStatement statement, DeviceInfo model) {
-        statement.a(1, model.id);
-        statement.b(2, model.notebookId);
-        statement.a(3, model.noteType);
-        statement.b(4, model.noteName);
-        statement.a(5, model.isLock ? 1L : 0L);
-        statement.b(6, model.createTime);
-        statement.b(7, model.lastOpenTime);
-        statement.b(8, model.lockedTime);
-        statement.b(9, model.userUid);
-        statement.a(10, model.syncState);
-        statement.a(11, model.sortIndex);
-        statement.b(12, model.noteCover);
-        statement.a(13, model.xMax);
-        statement.a(14, model.yMax);
+    public final void bindToUpdateStatement(DatabaseStatement statement, DeviceInfo model) {
+        statement.bindNumberOrNull(1, model.id);
+        statement.bindStringOrNull(2, model.notebookId);
+        statement.bindLong(3, model.noteType);
+        statement.bindStringOrNull(4, model.noteName);
+        statement.bindLong(5, model.isLock ? 1L : 0L);
+        statement.bindStringOrNull(6, model.createTime);
+        statement.bindStringOrNull(7, model.lastOpenTime);
+        statement.bindStringOrNull(8, model.lockedTime);
+        statement.bindStringOrNull(9, model.userUid);
+        statement.bindLong(10, model.syncState);
+        statement.bindLong(11, model.sortIndex);
+        statement.bindStringOrNull(12, model.noteCover);
+        statement.bindLong(13, model.xMax);
+        statement.bindLong(14, model.yMax);
         // Fills the WHERE `id`=? placeholder, so the row whose id matches the model is the one
         // updated.
-        statement.a(15, model.id);
+        statement.bindNumberOrNull(15, model.id);
     }
 
     /**
      * Binds the single placeholder of the DELETE statement.
      */
     @Override
-    public final void a(DatabaseStatement statement, DeviceInfo model) {
-        statement.a(1, model.id);
+    public final void bindToDeleteStatement(DatabaseStatement statement, DeviceInfo model) {
+        statement.bindNumberOrNull(1, model.id);
     }
 
     /**
@@ -105,12 +105,12 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * written back through the id setter below.
      */
     @Override
-    public final ModelSaver<DeviceInfo> k() {
+    public final ModelSaver<DeviceInfo> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`NoteBookData`";
     }
 
@@ -119,28 +119,28 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * absent or NULL.
      */
     @Override
-    public final void a(FlowCursor cursor, DeviceInfo model) {
-        model.id = cursor.a("id", (Long) null);
-        model.notebookId = cursor.d("notebookId");
-        model.noteType = cursor.b("noteType");
-        model.noteName = cursor.d("noteName");
+    public final void loadFromCursor(FlowCursor cursor, DeviceInfo model) {
+        model.id = cursor.getLongOrDefault("id", (Long) null);
+        model.notebookId = cursor.getStringOrDefault("notebookId");
+        model.noteType = cursor.getIntOrDefault("noteType");
+        model.noteName = cursor.getStringOrDefault("noteName");
         int columnIndex = cursor.getColumnIndex("isLock");
         // getColumnIndex gives -1 when the query did not select isLock.
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.isLock = cursor.b(columnIndex);
+            model.isLock = cursor.getBoolean(columnIndex);
         } else {
             model.isLock = false;
         }
 
-        model.createTime = cursor.d("createTime");
-        model.lastOpenTime = cursor.d("lastOpenTime");
-        model.lockedTime = cursor.d("lockedTime");
-        model.userUid = cursor.d("userUid");
-        model.syncState = cursor.b("syncState");
-        model.sortIndex = cursor.b("sortIndex");
-        model.noteCover = cursor.d("noteCover");
-        model.xMax = cursor.b("xMax");
-        model.yMax = cursor.b("yMax");
+        model.createTime = cursor.getStringOrDefault("createTime");
+        model.lastOpenTime = cursor.getStringOrDefault("lastOpenTime");
+        model.lockedTime = cursor.getStringOrDefault("lockedTime");
+        model.userUid = cursor.getStringOrDefault("userUid");
+        model.syncState = cursor.getIntOrDefault("syncState");
+        model.sortIndex = cursor.getIntOrDefault("sortIndex");
+        model.noteCover = cursor.getStringOrDefault("noteCover");
+        model.xMax = cursor.getIntOrDefault("xMax");
+        model.yMax = cursor.getIntOrDefault("yMax");
         // Runs after every column is read, so loadItems sees the fully filled model.
         model.loadItems();
     }
@@ -149,29 +149,29 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * The primary-key condition is used by the existence check and by update and delete lookups.
      */
     @Override
-    public final OperatorGroup a(DeviceInfo model) {
-        OperatorGroup clause = OperatorGroup.j();
-        clause.a(idProperty.a(model.id));
+    public final OperatorGroup getPrimaryConditionClause(DeviceInfo model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idProperty.eq(model.id));
         return clause;
     }
 
     @Override
-    public final DeviceInfo j() {
+    public final DeviceInfo newInstance() {
         return new DeviceInfo();
     }
 
     @Override
-    public final String m() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `NoteBookData`(`id`,`notebookId`,`noteType`,`noteName`,`isLock`,`createTime`,`lastOpenTime`,`lockedTime`,`userUid`,`syncState`,`sortIndex`,`noteCover`,`xMax`,`yMax`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String n() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `NoteBookData`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `notebookId` TEXT, `noteType` INTEGER, `noteName` TEXT, `isLock` INTEGER, `createTime` TEXT, `lastOpenTime` TEXT, `lockedTime` TEXT, `userUid` TEXT, `syncState` INTEGER, `sortIndex` INTEGER, `noteCover` TEXT, `xMax` INTEGER, `yMax` INTEGER)";
     }
 
     @Override
-    public final String p() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `NoteBookData` WHERE `id`=?";
     }
 
@@ -179,12 +179,12 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * The id column is omitted so SQLite generates the AUTOINCREMENT key.
      */
     @Override
-    public final String r() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `NoteBookData`(`notebookId`,`noteType`,`noteName`,`isLock`,`createTime`,`lastOpenTime`,`lockedTime`,`userUid`,`syncState`,`sortIndex`,`noteCover`,`xMax`,`yMax`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final String u() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `NoteBookData` SET `id`=?,`notebookId`=?,`noteType`=?,`noteName`=?,`isLock`=?,`createTime`=?,`lastOpenTime`=?,`lockedTime`=?,`userUid`=?,`syncState`=?,`sortIndex`=?,`noteCover`=?,`xMax`=?,`yMax`=? WHERE `id`=?";
     }
 
@@ -193,36 +193,36 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * through the offset binder.
      */
     @Override
-    public final void d(DatabaseStatement statement, DeviceInfo model) {
-        statement.a(1, model.id);
-        this.a(statement, model, 1);
+    public final void bindToStatement(DatabaseStatement statement, DeviceInfo model) {
+        statement.bindNumberOrNull(1, model.id);
+        this.bindToInsertStatement(statement, model, 1);
     }
 
     @Override
-    public final long e(DeviceInfo model) {
-        return super.e(model);
+    public final long insert(DeviceInfo model) {
+        return super.insert(model);
     }
 
     @Override
-    public final boolean f(DeviceInfo model) {
-        return super.f(model);
+    public final boolean save(DeviceInfo model) {
+        return super.save(model);
     }
 
     @Override
-    public final boolean g(DeviceInfo model) {
-        return super.g(model);
+    public final boolean update(DeviceInfo model) {
+        return super.update(model);
     }
 
     /**
      * Receives the key generated on insert; id must not be null.
      */
     @Override
-    public final void a(DeviceInfo model, Number id) {
+    public final void updateAutoIncrement(DeviceInfo model, Number id) {
         model.id = id.longValue();
     }
 
     @Override
-    public final Number c(DeviceInfo model) {
+    public final Number getAutoIncrementingId(DeviceInfo model) {
         return model.id;
     }
 
@@ -231,13 +231,13 @@ public final class NoteBookDataAdapter extends ModelAdapter<DeviceInfo> {
      * id of 0 or below is treated as absent without a query.
      */
     @Override
-    public final boolean a(DeviceInfo model, DatabaseWrapper wrapper) {
+    public final boolean exists(DeviceInfo model, DatabaseWrapper wrapper) {
         boolean exists;
         if ((model.id == null || model.id <= 0L) && model.id != null) {
             exists = false;
         } else {
-            SQLOperator[] conditions = new SQLOperator[]{this.a(model)};
-            exists = SQLite.b().a(DeviceInfo.class).a(conditions).c(wrapper);
+            SQLOperator[] conditions = new SQLOperator[]{this.getPrimaryConditionClause(model)};
+            exists = SQLite.selectCountOf().from(DeviceInfo.class).where(conditions).hasData(wrapper);
         }
 
         return exists;

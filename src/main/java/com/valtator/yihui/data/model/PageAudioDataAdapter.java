@@ -26,7 +26,7 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
     public static final IProperty[] allColumnProperties = new IProperty[]{idProperty, noteBookIdProperty, pageIdProperty, audioUrlProperty, userUidProperty, createTimeProperty};
 
     @Override
-    public final Class<PageAudioData> e() {
+    public final Class<PageAudioData> getModelClass() {
         return PageAudioData.class;
     }
 
@@ -39,12 +39,12 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
      * they fill slots 2 to 6.
      */
     @Override
-    public final void a(DatabaseStatement statement, PageAudioData model, int start) {
-        statement.b(start + 1, model.noteBookId);
-        statement.b(start + 2, model.pageId);
-        statement.b(start + 3, model.audioUrl);
-        statement.b(start + 4, model.userUid);
-        statement.b(start + 5, model.createTime);
+    public final void bindToInsertStatement(DatabaseStatement statement, PageAudioData model, int start) {
+        statement.bindStringOrNull(start + 1, model.noteBookId);
+        statement.bindStringOrNull(start + 2, model.pageId);
+        statement.bindStringOrNull(start + 3, model.audioUrl);
+        statement.bindStringOrNull(start + 4, model.userUid);
+        statement.bindStringOrNull(start + 5, model.createTime);
     }
 
     /**
@@ -52,28 +52,28 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
      * and slot 7.
      */
     @Override
-    public final void b(DatabaseStatement statement, PageAudioData model) {
-        statement.a(1, model.audioId);
-        statement.b(2, model.noteBookId);
-        statement.b(3, model.pageId);
-        statement.b(4, model.audioUrl);
-        statement.b(5, model.userUid);
-        statement.b(6, model.createTime);
-        statement.a(7, model.audioId);
+    public final void bindToUpdateStatement(DatabaseStatement statement, PageAudioData model) {
+        statement.bindNumberOrNull(1, model.audioId);
+        statement.bindStringOrNull(2, model.noteBookId);
+        statement.bindStringOrNull(3, model.pageId);
+        statement.bindStringOrNull(4, model.audioUrl);
+        statement.bindStringOrNull(5, model.userUid);
+        statement.bindStringOrNull(6, model.createTime);
+        statement.bindNumberOrNull(7, model.audioId);
     }
 
     @Override
-    public final void a(DatabaseStatement statement, PageAudioData model) {
-        statement.a(1, model.audioId);
+    public final void bindToDeleteStatement(DatabaseStatement statement, PageAudioData model) {
+        statement.bindNumberOrNull(1, model.audioId);
     }
 
     @Override
-    public final ModelSaver<PageAudioData> k() {
+    public final ModelSaver<PageAudioData> createSingleModelSaver() {
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final String a() {
+    public final String getTableName() {
         return "`PageAudioData`";
     }
 
@@ -82,29 +82,29 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
      * load.
      */
     @Override
-    public final void a(FlowCursor cursor, PageAudioData model) {
-        model.audioId = cursor.a("id", (Long) null);
-        model.noteBookId = cursor.d("noteBookId");
-        model.pageId = cursor.d("pageId");
-        model.audioUrl = cursor.d("audioUrl");
-        model.userUid = cursor.d("userUid");
-        model.createTime = cursor.d("createTime");
+    public final void loadFromCursor(FlowCursor cursor, PageAudioData model) {
+        model.audioId = cursor.getLongOrDefault("id", (Long) null);
+        model.noteBookId = cursor.getStringOrDefault("noteBookId");
+        model.pageId = cursor.getStringOrDefault("pageId");
+        model.audioUrl = cursor.getStringOrDefault("audioUrl");
+        model.userUid = cursor.getStringOrDefault("userUid");
+        model.createTime = cursor.getStringOrDefault("createTime");
     }
 
     @Override
-    public final OperatorGroup a(PageAudioData model) {
-        OperatorGroup clause = OperatorGroup.j();
-        clause.a(idProperty.a(model.audioId));
+    public final OperatorGroup getPrimaryConditionClause(PageAudioData model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(idProperty.eq(model.audioId));
         return clause;
     }
 
     @Override
-    public final PageAudioData j() {
+    public final PageAudioData newInstance() {
         return new PageAudioData();
     }
 
     @Override
-    public final String m() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `PageAudioData`(`id`,`noteBookId`,`pageId`,`audioUrl`,`userUid`,`createTime`) VALUES (?,?,?,?,?,?)";
     }
 
@@ -112,12 +112,12 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
      * The table's key column is `id`, while the field name is audioId.
      */
     @Override
-    public final String n() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `PageAudioData`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `noteBookId` TEXT, `pageId` TEXT, `audioUrl` TEXT, `userUid` TEXT, `createTime` TEXT)";
     }
 
     @Override
-    public final String p() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `PageAudioData` WHERE `id`=?";
     }
 
@@ -125,12 +125,12 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
      * The id is left out so SQLite generates it.
      */
     @Override
-    public final String r() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `PageAudioData`(`noteBookId`,`pageId`,`audioUrl`,`userUid`,`createTime`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final String u() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `PageAudioData` SET `id`=?,`noteBookId`=?,`pageId`=?,`audioUrl`=?,`userUid`=?,`createTime`=? WHERE `id`=?";
     }
 
@@ -138,21 +138,21 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
      * Binds the full INSERT: audioId at slot 1, the remaining columns at slots 2 to 6.
      */
     @Override
-    public final void d(DatabaseStatement statement, PageAudioData model) {
-        statement.a(1, model.audioId);
-        this.a(statement, model, 1);
+    public final void bindToStatement(DatabaseStatement statement, PageAudioData model) {
+        statement.bindNumberOrNull(1, model.audioId);
+        this.bindToInsertStatement(statement, model, 1);
     }
 
     /**
      * Stores the key generated on insert; id must not be null.
      */
     @Override
-    public final void a(PageAudioData model, Number id) {
+    public final void updateAutoIncrement(PageAudioData model, Number id) {
         model.audioId = id.longValue();
     }
 
     @Override
-    public final Number c(PageAudioData model) {
+    public final Number getAutoIncrementingId(PageAudioData model) {
         return model.audioId;
     }
 
@@ -161,13 +161,13 @@ public final class PageAudioDataAdapter extends ModelAdapter<PageAudioData> {
      * directly.
      */
     @Override
-    public final boolean a(PageAudioData model, DatabaseWrapper wrapper) {
+    public final boolean exists(PageAudioData model, DatabaseWrapper wrapper) {
         boolean exists;
         if ((model.audioId == null || model.audioId <= 0L) && model.audioId != null) {
             exists = false;
         } else {
-            SQLOperator[] conditions = new SQLOperator[]{this.a(model)};
-            exists = SQLite.b().a(PageAudioData.class).a(conditions).c(wrapper);
+            SQLOperator[] conditions = new SQLOperator[]{this.getPrimaryConditionClause(model)};
+            exists = SQLite.selectCountOf().from(PageAudioData.class).where(conditions).hasData(wrapper);
         }
 
         return exists;

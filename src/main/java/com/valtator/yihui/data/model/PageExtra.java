@@ -3,12 +3,12 @@ package com.valtator.yihui.data.model;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * extraId is boxed, so null can stand for a value not yet set; locked starts false.
+ * id is boxed, so null can stand for a value not yet set; isSystem starts false.
  */
 public class PageExtra extends BaseModel {
-    public Long extraId;
+    public Long id;
 
-    public String remark;
+    public String name;
 
-    public boolean locked = false;
+    public boolean isSystem = false;
 }

@@ -15,40 +15,40 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 /**
  * Binds and reads PaintPageModel rows; id is assigned by SQLite on insert.
  */
-public final class PaintPageModelAdapter extends ModelAdapter<PaintPageModel> {
+public final class PaintPageModelAdapter extends ModelAdapter<NoteBook> {
 
     public static final Property<Long> ID =
-            new Property<Long>(PaintPageModel.class, "id");
+            new Property<Long>(NoteBook.class, "id");
 
     public static final Property<Integer> PAGE_TYPE =
-            new Property<Integer>(PaintPageModel.class, "pageType");
+            new Property<Integer>(NoteBook.class, "pageType");
 
     public static final Property<Integer> PAGE_NUM =
-            new Property<Integer>(PaintPageModel.class, "pageNum");
+            new Property<Integer>(NoteBook.class, "pageNum");
 
     public static final Property<String> CREATE_USER =
-            new Property<String>(PaintPageModel.class, "createUser");
+            new Property<String>(NoteBook.class, "createUser");
 
     public static final Property<String> CREATE_TIME =
-            new Property<String>(PaintPageModel.class, "createTime");
+            new Property<String>(NoteBook.class, "createTime");
 
     public static final Property<String> MODIFY_TIME =
-            new Property<String>(PaintPageModel.class, "modifyTime");
+            new Property<String>(NoteBook.class, "modifyTime");
 
     public static final Property<String> NAME =
-            new Property<String>(PaintPageModel.class, "name");
+            new Property<String>(NoteBook.class, "name");
 
     public static final Property<String> TAGS =
-            new Property<String>(PaintPageModel.class, "tags");
+            new Property<String>(NoteBook.class, "tags");
 
     public static final Property<String> CONTENT =
-            new Property<String>(PaintPageModel.class, "content");
+            new Property<String>(NoteBook.class, "content");
 
     public static final Property<Boolean> IS_LOCK =
-            new Property<Boolean>(PaintPageModel.class, "isLock");
+            new Property<Boolean>(NoteBook.class, "isLock");
 
     public static final Property<Long> RECOGNIZE_TIME =
-            new Property<Long>(PaintPageModel.class, "recognizeTime");
+            new Property<Long>(NoteBook.class, "recognizeTime");
 
     public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{ID, PAGE_TYPE,
             PAGE_NUM, CREATE_USER, CREATE_TIME, MODIFY_TIME, NAME, TAGS,CONTENT,IS_LOCK,RECOGNIZE_TIME};
@@ -58,19 +58,19 @@ public final class PaintPageModelAdapter extends ModelAdapter<PaintPageModel> {
     }
 
     @Override
-    public final Class<PaintPageModel> getModelClass() {
-        return PaintPageModel.class;
+    public final Class<NoteBook> getModelClass() {
+        return NoteBook.class;
     }
 
     @Override
-    public final ModelSaver<PaintPageModel> createSingleModelSaver() {
+    public final ModelSaver<NoteBook> createSingleModelSaver() {
         // The auto-increment saver lets the generated row id be written back through
         // updateAutoIncrement.
         return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final void bindToStatement(DatabaseStatement databaseStatement, PaintPageModel model) {
+    public final void bindToStatement(DatabaseStatement databaseStatement, NoteBook model) {
         // Full-row binding puts id at 1 and shifts the other ten columns to 2-11 by passing start
         // 1.
         databaseStatement.bindNumberOrNull(1, model.id);
@@ -78,7 +78,7 @@ public final class PaintPageModelAdapter extends ModelAdapter<PaintPageModel> {
     }
 
     @Override
-    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, PaintPageModel model) {
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, NoteBook model) {
         databaseStatement.bindNumberOrNull(1, model.id);
         // pageType, pageNum and recognizeTime are bound with bindLong, so they are read as
         // primitives and have no null form here.
@@ -98,12 +98,12 @@ public final class PaintPageModelAdapter extends ModelAdapter<PaintPageModel> {
     }
 
     @Override
-    public final PaintPageModel newInstance() {
-        return new PaintPageModel();
+    public final NoteBook newInstance() {
+        return new NoteBook();
     }
 
     @Override
-    public final OperatorGroup getPrimaryConditionClause(PaintPageModel model) {
+    public final OperatorGroup getPrimaryConditionClause(NoteBook model) {
         OperatorGroup c = OperatorGroup.clause();
         c.and(ID.eq(model.id));
         return c;
@@ -111,18 +111,18 @@ public final class PaintPageModelAdapter extends ModelAdapter<PaintPageModel> {
 
 
     @Override
-    public final void updateAutoIncrement(PaintPageModel model, Number newRowId) {
+    public final void updateAutoIncrement(NoteBook model, Number newRowId) {
         // Called after an insert with the row id SQLite produced.
         model.id = newRowId.longValue();
     }
 
     @Override
-    public final Number getAutoIncrementingId(PaintPageModel model) {
+    public final Number getAutoIncrementingId(NoteBook model) {
         return model.id;
     }
 
     @Override
-    public final void bindToInsertStatement(DatabaseStatement databaseStatement, PaintPageModel model, int start) {
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, NoteBook model, int start) {
         // id is left out so SQLite picks it; with start 0 these fill the ten placeholders of
         // getInsertStatementQuery, with start 1 positions 2-11 of the compiled query.
         databaseStatement.bindLong(start + 1, model.pageType);
@@ -138,13 +138,13 @@ public final class PaintPageModelAdapter extends ModelAdapter<PaintPageModel> {
     }
 
     @Override
-    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, PaintPageModel model) {
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, NoteBook model) {
         databaseStatement.bindNumberOrNull(1, model.id);
     }
 
     @Override
     public final void loadFromCursor(FlowCursor cursor,
-                              PaintPageModel model) {
+                              NoteBook model) {
         // id keeps null when the column is absent or null, which marks a row not yet inserted.
         model.id = cursor.getLongOrDefault("id", null);
         model.pageType = cursor.getIntOrDefault("pageType");
@@ -166,9 +166,9 @@ public final class PaintPageModelAdapter extends ModelAdapter<PaintPageModel> {
     }
 
     @Override
-    public final boolean exists(PaintPageModel model, DatabaseWrapper wrapper) {
+    public final boolean exists(NoteBook model, DatabaseWrapper wrapper) {
         // a set id has to be positive before the table is queried
-        return (model.id != null && model.id > 0 || model.id == null) && SQLite.selectCountOf().from(PaintPageModel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+        return (model.id != null && model.id > 0 || model.id == null) && SQLite.selectCountOf().from(NoteBook.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override

@@ -1,0 +1,73 @@
+// Stand-in for DBFlow's Where (com.raizlabs.android:DBFlow, not served): WHERE, GROUP BY, ORDER BY and
+// LIMIT of a query, written in SQL's order whatever the order of the calls.
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Where<TModel> extends BaseModelQueriable<TModel> {
+    private final BaseModelQueriable<TModel> whereBase;
+    private final OperatorGroup operatorGroup = OperatorGroup.clause();
+    private final List<IProperty> groupByList = new ArrayList<>();
+    private final List<String> orderByList = new ArrayList<>();
+    private int limit = -1;
+
+    Where(BaseModelQueriable<TModel> whereBase, SQLOperator... conditions) {
+        super(whereBase.table);
+        this.whereBase = whereBase;
+        for (SQLOperator condition : conditions) {
+            operatorGroup.and(condition);
+        }
+    }
+
+    public Where<TModel> and(SQLOperator condition) {
+        operatorGroup.and(condition);
+        return this;
+    }
+
+    public Where<TModel> or(SQLOperator condition) {
+        operatorGroup.or(condition);
+        return this;
+    }
+
+    public Where<TModel> groupBy(IProperty... properties) {
+        for (IProperty property : properties) {
+            groupByList.add(property);
+        }
+        return this;
+    }
+
+    public Where<TModel> orderBy(IProperty property, boolean ascending) {
+        return orderBy(ascending ? property.asc() : property.desc());
+    }
+
+    public Where<TModel> orderBy(OrderBy orderBy) {
+        orderByList.add(orderBy.getQuery());
+        return this;
+    }
+
+    public Where<TModel> limit(int count) {
+        limit = count;
+        return this;
+    }
+
+    @Override
+    void appendQuery(StringBuilder query, List<Object> args, boolean count) {
+        whereBase.appendQuery(query, args, count);
+        if (operatorGroup.size() > 0) {
+            query.append(" WHERE ");
+            operatorGroup.appendConditionToQuery(query, args);
+        }
+        for (int i = 0; i < groupByList.size(); i++) {
+            query.append(i == 0 ? " GROUP BY " : ",").append(groupByList.get(i).getQuery());
+        }
+        for (int i = 0; i < orderByList.size(); i++) {
+            query.append(i == 0 ? " ORDER BY " : ",").append(orderByList.get(i));
+        }
+        if (limit > -1) {
+            query.append(" LIMIT ").append(limit);
+        }
+    }
+}
