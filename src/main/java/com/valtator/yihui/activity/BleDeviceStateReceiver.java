@@ -9,7 +9,7 @@ import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.data.model.ExcelModel;
-import com.valtator.yihui.data.model.ExcelModel_Table;
+import com.valtator.yihui.data.model.ExcelModelAdapter;
 import com.valtator.yihui.popup.ProgressPopup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -74,7 +74,7 @@ class BleDeviceStateReceiver extends BroadcastReceiver {
 
                     List<ExcelModel> deviceInfo = SQLite.select().from(ExcelModel.class).queryList();
 
-                    ExcelModel data = SQLite.select().from(ExcelModel.class).where(ExcelModel_Table.mac.eq(devId)).querySingle();
+                    ExcelModel data = SQLite.select().from(ExcelModel.class).where(ExcelModelAdapter.MAC.eq(devId)).querySingle();
                     // Inserts the device only if its mac is not stored yet, so reconnecting does
                     // not create duplicates.
                     if (data == null) {

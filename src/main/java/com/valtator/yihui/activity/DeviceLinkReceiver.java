@@ -11,11 +11,7 @@ import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.data.model.ExcelModel;
 import com.valtator.yihui.data.model.ExcelModelAdapter;
 import com.valtator.yihui.popup.ProgressPopup;
-import com.raizlabs.android.dbflow.sql.language.a.a_2;
-import com.raizlabs.android.dbflow.sql.language.a.b_2;
-import com.raizlabs.android.dbflow.sql.language.m;
-import com.raizlabs.android.dbflow.sql.language.p;
-import com.raizlabs.android.dbflow.sql.language.q;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.List;
 
@@ -59,17 +55,17 @@ class DeviceLinkReceiver extends BroadcastReceiver {
 
                    // Loads every stored model so the next number is count + 1. That number can
                    // repeat if rows were ever deleted.
-                   List<ExcelModel> models1 = q.a(new a_2[0])
-                           .a(ExcelModel.class)
-                           .g();
-                   ExcelModel models2 = (ExcelModel) q.a(new a_2[0]).a(ExcelModel.class)
-                           .a(new p[]{(m<String>) ((b_2) ExcelModelAdapter.MAC).a((Object) MAC)}).h();
+                   List<ExcelModel> models1 = SQLite.select()
+                           .from(ExcelModel.class)
+                           .queryList();
+                   ExcelModel models2 = (ExcelModel) SQLite.select().from(ExcelModel.class)
+                           .where(ExcelModelAdapter.MAC.eq(MAC)).querySingle();
                    // store the device only if it is not known yet
                    if (models2 == null) {
                        ExcelModel bag =  new ExcelModel();
                        bag.numId = models1.size() + 1;
                        bag.mac = MAC;
-                       bag.d();
+                       bag.save();
                    }
                    activity.dismissProgressPopup();
                    activity.finish();

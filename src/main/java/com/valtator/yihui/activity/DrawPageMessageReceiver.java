@@ -53,7 +53,7 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
                         // deleted or ids will repeat.
                         excelModel.numId = list.size() + 1;
                         excelModel.mac = upperCase;
-                        excelModel.d();
+                        excelModel.save();
                     }
                     activity.dismissAllPopups();
                     ToastUtils2.showRes(R.string.blue_connect_success);

@@ -47,10 +47,10 @@ public class NoteSearchActivity extends BaseActivity implements NoteListAdapter.
         // An empty query reloads every DeviceInfo row. Otherwise the name column is matched with
         // the text wrapped in % wildcards. The text is used as typed and is not trimmed.
         if (StringUtils.isEmpty(trim)) {
-            this.notes = com.raizlabs.android.dbflow.sql.language.q.a(new com.raizlabs.android.dbflow.sql.language.a.a_2[0]).a(DeviceInfo.class).a(new com.raizlabs.android.dbflow.sql.language.p[0]).g();
+            this.notes = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(DeviceInfo.class).queryList();
         } else {
             // LIKE match anywhere in the column
-            this.notes = com.raizlabs.android.dbflow.sql.language.q.a(new com.raizlabs.android.dbflow.sql.language.a.a_2[0]).a(DeviceInfo.class).a(NoteBookDataAdapter.name.a("%" + trim + "%")).g();
+            this.notes = com.raizlabs.android.dbflow.sql.language.SQLite.select().from(DeviceInfo.class).where(NoteBookDataAdapter.noteNameProperty.like("%" + trim + "%")).queryList();
         }
         // The list is replaced in both the field and the adapter, so click positions index the
         // same list that is displayed.

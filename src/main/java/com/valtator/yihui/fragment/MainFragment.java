@@ -58,7 +58,7 @@ import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.data.model.BluetoothData;
 import com.valtator.yihui.data.model.NoteBook;
-import com.valtator.yihui.data.model.NoteBook_Table;
+import com.valtator.yihui.data.model.PaintPageModelAdapter;
 import com.valtator.yihui.data.model.PageData;
 import com.valtator.yihui.data.model.UserInfoData;
 import com.valtator.yihui.manager.PenSettingsManager;
@@ -108,8 +108,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
     private List<NoteBook> loadNotes() {
         return SQLite.select().from(NoteBook.class)
-                .where(NoteBook_Table.CREATE_USER.a(UserSession.getUserId()))
-                .orderBy(NoteBook_Table.CREATE_TIME, false).queryList();
+                .where(PaintPageModelAdapter.CREATE_USER.eq(UserSession.getUserId()))
+                .orderBy(PaintPageModelAdapter.CREATE_TIME, false).queryList();
     }
 
     @Override

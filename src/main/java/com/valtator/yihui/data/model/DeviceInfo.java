@@ -1,7 +1,6 @@
 package com.valtator.yihui.data.model;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
@@ -29,18 +28,34 @@ public class DeviceInfo extends BaseModel {
     public boolean enabled = false;
     public int type;
 
+    public String notebookId;
+    public int noteType;
+    public String noteName;
+    public boolean isLock;
+    public String createTime;
+    public String lastOpenTime;
+    public String lockedTime;
+    public int syncState;
+    public int sortIndex;
+    public String noteCover;
+    public int xMax;
+    public int yMax;
+
+    public int sectionId;
+    public int ownerId;
+
     List<PageLabelData> items;
 
-    // Loads the page labels matching this device's mac and user on first access.
+    // Loads the page labels matching this notebook's id and user on first access.
     public List<PageLabelData> loadItems(){
         // An empty result is reloaded on every call, so devices without labels query the database
         // each time.
         if (items == null || items.isEmpty()) {
-            items = SQLite.a(new IProperty[0])
-                    .a(PageLabelData.class)
-                    .a(PageLabelDataAdapter.NOTE_BOOK_ID.a(mac),
-                            PageLabelDataAdapter.USER_UID.a(userUid))
-                    .g();
+            items = SQLite.select()
+                    .from(PageLabelData.class)
+                    .where(PageLabelDataAdapter.NOTE_BOOK_ID.eq(notebookId),
+                            PageLabelDataAdapter.USER_UID.eq(userUid))
+                    .queryList();
         }
         return items;
     }

@@ -1,7 +1,6 @@
 package com.valtator.yihui.data.model;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 public class PageData extends BaseModel {
@@ -43,12 +42,12 @@ public class PageData extends BaseModel {
     public PageLabelData getPageList() {
         //缓存为空或标签名为空时从数据库重新加载
         if (pageList == null || pageList.labelName.isEmpty()) {
-            pageList = (PageLabelData) SQLite.a(new IProperty[0])
-                    .a(PageLabelData.class)
-                    .a(PageLabelDataAdapter.pageIdProperty.a(pageId),
-                            PageLabelDataAdapter.noteBookIdProperty.a(noteBookId),
-                            PageLabelDataAdapter.userUidProperty.a(userUid))
-                    .h();
+            pageList = (PageLabelData) SQLite.select()
+                    .from(PageLabelData.class)
+                    .where(PageLabelDataAdapter.PAGE_ID.eq(pageId),
+                            PageLabelDataAdapter.NOTE_BOOK_ID.eq(noteBookId),
+                            PageLabelDataAdapter.USER_UID.eq(userUid))
+                    .querySingle();
         }
         return pageList;
     }
