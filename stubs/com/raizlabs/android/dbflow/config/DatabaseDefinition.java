@@ -9,9 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public abstract class DatabaseDefinition {
@@ -35,10 +33,6 @@ public abstract class DatabaseDefinition {
     @SuppressWarnings("unchecked")
     public <T> ModelAdapter<T> getModelAdapterForTable(Class<T> table) {
         return (ModelAdapter<T>) modelAdapters.get(table);
-    }
-
-    public List<ModelAdapter> getModelAdapters() {
-        return new ArrayList<ModelAdapter>(modelAdapters.values());
     }
 
     void init(Context context) {

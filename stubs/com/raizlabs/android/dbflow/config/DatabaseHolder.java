@@ -10,10 +10,6 @@ import java.util.Map;
 public abstract class DatabaseHolder {
     protected final Map<Class<?>, DatabaseDefinition> databaseDefinitionMap = new HashMap<>();
 
-    public DatabaseDefinition getDatabaseForTable(Class<?> table) {
-        return databaseDefinitionMap.get(table);
-    }
-
     public void putDatabaseForTable(Class<?> table, DatabaseDefinition databaseDefinition) {
         databaseDefinitionMap.put(table, databaseDefinition);
     }

@@ -2,8 +2,6 @@
 // and finds the database and ModelAdapter of each model class.
 package com.raizlabs.android.dbflow.config;
 
-import android.content.Context;
-
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 
@@ -13,13 +11,11 @@ import java.util.List;
 import java.util.Map;
 
 public class FlowManager {
-    private static FlowConfig config;
     private static final Map<Class<?>, DatabaseDefinition> tables = new HashMap<>();
     private static final List<DatabaseDefinition> databases = new ArrayList<>();
 
     public static synchronized void init(FlowConfig flowConfig) {
         destroy();
-        config = flowConfig;
         for (Class<? extends DatabaseHolder> holderClass : flowConfig.databaseHolders()) {
             DatabaseHolder holder;
             try {
@@ -41,14 +37,6 @@ public class FlowManager {
         }
         databases.clear();
         tables.clear();
-        config = null;
-    }
-
-    public static Context getContext() {
-        if (config == null) {
-            throw new IllegalStateException("FlowManager.init() has not been called");
-        }
-        return config.getContext();
     }
 
     public static synchronized DatabaseDefinition getDatabaseForTable(Class<?> table) {
@@ -57,15 +45,6 @@ public class FlowManager {
             throw new IllegalArgumentException("Model " + table.getName() + " is not registered with a database");
         }
         return database;
-    }
-
-    public static synchronized DatabaseDefinition getDatabase(Class<? extends DatabaseDefinition> databaseClass) {
-        for (DatabaseDefinition database : databases) {
-            if (databaseClass.isInstance(database)) {
-                return database;
-            }
-        }
-        throw new IllegalArgumentException("Database " + databaseClass.getName() + " is not initialised");
     }
 
     public static DatabaseWrapper getWritableDatabaseForTable(Class<?> table) {

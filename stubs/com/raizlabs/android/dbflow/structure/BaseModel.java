@@ -32,7 +32,7 @@ public class BaseModel {
         return getModelAdapter().exists(this);
     }
 
-    public ModelAdapter getModelAdapter() {
+    private ModelAdapter getModelAdapter() {
         if (modelAdapter == null) {
             modelAdapter = FlowManager.getModelAdapter(getClass());
         }

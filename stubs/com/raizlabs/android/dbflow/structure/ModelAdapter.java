@@ -66,7 +66,7 @@ public abstract class ModelAdapter<TModel> {
         return new ModelSaver<>();
     }
 
-    public ModelSaver<TModel> getModelSaver() {
+    private ModelSaver<TModel> getModelSaver() {
         if (modelSaver == null) {
             modelSaver = createSingleModelSaver();
             modelSaver.setModelAdapter(this);

@@ -15,7 +15,7 @@ public class OfflinePageItemData extends PageStrokesCacheBean {
     private WeakReference<Bitmap> drawable;
 
     public OfflinePageItemData(Context context, String userId, String notebookId, int page, int type, String flag) {
-        setPage(page);
+        super(page);
     }
 
     public boolean isCheck() {

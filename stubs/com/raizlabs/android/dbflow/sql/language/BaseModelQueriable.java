@@ -71,7 +71,7 @@ public abstract class BaseModelQueriable<TModel> {
         }
     }
 
-    public long count(DatabaseWrapper wrapper) {
+    private long count(DatabaseWrapper wrapper) {
         FlowCursor cursor = query(wrapper, true);
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : 0;
@@ -80,19 +80,11 @@ public abstract class BaseModelQueriable<TModel> {
         }
     }
 
-    public long count() {
-        return count(database());
-    }
-
     public boolean hasData(DatabaseWrapper wrapper) {
         return count(wrapper) > 0;
     }
 
-    public boolean hasData() {
-        return hasData(database());
-    }
-
-    public long executeUpdateDelete() {
+    public void execute() {
         StringBuilder query = new StringBuilder();
         List<Object> args = new ArrayList<>();
         appendQuery(query, args, false);
@@ -104,19 +96,13 @@ public abstract class BaseModelQueriable<TModel> {
                     statement.bindNumberOrNull(i + 1, (Number) arg);
                 } else if (arg instanceof Boolean) {
                     statement.bindLong(i + 1, (Boolean) arg ? 1 : 0);
-                } else if (arg instanceof byte[]) {
-                    statement.bindBlobOrNull(i + 1, (byte[]) arg);
                 } else {
                     statement.bindStringOrNull(i + 1, String.valueOf(arg));
                 }
             }
-            return statement.executeUpdateDelete();
+            statement.executeUpdateDelete();
         } finally {
             statement.close();
         }
-    }
-
-    public void execute() {
-        executeUpdateDelete();
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for DBFlow's From (com.raizlabs.android:DBFlow, not served): the table part of a select or delete.
 package com.raizlabs.android.dbflow.sql.language;
 
-import com.raizlabs.android.dbflow.sql.language.property.IProperty;
-
 import java.util.List;
 
 public class From<TModel> extends BaseModelQueriable<TModel> {
@@ -25,13 +23,5 @@ public class From<TModel> extends BaseModelQueriable<TModel> {
 
     public Where<TModel> where(SQLOperator... conditions) {
         return new Where<>(this, conditions);
-    }
-
-    public Where<TModel> orderBy(IProperty property, boolean ascending) {
-        return where().orderBy(property, ascending);
-    }
-
-    public Where<TModel> orderBy(OrderBy orderBy) {
-        return where().orderBy(orderBy);
     }
 }

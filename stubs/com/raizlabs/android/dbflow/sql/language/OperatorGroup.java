@@ -1,4 +1,4 @@
-// Stand-in for DBFlow's OperatorGroup (com.raizlabs.android:DBFlow, not served): conditions joined by AND/OR.
+// Stand-in for DBFlow's OperatorGroup (com.raizlabs.android:DBFlow, not served): conditions joined by AND.
 package com.raizlabs.android.dbflow.sql.language;
 
 import java.util.ArrayList;
@@ -6,30 +6,12 @@ import java.util.List;
 
 public class OperatorGroup implements SQLOperator {
     private final List<SQLOperator> conditions = new ArrayList<>();
-    private final List<String> separators = new ArrayList<>();
 
     public static OperatorGroup clause() {
         return new OperatorGroup();
     }
 
-    public static OperatorGroup clause(SQLOperator... condition) {
-        OperatorGroup group = new OperatorGroup();
-        for (SQLOperator operator : condition) {
-            group.and(operator);
-        }
-        return group;
-    }
-
     public OperatorGroup and(SQLOperator sqlOperator) {
-        return operator(" AND ", sqlOperator);
-    }
-
-    public OperatorGroup or(SQLOperator sqlOperator) {
-        return operator(" OR ", sqlOperator);
-    }
-
-    private OperatorGroup operator(String separator, SQLOperator sqlOperator) {
-        separators.add(separator);
         conditions.add(sqlOperator);
         return this;
     }
@@ -46,7 +28,7 @@ public class OperatorGroup implements SQLOperator {
         }
         for (int i = 0; i < conditions.size(); i++) {
             if (i > 0) {
-                query.append(separators.get(i));
+                query.append(" AND ");
             }
             conditions.get(i).appendConditionToQuery(query, args);
         }

@@ -15,8 +15,4 @@ public class SQLite {
     public static Delete delete() {
         return new Delete();
     }
-
-    public static <TModel> Update<TModel> update(Class<TModel> table) {
-        return new Update<>(table);
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for DBFlow's Where (com.raizlabs.android:DBFlow, not served): WHERE, GROUP BY, ORDER BY and
-// LIMIT of a query, written in SQL's order whatever the order of the calls.
+// Stand-in for DBFlow's Where (com.raizlabs.android:DBFlow, not served): WHERE, GROUP BY and ORDER BY
+// of a query, written in SQL's order whatever the order of the calls.
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
@@ -12,7 +12,6 @@ public class Where<TModel> extends BaseModelQueriable<TModel> {
     private final OperatorGroup operatorGroup = OperatorGroup.clause();
     private final List<IProperty> groupByList = new ArrayList<>();
     private final List<String> orderByList = new ArrayList<>();
-    private int limit = -1;
 
     Where(BaseModelQueriable<TModel> whereBase, SQLOperator... conditions) {
         super(whereBase.table);
@@ -20,16 +19,6 @@ public class Where<TModel> extends BaseModelQueriable<TModel> {
         for (SQLOperator condition : conditions) {
             operatorGroup.and(condition);
         }
-    }
-
-    public Where<TModel> and(SQLOperator condition) {
-        operatorGroup.and(condition);
-        return this;
-    }
-
-    public Where<TModel> or(SQLOperator condition) {
-        operatorGroup.or(condition);
-        return this;
     }
 
     public Where<TModel> groupBy(IProperty... properties) {
@@ -40,16 +29,7 @@ public class Where<TModel> extends BaseModelQueriable<TModel> {
     }
 
     public Where<TModel> orderBy(IProperty property, boolean ascending) {
-        return orderBy(ascending ? property.asc() : property.desc());
-    }
-
-    public Where<TModel> orderBy(OrderBy orderBy) {
-        orderByList.add(orderBy.getQuery());
-        return this;
-    }
-
-    public Where<TModel> limit(int count) {
-        limit = count;
+        orderByList.add(property.getQuery() + (ascending ? " ASC" : " DESC"));
         return this;
     }
 
@@ -65,9 +45,6 @@ public class Where<TModel> extends BaseModelQueriable<TModel> {
         }
         for (int i = 0; i < orderByList.size(); i++) {
             query.append(i == 0 ? " ORDER BY " : ",").append(orderByList.get(i));
-        }
-        if (limit > -1) {
-            query.append(" LIMIT ").append(limit);
         }
     }
 }

@@ -14,18 +14,6 @@ public class DatabaseStatement {
         statement.bindLong(index, value);
     }
 
-    public void bindDouble(int index, double value) {
-        statement.bindDouble(index, value);
-    }
-
-    public void bindString(int index, String value) {
-        statement.bindString(index, value);
-    }
-
-    public void bindNull(int index) {
-        statement.bindNull(index);
-    }
-
     public void bindStringOrNull(int index, String value) {
         if (value != null) {
             statement.bindString(index, value);

@@ -10,19 +10,11 @@ public class DatabaseWrapper {
         this.database = database;
     }
 
-    public void execSQL(String query) {
-        database.execSQL(query);
-    }
-
     public DatabaseStatement compileStatement(String rawQuery) {
         return new DatabaseStatement(database.compileStatement(rawQuery));
     }
 
     public FlowCursor rawQuery(String query, String[] selectionArgs) {
         return new FlowCursor(database.rawQuery(query, selectionArgs));
-    }
-
-    public SQLiteDatabase getDatabase() {
-        return database;
     }
 }

@@ -3,7 +3,6 @@
 package com.raizlabs.android.dbflow.sql.language.property;
 
 import com.raizlabs.android.dbflow.sql.language.Operator;
-import com.raizlabs.android.dbflow.sql.language.OrderBy;
 
 public class Property<T> implements IProperty {
     private final String columnName;
@@ -21,29 +20,7 @@ public class Property<T> implements IProperty {
         return new Operator<>(getQuery(), "=", value);
     }
 
-    public Operator<T> notEq(T value) {
-        return new Operator<>(getQuery(), "!=", value);
-    }
-
     public Operator<T> like(String value) {
         return new Operator<>(getQuery(), " LIKE ", value);
-    }
-
-    public Operator<T> greaterThan(T value) {
-        return new Operator<>(getQuery(), ">", value);
-    }
-
-    public Operator<T> lessThan(T value) {
-        return new Operator<>(getQuery(), "<", value);
-    }
-
-    @Override
-    public OrderBy asc() {
-        return OrderBy.fromProperty(this).ascending();
-    }
-
-    @Override
-    public OrderBy desc() {
-        return OrderBy.fromProperty(this).descending();
     }
 }
