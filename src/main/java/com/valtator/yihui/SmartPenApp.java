@@ -3,8 +3,11 @@ package com.valtator.yihui;
 import android.app.Application;
 import android.content.Context;
 
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.valtator.yihui.common.ActivityTracker;
 import com.valtator.yihui.common.utils.SoundPlayer;
+import com.valtator.yihui.data.AppDatabase;
 
 /**
  * The application: app-wide flags, the instance as a Context, and the start-up work.
@@ -40,6 +43,7 @@ public class SmartPenApp extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(activityTracker);
+        FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(AppDatabase.Holder.class).build());
         SoundPlayer.getInstance(this);
     }
 
