@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 语言类型识别选择列表适配器
  */
-class LanguageAdapter extends b.a.a.a.b_2<LanguageBean> {
+class LanguageAdapter extends com.valtator.lib.adapter.CommonAdapter<LanguageBean> {
 
     final HwrRecognizeActivity activity;
 
@@ -22,14 +22,14 @@ class LanguageAdapter extends b.a.a.a.b_2<LanguageBean> {
     }
 
     @Override
-    protected void a(b.a.a.a.a.c_2 holder, LanguageBean data, int position) {
+    protected void convert(com.valtator.lib.adapter.ViewHolder holder, LanguageBean data, int position) {
 
         LanguageBean language = (LanguageBean) activity.languages.get(position);
         // The name is looked up as a string resource id, so every language name needs a matching
         // string resource.
-        holder.a(R.id.item_tv_language_name, activity.getString(ResourceUtils.getStringId(activity, language.getName())));
+        holder.setText(R.id.item_tv_language_name, activity.getString(ResourceUtils.getStringId(activity, language.getName())));
 
-        TextView textView = (TextView) holder.c(R.id.item_tv_language_name);
+        TextView textView = (TextView) holder.getView(R.id.item_tv_language_name);
         // Codes are compared with ==, so the check mark appears only on the entry whose code
         // matches currentLanguageCode.
         if (data.getCode() == activity.currentLanguageCode) {
@@ -42,10 +42,10 @@ class LanguageAdapter extends b.a.a.a.b_2<LanguageBean> {
             textView.setCompoundDrawablePadding(4);
         }
 
-        holder.a(R.id.item_ic_language, language.getFlag());
+        holder.setImageDrawable(R.id.item_ic_language, language.getFlag());
 
         // A new listener is attached on every bind so that a recycled row always points at its
         // current language.
-        holder.b.setOnClickListener(new LanguageClickListener(this, language));
+        holder.itemView.setOnClickListener(new LanguageClickListener(this, language));
     }
 }

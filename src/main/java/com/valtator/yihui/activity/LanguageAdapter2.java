@@ -3,8 +3,8 @@ package com.valtator.yihui.activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import b.a.a.a.a.c_2;
-import b.a.a.a.b_2;
+import com.valtator.lib.adapter.ViewHolder;
+import com.valtator.lib.adapter.CommonAdapter;
 
 import com.valtator.yihui.R;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * List adapter for the language picker. It marks the selected item with a trailing icon and binds
  * the row click to that item's position.
  */
-class LanguageAdapter2 extends b_2<HwrRecognizeActivity.LanguageItem> {
+class LanguageAdapter2 extends CommonAdapter<HwrRecognizeActivity.LanguageItem> {
 	final HwrRecognizeActivity activity;
 	final String languageCode;
 
@@ -30,9 +30,9 @@ class LanguageAdapter2 extends b_2<HwrRecognizeActivity.LanguageItem> {
      * would otherwise stay visible.
      */
     @Override
-    protected void a(final c_2 helper, final HwrRecognizeActivity.LanguageItem item, final int position) {
-        helper.a(R.id.item_tv_language_name, item.name);
-        final TextView languageName = (TextView) helper.c(R.id.item_tv_language_name);
+    protected void convert(final ViewHolder helper, final HwrRecognizeActivity.LanguageItem item, final int position) {
+        helper.setText(R.id.item_tv_language_name, item.name);
+        final TextView languageName = (TextView) helper.getView(R.id.item_tv_language_name);
         if (item.selected) {
             languageName.setCompoundDrawablesWithIntrinsicBounds(null, null,
                     activity.getResources().getDrawable(
@@ -47,6 +47,6 @@ class LanguageAdapter2 extends b_2<HwrRecognizeActivity.LanguageItem> {
 		}
 
 		// A new listener is made on every bind, so it always holds the current position and item.
-		helper.b.setOnClickListener(new LanguageOptionClickListener(this, position, item));
+		helper.itemView.setOnClickListener(new LanguageOptionClickListener(this, position, item));
     }
 }

@@ -77,7 +77,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
         // Runtime permission requests apply from API 23. Older versions are treated as already
         // granted.
         if (Build.VERSION.SDK_INT >= 23) {
-            this.permissionRequester.b("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO").subscribe(new PermissionResultConsumer(this));
+            this.permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO").subscribe(new PermissionResultConsumer(this));
         } else {
             onPermissionsGranted(this, this.binding.mainContainer);
         }

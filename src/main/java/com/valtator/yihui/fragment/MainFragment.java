@@ -387,7 +387,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
     @SuppressLint("CheckResult")
     private void requestStoragePermissions(String shareChannel, int shareType) {
-        this.permissions.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        this.permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(new StoragePermissionConsumer(this, shareChannel, shareType));
     }
 

@@ -16,7 +16,7 @@ import com.valtator.yihui.common.rx.AsyncJob;
 import com.valtator.yihui.common.utils.FileUtils2;
 import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.common.utils.PdfUtils;
-import com.itextpdf.text.DocumentException;
+import com.lowagie.text.DocumentException;
 
 import java.io.File;
 import java.io.IOException;

@@ -5,18 +5,18 @@ import android.graphics.pdf.PdfDocument;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.valtator.yihui.afsdk.SignatureView;
-import com.itextpdf.text.BaseColor;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfContentByte;
-import com.itextpdf.text.pdf.PdfPageEventHelper;
-import com.itextpdf.text.pdf.PdfWriter;
+import java.awt.Color;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfContentByte;
+import com.lowagie.text.pdf.PdfPageEventHelper;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,18 +60,18 @@ public class PdfUtils {
         Document document = new Document();
         PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(savePDFpath));
         writer.setPageEvent(new PageHeaderEvent());
-        document.a();
+        document.open();
         // Each image gets its own page, followed by a "page/total" caption such as "2/5" for the
         // second of five images.
         for (int i = 0, n = imgpaths.size(); i < n; ++i) {
-            document.b();
+            document.newPage();
             Image instance = Image.getInstance(imgpaths.get(i));
-            instance.c(PageSize.k.s(), PageSize.k.n());
+            instance.scaleToFit(PageSize.A4.getWidth(), PageSize.A4.getHeight());
             // Centres the image by splitting the leftover page space evenly on both sides.
-            instance.d((PageSize.k.s() - instance.P()) / 2, (PageSize.k.n() - instance.O()) / 2);
+            instance.setAbsolutePosition((PageSize.A4.getWidth() - instance.getScaledWidth()) / 2, (PageSize.A4.getHeight() - instance.getScaledHeight()) / 2);
             document.add((Element) instance);
             String text =  (i + 1) + "/" + n;
-            Paragraph p = new Paragraph(text, new Font(Font.FontFamily.HELVETICA, 10));
+            Paragraph p = new Paragraph(text, new Font(Font.HELVETICA, 10));
             p.setAlignment(6);
             p.setSpacingAfter(2);
             document.add(p);
@@ -88,19 +88,19 @@ public class PdfUtils {
     // Draws on each page's content layers using the page size rectangle.
     public static class PageHeaderEvent extends PdfPageEventHelper {
         @Override
-        public void b(PdfWriter writer, Document document) {
-            PdfContentByte content = writer.o();
-            Rectangle pageSize = document.f();
-            content.a(BaseColor.a);
-            content.b(pageSize.o(), pageSize.m(), pageSize.s(), pageSize.n());
-            content.n();
-            PdfContentByte overContent = writer.n();
-            Rectangle header = document.f();
-            header.b(15);
-            header.e(15.0F);
-            header.b(BaseColor.a);
-            header.a(true);
-            overContent.a(header);
+        public void onStartPage(PdfWriter writer, Document document) {
+            PdfContentByte content = writer.getDirectContentUnder();
+            Rectangle pageSize = document.getPageSize();
+            content.setColorFill(Color.WHITE);
+            content.rectangle(pageSize.getLeft(), pageSize.getBottom(), pageSize.getWidth(), pageSize.getHeight());
+            content.fill();
+            PdfContentByte overContent = writer.getDirectContent();
+            Rectangle header = document.getPageSize();
+            header.setBorder(15);
+            header.setBorderWidth(15.0F);
+            header.setBorderColor(Color.WHITE);
+            header.setUseVariableBorders(true);
+            overContent.rectangle(header);
         }
     }
 }
