@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class RxFFmpegInvoke {
     private static final RxFFmpegInvoke INSTANCE = new RxFFmpegInvoke();
     private boolean debug;
     private Process process;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public static RxFFmpegInvoke getInstance() {
         return INSTANCE;
@@ -94,6 +95,10 @@ public class RxFFmpegInvoke {
                     emitter.onNext(new RxFFmpegProgress((int) Math.min(100, done * 100 / total), done));
                 }
             } while (c != -1);
+        } catch (IOException e) {
+            if (!cancelled) {
+                throw e;
+            }
         }
         int code = p.waitFor();
         synchronized (this) {
