@@ -88,7 +88,7 @@ public class PdfUtils {
     // Draws on each page's content layers using the page size rectangle.
     public static class PageHeaderEvent extends PdfPageEventHelper {
         @Override
-        public void onStartPage(PdfWriter writer, Document document) {
+        public void onEndPage(PdfWriter writer, Document document) {
             PdfContentByte content = writer.getDirectContentUnder();
             Rectangle pageSize = document.getPageSize();
             content.setColorFill(Color.WHITE);
