@@ -139,7 +139,7 @@ public class PenSettingsManager {
     }
 
     public boolean isPenConnected() {
-        return PenManager.getInstance().getPenConnStatus() == PEN_CONN_STATUS.CONNECTED;
+        return PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED;
     }
 
     /**
