@@ -9,7 +9,7 @@ import com.valtator.yihui.popup.ConfirmPopup;
 import java.util.HashMap;
 import java.util.Map;
 
-import nq.com.ahlibrary.utils.HttpUtils;
+import com.valtator.lib.upgrade.utils.HttpUtils;
 
 /**
  * 解绑笔

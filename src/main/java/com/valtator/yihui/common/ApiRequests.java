@@ -33,7 +33,7 @@ public class ApiRequests {
     public static void bindMobile(Context context, Map<String, String> params, int bindType) {
         // A bindType of 1 selects the register-and-bind path; any other value binds an existing
         // account.
-        String path = bindType == 1 ? "/api/bind/registerMobile" : "/api/bind/mobile";
+        String path = bindType == 1 ? "api/bind/registerMobile" : "api/bind/mobile";
         new Thread(new PostTask(path, params, context)).start();
     }
 }

@@ -21,6 +21,8 @@ import java.util.TreeMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import com.valtator.yihui.common.thread.ThreadPool;
+
 import nq.com.ahlibrary.entity.Entity;
 
 import org.apache.http.HttpResponse;
@@ -252,7 +254,7 @@ public class NQRecongzerUtils {
         if (recordByteThread == null) {
             recordByteThread = new RecordByteThread(callback2);
         }
-        ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(recordByteThread);
+        ThreadPool.getInstance().execute(recordByteThread);
         time = System.currentTimeMillis();
         Log.w("Record", "start record " + time);
     }
@@ -292,7 +294,7 @@ public class NQRecongzerUtils {
         if (recordThread == null) {
             recordThread = new RecordThreadOld(callback2, taskId);
         }
-        ThreadPoolProxyFactory.getNormalThreadPoolProxy().execute(recordThread);
+        ThreadPool.getInstance().execute(recordThread);
         time = System.currentTimeMillis();
         Log.w("Record", "start record " + time);
     }
@@ -304,11 +306,11 @@ public class NQRecongzerUtils {
     public void stopRecord() {
         isRecording = false;
         if (recordThread != null) {
-            ThreadPoolProxyFactory.getNormalThreadPoolProxy().remove(recordThread);
+            ThreadPool.getInstance().remove(recordThread);
             recordThread = null;
         }
         if (recordByteThread != null) {
-            ThreadPoolProxyFactory.getNormalThreadPoolProxy().remove(recordByteThread);
+            ThreadPool.getInstance().remove(recordByteThread);
             recordByteThread = null;
         }
     }

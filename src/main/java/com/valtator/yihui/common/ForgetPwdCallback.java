@@ -1,0 +1,37 @@
+package com.valtator.yihui.common;
+
+import android.os.Message;
+
+import com.valtator.yihui.common.utils.EventBusUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Hands the password reset reply, a JSON string with "success" and "msg", to the event bus as
+ * message 80002.
+ */
+class ForgetPwdCallback implements Callback {
+
+    ForgetPwdCallback(ForgetPwdTask task) {
+        this.task = task;
+    }
+
+    final ForgetPwdTask task;
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        Message message = new Message();
+        message.obj = response.body().string();
+        message.what = 80002;
+        EventBusUtils.post(message);
+    }
+}
