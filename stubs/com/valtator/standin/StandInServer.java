@@ -19,6 +19,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,11 +35,11 @@ import java.util.concurrent.Executors;
 
 public class StandInServer {
 
-    static class User {
-        final String uid = UUID.randomUUID().toString();
-        final String mobile;
-        String password;
-        final Set<String> unionIds = ConcurrentHashMap.newKeySet();
+    public static class User {
+        public final String uid = UUID.randomUUID().toString();
+        public final String mobile;
+        public String password;
+        public final Set<String> unionIds = ConcurrentHashMap.newKeySet();
 
         User(String mobile, String password) {
             this.mobile = mobile;
@@ -75,8 +77,8 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        if (args.length > 2) {
-            server.setRelease(Integer.parseInt(args[1]), Integer.parseInt(args[2]), new byte[0]);
+        if (args.length > 3) {
+            server.setRelease(Integer.parseInt(args[1]), Integer.parseInt(args[2]), Files.readAllBytes(Paths.get(args[3])));
         }
         System.out.println("stand-in server: -Dyihui.server=" + server.url());
     }

@@ -4,7 +4,6 @@ import com.valtator.lib.upgrade.utils.HttpUtils;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.URI;
 
 class NetworkUtil {
 
@@ -14,7 +13,7 @@ class NetworkUtil {
      */
     static boolean judgeTheConnect(String host) {
         try {
-            return InetAddress.getByName(URI.create(HttpUtils.url("http://" + host)).getHost()).isReachable(3000);
+            return InetAddress.getByName(HttpUtils.host(host)).isReachable(3000);
         } catch (IOException e) {
             return false;
         }

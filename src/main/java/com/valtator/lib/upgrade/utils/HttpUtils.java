@@ -1,5 +1,6 @@
 package com.valtator.lib.upgrade.utils;
 
+import java.net.URI;
 import java.util.Map;
 
 import okhttp3.Callback;
@@ -23,6 +24,14 @@ public class HttpUtils {
     public static String url(String url) {
         String server = System.getProperty(SERVER);
         return server == null ? url : server + url.substring(url.indexOf("://") + 2);
+    }
+
+    /**
+     * The host to probe in place of the given one: the server's when one is set.
+     */
+    public static String host(String host) {
+        String server = System.getProperty(SERVER);
+        return server == null ? host : URI.create(server).getHost();
     }
 
     public static void doPost(String url, Map<String, String> params, Callback callback) {

@@ -1,0 +1,72 @@
+package com.valtator.yihui.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.valtator.lib.upgrade.utils.HttpUtils;
+import com.valtator.standin.StandInServer;
+import com.valtator.yihui.common.TagHolder;
+import com.valtator.yihui.common.utils.EventBusUtils;
+import com.valtator.yihui.common.utils.PreferenceUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The pen authorisation is a licence check: its server refuses, and the pen stays unauthorised.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PenAuthorisationTest {
+    private StandInServer server;
+    private final BlockingQueue<TagHolder> statuses = new LinkedBlockingQueue<>();
+    private BgWriterService service;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HttpUtils.SERVER, server.url());
+        EventBusUtils.register(this);
+        service = Robolectric.buildService(BgWriterService.class).create().get();
+    }
+
+    @After
+    public void tearDown() {
+        EventBusUtils.unregister(this);
+        System.clearProperty(HttpUtils.SERVER);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onStatus(TagHolder status) {
+        statuses.add(status);
+    }
+
+    private void authorize() throws InterruptedException {
+        service.authorize("60WS-00:11:22:33:44:55");
+        TagHolder status = statuses.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no status", status);
+        assertEquals(40004, status.getCode());
+    }
+
+    @Test
+    public void theServerRefusesThePen() throws Exception {
+        authorize();
+        assertEquals(-1, PreferenceUtils.getInt(service, "sp_key_init_pen", 0));
+    }
+
+    @Test
+    public void anUnreachableServerIsANetworkFailure() throws Exception {
+        server.stop();
+        authorize();
+        assertEquals(-2, PreferenceUtils.getInt(service, "sp_key_init_pen", 0));
+    }
+}
