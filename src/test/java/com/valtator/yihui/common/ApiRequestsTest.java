@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Message;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
 import com.valtator.yihui.common.utils.EventBusUtils;
@@ -22,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +37,7 @@ public class ApiRequestsTest {
 
     private StandInServer server;
     private final BlockingQueue<Message> replies = new LinkedBlockingQueue<>();
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
