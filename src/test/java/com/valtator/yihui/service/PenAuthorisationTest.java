@@ -50,23 +50,28 @@ public class PenAuthorisationTest {
         statuses.add(status);
     }
 
-    private void authorize() throws InterruptedException {
+    /**
+     * The sp_key_init_pen the refusal leaves; a network failure stores it just after the status.
+     */
+    private int authorize() throws InterruptedException {
         service.authorize("60WS-00:11:22:33:44:55");
         TagHolder status = statuses.poll(10, TimeUnit.SECONDS);
         assertNotNull("no status", status);
         assertEquals(40004, status.getCode());
+        for (int i = 0; i < 100 && PreferenceUtils.getInt(service, "sp_key_init_pen", 0) == 0; i++) {
+            Thread.sleep(20);
+        }
+        return PreferenceUtils.getInt(service, "sp_key_init_pen", 0);
     }
 
     @Test
     public void theServerRefusesThePen() throws Exception {
-        authorize();
-        assertEquals(-1, PreferenceUtils.getInt(service, "sp_key_init_pen", 0));
+        assertEquals(-1, authorize());
     }
 
     @Test
     public void anUnreachableServerIsANetworkFailure() throws Exception {
         server.stop();
-        authorize();
-        assertEquals(-2, PreferenceUtils.getInt(service, "sp_key_init_pen", 0));
+        assertEquals(-2, authorize());
     }
 }
