@@ -16,12 +16,12 @@ import com.valtator.yihui.R;
  */
 public class BluetoothBinding extends BluetoothBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
         // The 5 matches the slot count in mapBindings. The toolbar include sits under the root in
         // slot 1.
-        sIncludes = new ViewDataBinding.IncludesInfo(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"tpl_top_head"}, new int[]{1}, new int[]{R.layout.tpl_top_head});
     }
 

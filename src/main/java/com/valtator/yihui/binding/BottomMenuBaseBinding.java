@@ -55,9 +55,9 @@ public abstract class BottomMenuBaseBinding extends ViewDataBinding {
     this.recordStatusLayout = recordStatusLayout;
     // Both record layouts are registered as child bindings so invalidation and execution reach
     // them.
-    d(this.recordStatusLayout);
+    setContainedBinding(this.recordStatusLayout);
     this.recordStopLayout = recordStopLayout;
-    d(this.recordStopLayout);
+    setContainedBinding(this.recordStopLayout);
     this.cleanSizeIcon = cleanSizeIcon;
     this.micIcon = micIcon;
     this.penSizeIcon = penSizeIcon;

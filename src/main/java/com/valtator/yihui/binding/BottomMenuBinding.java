@@ -16,15 +16,15 @@ import com.valtator.yihui.R;
  * views at 3 to 14.
  */
 public class BottomMenuBinding extends BottomMenuBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new b_2(15);
+    sIncludes = new ViewDataBinding.IncludedLayouts(15);
     // The names, slots and layouts line up by index: the status layout goes to slot 1 and the stop
     // layout to slot 2.
-    sIncludes.a(
+    sIncludes.setIncludes(
         0,
         new String[] {"bottom_menu_record_status_layout", "bottom_menu_record_stop_layout"},
         new int[] {1, 2},
@@ -44,10 +44,10 @@ public class BottomMenuBinding extends BottomMenuBaseBinding {
     sViewsWithIds.put(R.id.ll_book_bg_type, 14);
   }
 
-  public BottomMenuBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+  public BottomMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
-  private BottomMenuBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private BottomMenuBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two local fields for the two nested bindings; each cast index must match its id mapping
     // above.
     super(bindingComponent, root, 2
@@ -68,48 +68,48 @@ public class BottomMenuBinding extends BottomMenuBaseBinding {
         , (TextView) bindings[7]
         );
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         // Bit 0x4 sits above the two child bits, 0x1 and 0x2, and marks a full rebind.
         mDirtyFlags = 0x4L;
     }
-    recordStatusLayout.g();
-    recordStopLayout.g();
-    h();
+    recordStatusLayout.invalidateAll();
+    recordStopLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
     // Checks the children one by one and returns at the first pending one.
-    if (recordStatusLayout.f()) {
+    if (recordStatusLayout.hasPendingBindings()) {
         return true;
     }
-    if (recordStopLayout.f()) {
+    if (recordStopLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
     // The children run in the same order they were invalidated.
-    ViewDataBinding.c(recordStatusLayout);
-    ViewDataBinding.c(recordStopLayout);
+    ViewDataBinding.executeBindingsOn(recordStatusLayout);
+    ViewDataBinding.executeBindingsOn(recordStopLayout);
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

@@ -17,11 +17,11 @@ import com.valtator.yihui.view.CalendarView;
  */
 public class CalendarBinding extends CalendarBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
         // The 5 matches the mapBindings count: the root, the toolbar and three views.
-        sIncludes = new ViewDataBinding.IncludesInfo(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"tpl_top_head"}, new int[]{1}, new int[]{R.layout.tpl_top_head});
     }
 

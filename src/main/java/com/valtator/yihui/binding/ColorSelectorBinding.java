@@ -13,7 +13,7 @@ import com.valtator.yihui.R;
  * Color picker binding with no includes; the root is at slot 0 and the list at slot 1.
  */
 public class ColorSelectorBinding extends ColorSelectBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -23,31 +23,31 @@ public class ColorSelectorBinding extends ColorSelectBaseBinding {
     sViewsWithIds.put(R.id.rv_color_selector, 1);
   }
 
-  public ColorSelectorBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public ColorSelectorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private ColorSelectorBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private ColorSelectorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[0]
         , (RecyclerView) bindings[1]
         );
     // Clears the root tag before this binding sets its own.
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         // No variables, so the only bit is the full rebind bit.
         mDirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -57,7 +57,7 @@ public class ColorSelectorBinding extends ColorSelectBaseBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

@@ -14,6 +14,6 @@ public abstract class ContentMainBaseBinding extends ViewDataBinding {
       BaseNoteBookBinding noteBook) {
     super(_bindingComponent, _root, _localFieldCount);
     this.noteBook = noteBook;
-    d(this.noteBook);
+    setContainedBinding(this.noteBook);
   }
 }

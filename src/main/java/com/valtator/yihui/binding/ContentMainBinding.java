@@ -12,13 +12,13 @@ import com.valtator.yihui.R;
  * Wraps one included note book layout in slot 1 and maps no other ids.
  */
 public class ContentMainBinding extends ContentMainBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new b_2(2);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(2);
+    sIncludes.setIncludes(
         0,
         new String[] {"content_main"},
         new int[] {1},
@@ -29,51 +29,51 @@ public class ContentMainBinding extends ContentMainBaseBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public ContentMainBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public ContentMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
-  private ContentMainBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private ContentMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (BaseNoteBookBinding) bindings[1]
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x2 marks a full rebind above the child's field bit.
         mDirtyFlags = 0x2L;
     }
     // Propagates the rebind to the note book child.
-    noteBook.g();
-    h();
+    noteBook.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (noteBook.f()) {
+    if (noteBook.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ViewDataBinding.c(noteBook);
+    ViewDataBinding.executeBindingsOn(noteBook);
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

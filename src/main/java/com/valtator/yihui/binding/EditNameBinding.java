@@ -18,7 +18,7 @@ import com.valtator.yihui.R;
  */
 public class EditNameBinding extends EditNameBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

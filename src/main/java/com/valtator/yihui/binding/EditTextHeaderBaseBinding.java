@@ -20,7 +20,7 @@ public abstract class EditTextHeaderBaseBinding extends ViewDataBinding {
       EditTextEditBaseBinding editLayout, ImageView backIcon, TextView rightText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.editLayout = editLayout;
-    d(this.editLayout);
+    setContainedBinding(this.editLayout);
     this.backIcon = backIcon;
     this.rightText = rightText;
   }

@@ -14,13 +14,13 @@ import com.valtator.yihui.R;
  * The edit layout include is at slot 1, then the back icon at 2 and the right text at 3.
  */
 public class EditTextHeaderBinding extends EditTextHeaderBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new b_2(4);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(
         0,
         new String[] {"edittext_edit_layout"},
         new int[] {1},
@@ -32,10 +32,10 @@ public class EditTextHeaderBinding extends EditTextHeaderBaseBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public EditTextHeaderBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public EditTextHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private EditTextHeaderBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private EditTextHeaderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (EditTextEditBaseBinding) bindings[1]
         , (ImageView) bindings[2]
@@ -43,42 +43,42 @@ public class EditTextHeaderBinding extends EditTextHeaderBaseBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
     // Invalidates the nested edit layout together with this binding.
-    editLayout.g();
-    h();
+    editLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (editLayout.f()) {
+    if (editLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
     // Runs the edit layout's pending bindings.
-    ViewDataBinding.c(editLayout);
+    ViewDataBinding.executeBindingsOn(editLayout);
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

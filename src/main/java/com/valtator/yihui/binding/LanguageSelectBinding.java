@@ -15,7 +15,7 @@ import com.valtator.yihui.R;
  * empty binding pass.
  */
 public class LanguageSelectBinding extends ListTextBinding {
-  private static final b_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -27,11 +27,11 @@ public class LanguageSelectBinding extends ListTextBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public LanguageSelectBinding(androidx.databinding.f bindingComponent, View root) {
+  public LanguageSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three slots: the root at 0, the title at 1 and the list at 2, matching the ids mapped above.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private LanguageSelectBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private LanguageSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[2]
         , (TextView) bindings[1]
@@ -39,21 +39,21 @@ public class LanguageSelectBinding extends ListTextBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     // Tags the root with this binding before the first pass is requested.
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         // The single bit stands for "rebind everything"; there are no variable bits.
         mDirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -63,7 +63,7 @@ public class LanguageSelectBinding extends ListTextBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // The flags are read and cleared under the lock so a request made during the pass is not

@@ -20,7 +20,7 @@ public abstract class ListWithHeadBaseBinding extends ViewDataBinding {
       ToolbarBaseBinding topHead, RecyclerView recyclerView, TextView tipsView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.topHead = topHead;
-    d(this.topHead);
+    setContainedBinding(this.topHead);
     this.recyclerView = recyclerView;
     this.tipsView = tipsView;
   }

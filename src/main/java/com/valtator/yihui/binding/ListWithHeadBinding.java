@@ -14,13 +14,13 @@ import com.valtator.yihui.R;
  * The toolbar include is at slot 1, the tips at 2 and the list at 3.
  */
 public class ListWithHeadBinding extends ListWithHeadBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new b_2(4);
-    sIncludes.a(
+    sIncludes = new ViewDataBinding.IncludedLayouts(4);
+    sIncludes.setIncludes(
         0,
         new String[] {"tpl_top_head"},
         new int[] {1},
@@ -32,10 +32,10 @@ public class ListWithHeadBinding extends ListWithHeadBaseBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public ListWithHeadBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public ListWithHeadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ListWithHeadBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private ListWithHeadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The list is read from slot 3 but comes before the tips at slot 2 in the argument order.
     super(bindingComponent, root, 1
         , (ToolbarBaseBinding) bindings[1]
@@ -44,42 +44,42 @@ public class ListWithHeadBinding extends ListWithHeadBaseBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
     // The toolbar child is invalidated along with this binding.
-    topHead.g();
-    h();
+    topHead.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (topHead.f()) {
+    if (topHead.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
     // Runs the toolbar child's pending bindings after clearing its own flags.
-    ViewDataBinding.c(topHead);
+    ViewDataBinding.executeBindingsOn(topHead);
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

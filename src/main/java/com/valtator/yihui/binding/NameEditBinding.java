@@ -13,7 +13,7 @@ import com.valtator.yihui.R;
  * Name edit row with no includes: the field at slot 1 and the delete area at slot 2.
  */
 public class NameEditBinding extends EditTextEditBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -26,31 +26,31 @@ public class NameEditBinding extends EditTextEditBaseBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public NameEditBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public NameEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private NameEditBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private NameEditBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (EditText) bindings[1]
         , (LinearLayout) bindings[2]
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         // There is only the full rebind bit, since there are no variables.
         mDirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -60,7 +60,7 @@ public class NameEditBinding extends EditTextEditBaseBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

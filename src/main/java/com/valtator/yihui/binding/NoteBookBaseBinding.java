@@ -34,9 +34,9 @@ public abstract class NoteBookBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.topHead = topHead;
     // Each included binding is registered as a child in turn.
-    d(this.topHead);
+    setContainedBinding(this.topHead);
     this.mainTopMenu = mainTopMenu;
-    d(this.mainTopMenu);
+    setContainedBinding(this.mainTopMenu);
     this.llBg = llBg;
     this.rlBookName = rlBookName;
     this.recyclerView = recyclerView;

@@ -15,15 +15,15 @@ import com.valtator.yihui.R;
  * The note book layout uses 8 slots: includes at 1 and 2, views at 3 to 7.
  */
 public class NoteBookBinding extends NoteBookBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new b_2(8);
+    sIncludes = new ViewDataBinding.IncludedLayouts(8);
     // The top menu goes to slot 1 and the top head to slot 2; the casts below depend on this
     // order.
-    sIncludes.a(
+    sIncludes.setIncludes(
         0,
         new String[] {"main_top_menu_layout", "tpl_top_head_with_rbt"},
         new int[] {1, 2},
@@ -38,10 +38,10 @@ public class NoteBookBinding extends NoteBookBaseBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public NoteBookBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  public NoteBookBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  private NoteBookBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private NoteBookBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The top head argument comes from slot 2 and the menu from slot 1, the reverse of their
     // parameter order.
     super(bindingComponent, root, 2
@@ -55,47 +55,47 @@ public class NoteBookBinding extends NoteBookBaseBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x4 is the full rebind bit above the two local field bits.
         mDirtyFlags = 0x4L;
     }
-    mainTopMenu.g();
-    topHead.g();
-    h();
+    mainTopMenu.invalidateAll();
+    topHead.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
         }
     }
-    if (mainTopMenu.f()) {
+    if (mainTopMenu.hasPendingBindings()) {
         return true;
     }
-    if (topHead.f()) {
+    if (topHead.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
     // Runs the menu before the top head, the same order as in g.
-    ViewDataBinding.c(mainTopMenu);
-    ViewDataBinding.c(topHead);
+    ViewDataBinding.executeBindingsOn(mainTopMenu);
+    ViewDataBinding.executeBindingsOn(topHead);
   }
   // dirty flag
   private long mDirtyFlags = 0xffffffffffffffffL;

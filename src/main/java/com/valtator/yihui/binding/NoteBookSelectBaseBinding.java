@@ -33,7 +33,7 @@ public abstract class NoteBookSelectBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.topHead = topHead;
     // The top head is registered as a child binding.
-    d(this.topHead);
+    setContainedBinding(this.topHead);
     this.llBg = llBg;
     this.rlBookName = rlBookName;
     this.recyclerView = recyclerView;

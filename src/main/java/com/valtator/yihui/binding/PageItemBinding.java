@@ -17,7 +17,7 @@ import com.valtator.yihui.R;
  */
 public class PageItemBinding extends TitleBarBaseBinding2 {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

@@ -15,11 +15,11 @@ import com.valtator.yihui.R;
  */
 public class PageListBinding extends ListBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
         // The 3 matches the slot count: the root, the toolbar and the list.
-        sIncludes = new ViewDataBinding.IncludesInfo(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"tpl_top_head"}, new int[]{1}, new int[]{R.layout.tpl_top_head});
     }
 
@@ -36,7 +36,7 @@ public class PageListBinding extends ListBaseBinding {
     private final LinearLayout mRoot;
 
     public PageListBinding(DataBindingComponent bindingComponent, View root) {
-        // The 3 has to equal the IncludesInfo size, so that both describe the same slots.
+        // The 3 has to equal the IncludedLayouts size, so that both describe the same slots.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 

@@ -19,7 +19,7 @@ import com.valtator.yihui.view.SwipeItemLayout;
  */
 public class RecordHistoryItemBinding extends RecordHistoryBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

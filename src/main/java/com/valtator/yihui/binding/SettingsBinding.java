@@ -15,12 +15,12 @@ import com.valtator.yihui.R;
  */
 public class SettingsBinding extends MenuLayoutBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
         // Sizes the includes info to the 7 binding slots. Slot 0, the root, holds the tpl_top_head
         // include in slot 1.
-        sIncludes = new ViewDataBinding.IncludesInfo(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"tpl_top_head"}, new int[]{1}, new int[]{R.layout.tpl_top_head});
     }
 
@@ -42,7 +42,7 @@ public class SettingsBinding extends MenuLayoutBaseBinding {
 
     public SettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The 7 must cover slot 0 and slots 1 to 6. Adding a row needs a new slot here and a
-        // matching size in IncludesInfo.
+        // matching size in IncludedLayouts.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 

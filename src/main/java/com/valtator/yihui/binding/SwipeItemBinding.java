@@ -17,7 +17,7 @@ import com.valtator.yihui.view.SwipeItemLayout;
  */
 public class SwipeItemBinding extends SwipeItemBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

@@ -13,7 +13,7 @@ import com.valtator.yihui.R;
 
 public class ThumbItemBinding extends ThumbItemBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {

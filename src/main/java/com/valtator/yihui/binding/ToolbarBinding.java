@@ -14,7 +14,7 @@ import com.valtator.yihui.R;
  * Toolbar with no includes: the root is at 0 and the back icon, title and right icon at 1 to 3.
  */
 public class ToolbarBinding extends ToolbarBaseBinding {
-  private static final b_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -26,10 +26,10 @@ public class ToolbarBinding extends ToolbarBaseBinding {
     sViewsWithIds.put(R.id.iv_right, 3);
   }
 
-  public ToolbarBinding(androidx.databinding.f bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  public ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ToolbarBinding(androidx.databinding.f bindingComponent, View root, Object[] bindings) {
+  private ToolbarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The right icon is read from slot 3 but passed before the root and title.
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
@@ -38,21 +38,21 @@ public class ToolbarBinding extends ToolbarBaseBinding {
         , (TextView) bindings[2]
         );
     this.rootLayout.setTag(null);
-    b(root);
-    g();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void invalidateAll() {
     synchronized(this) {
         // There is only the full rebind bit, since there are no variables or children.
         mDirtyFlags = 0x1L;
     }
-    h();
+    requestRebind();
   }
 
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -62,7 +62,7 @@ public class ToolbarBinding extends ToolbarBaseBinding {
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

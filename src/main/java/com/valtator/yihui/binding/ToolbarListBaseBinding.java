@@ -20,7 +20,7 @@ public abstract class ToolbarListBaseBinding extends ViewDataBinding {
     this.searchWrapper = searchWrapper;
     // Registers the included header as a child binding so it takes part in this binding's
     // lifecycle.
-    d(this.searchWrapper);
+    setContainedBinding(this.searchWrapper);
     this.recyclerView = recyclerView;
   }
 }

@@ -17,11 +17,11 @@ import com.valtator.yihui.R;
  */
 public class VersionBinding extends VersionBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
         // Sized to 7 to match mapBindings: the root, the toolbar and five views.
-        sIncludes = new ViewDataBinding.IncludesInfo(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"tpl_top_head"}, new int[]{1}, new int[]{R.layout.tpl_top_head});
     }
 
@@ -43,7 +43,7 @@ public class VersionBinding extends VersionBaseBinding {
     private final LinearLayout mRoot;
 
     public VersionBinding(DataBindingComponent bindingComponent, View root) {
-        // The 7 covers slots 0 to 6. It must stay in step with the IncludesInfo size.
+        // The 7 covers slots 0 to 6. It must stay in step with the IncludedLayouts size.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
