@@ -92,6 +92,6 @@ public class AsrEditDialog extends AppCompatDialogFragment implements View.OnCli
             }
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 }

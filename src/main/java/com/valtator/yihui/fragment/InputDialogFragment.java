@@ -72,6 +72,6 @@ public class InputDialogFragment extends AppCompatDialogFragment implements View
         binding.inputEdit.setText(name);
         binding.sureButton.setOnClickListener(this);
         binding.cancelButton.setOnClickListener(this);
-        return binding.e();
+        return binding.getRoot();
     }
 }

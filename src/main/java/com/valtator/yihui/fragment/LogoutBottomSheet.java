@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.valtator.yihui.R;
 import com.valtator.yihui.binding.LogoutBaseBinding;
@@ -35,7 +35,7 @@ public class LogoutBottomSheet extends BottomSheetDialogFragment implements View
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_logout, container, false);
         // The binding is kept so the click handler and both buttons share one view tree.
-        binding = g.a(view);
+        binding = DataBindingUtil.bind(view);
         binding.rightButton.setOnClickListener(this);
         binding.leftButton.setOnClickListener(this);
         return view;

@@ -103,7 +103,7 @@ public class RecordDetailDialog extends BottomSheetDialogFragment {
             binding.modifyAtText.setText(DateUtils.formatTime(c(R.string.recognize_format_time2), recordFile.lastModified()));
         }
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     /**

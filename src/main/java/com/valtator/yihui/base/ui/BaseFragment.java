@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
 					getLayoutId(), container, false);
 			// 控件需要绑定上看
 			bindViews(binding);
-			rootView = binding.e();
+			rootView = binding.getRoot();
 		}
 
 		return rootView;
