@@ -76,6 +76,16 @@ public class InputDialogBinding extends BaseInputDialogBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Snapshots and clears the flags atomically. There is nothing to bind after that.
     long dirtyFlags = 0;

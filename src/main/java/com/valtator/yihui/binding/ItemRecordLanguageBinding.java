@@ -79,6 +79,16 @@ public class ItemRecordLanguageBinding extends ItemRecordLanguageBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are cleared under the lock; there are no expressions to apply afterwards.

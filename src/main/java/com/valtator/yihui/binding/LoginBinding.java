@@ -89,6 +89,16 @@ public class LoginBinding extends BaseLoginBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Reads and resets the flags under the lock. No views change.
     long dirtyFlags = 0;

@@ -80,6 +80,16 @@ public class MainBinding2 extends BaseMainBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are reset under the lock with no view updates.
     long dirtyFlags = 0;

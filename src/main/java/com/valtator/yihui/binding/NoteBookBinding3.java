@@ -86,6 +86,16 @@ public class NoteBookBinding3 extends BaseNoteBookBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are snapshotted and cleared under the lock. No views are updated because the
     // layout binds no data.

@@ -82,6 +82,16 @@ public class PlaybackHistoryBinding extends BasePlaybackHistoryBinding {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
   /**
    * Reads and clears the flags under the lock so a concurrent invalidateAll is not lost. There is
    * nothing to apply afterwards.

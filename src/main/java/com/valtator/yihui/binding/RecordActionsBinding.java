@@ -103,6 +103,16 @@ public class RecordActionsBinding extends BaseRecordActionsBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are cleared under the lock. No view updates follow.
     long dirtyFlags = 0;

@@ -78,6 +78,16 @@ public class RecordAsrDialogBinding extends BaseRecordAsrDialogBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are read and cleared atomically, and nothing is bound afterwards.
     long dirtyFlags = 0;

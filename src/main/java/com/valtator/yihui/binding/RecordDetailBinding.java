@@ -107,6 +107,16 @@ public class RecordDetailBinding extends BaseRecordDetailBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are cleared atomically, and nothing is bound afterwards.
     long dirtyFlags = 0;

@@ -87,6 +87,16 @@ public class RecordHistoryItemBinding extends RecordHistoryBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Consumes the pending flags under the lock. No views are updated.

@@ -88,6 +88,16 @@ public class SearchBinding extends BaseSearchBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // The flags are taken and reset atomically, so an invalidation that runs at the same time
     // stays visible to hasPendingBindings.

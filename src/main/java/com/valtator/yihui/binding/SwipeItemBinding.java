@@ -78,6 +78,16 @@ public class SwipeItemBinding extends SwipeItemBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Swapping the flags under the lock consumes the pending state. Nothing else needs
