@@ -26,14 +26,14 @@ import com.valtator.yihui.binding.DeviceSettingsBinding;
 import com.valtator.yihui.binding.DrawBoardBinding;
 import com.valtator.yihui.binding.EditNameBinding;
 import com.valtator.yihui.binding.InputDialogBinding;
-import com.valtator.yihui.binding.ItemHistoryBookBinding;
-import com.valtator.yihui.binding.ItemMainPageBinding;
-import com.valtator.yihui.binding.ItemNotebookCollectBinding;
-import com.valtator.yihui.binding.ItemNotebookSearchBinding;
-import com.valtator.yihui.binding.ItemRecordHistoryBinding;
+import com.valtator.yihui.binding.SingleTextBinding;
+import com.valtator.yihui.binding.PageItemBinding;
+import com.valtator.yihui.binding.SwipeItemBinding;
+import com.valtator.yihui.binding.ThumbItemBinding;
+import com.valtator.yihui.binding.RecordHistoryItemBinding;
 import com.valtator.yihui.binding.ItemRecordLanguageBinding;
 import com.valtator.yihui.binding.ItemTagBinding;
-import com.valtator.yihui.binding.ItemTagManagerBinding;
+import com.valtator.yihui.binding.TagItemBinding;
 import com.valtator.yihui.binding.LanguageSelectBinding;
 import com.valtator.yihui.binding.ListWithHeadBinding;
 import com.valtator.yihui.binding.LoginBinding;
@@ -53,9 +53,9 @@ import com.valtator.yihui.binding.PageContainerBinding;
 import com.valtator.yihui.binding.PageListBinding;
 import com.valtator.yihui.binding.PermissionBinding;
 import com.valtator.yihui.binding.PlayBackBinding;
-import com.valtator.yihui.binding.PlayBackBottomMenuLayoutBinding;
-import com.valtator.yihui.binding.PopMenuDrawBinding;
-import com.valtator.yihui.binding.PopupMeanwhileDetailsBinding;
+import com.valtator.yihui.binding.PlaybackHistoryBinding;
+import com.valtator.yihui.binding.RecordActionsBinding;
+import com.valtator.yihui.binding.RecordDetailBinding;
 import com.valtator.yihui.binding.RecordAsrBinding;
 import com.valtator.yihui.binding.RecordAsrDialogBinding;
 import com.valtator.yihui.binding.RecordLanguagesBinding;
@@ -63,7 +63,7 @@ import com.valtator.yihui.binding.RecordListBinding;
 import com.valtator.yihui.binding.RecyclerBinding;
 import com.valtator.yihui.binding.RecyclerPageBinding;
 import com.valtator.yihui.binding.RecyclerviewItemBinding;
-import com.valtator.yihui.binding.RightColorSelectorBinding;
+import com.valtator.yihui.binding.ColorSelectorBinding;
 import com.valtator.yihui.binding.SearchBinding;
 import com.valtator.yihui.binding.SearchLayoutBinding;
 import com.valtator.yihui.binding.SearchListBinding;
@@ -71,11 +71,11 @@ import com.valtator.yihui.binding.SelectLanguageBinding;
 import com.valtator.yihui.binding.SelectableItemBinding;
 import com.valtator.yihui.binding.SettingsBinding;
 import com.valtator.yihui.binding.TextItemBinding;
-import com.valtator.yihui.binding.TplTopHeadBinding;
-import com.valtator.yihui.binding.TplTopHeadWithEditBinding;
-import com.valtator.yihui.binding.TplTopHeadWithRbtBinding;
-import com.valtator.yihui.binding.TplTopHeadWithRightIvBinding;
-import com.valtator.yihui.binding.TplTopHeadWithSearchBinding;
+import com.valtator.yihui.binding.ToolbarBinding;
+import com.valtator.yihui.binding.EditTextHeaderBinding;
+import com.valtator.yihui.binding.TitleTextBinding;
+import com.valtator.yihui.binding.TitleIconBinding;
+import com.valtator.yihui.binding.SearchWrapperBinding;
 import com.valtator.yihui.binding.VersionBinding;
 import com.valtator.yihui.binding.WebPageBinding;
 
@@ -652,31 +652,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHISTORYBOOK: {
           if ("layout/item_history_book_0".equals(tag)) {
-            return new ItemHistoryBookBinding(bindingComponent, view);
+            return new SingleTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_history_book is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMAINPAGE: {
           if ("layout/item_main_page_0".equals(tag)) {
-            return new ItemMainPageBinding(bindingComponent, view);
+            return new PageItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_main_page is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOTEBOOKCOLLECT: {
           if ("layout/item_notebook_collect_0".equals(tag)) {
-            return new ItemNotebookCollectBinding(bindingComponent, view);
+            return new SwipeItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_notebook_collect is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMNOTEBOOKSEARCH: {
           if ("layout/item_notebook_search_0".equals(tag)) {
-            return new ItemNotebookSearchBinding(bindingComponent, view);
+            return new ThumbItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_notebook_search is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMRECORDHISTORY: {
           if ("layout/item_record_history_0".equals(tag)) {
-            return new ItemRecordHistoryBinding(bindingComponent, view);
+            return new RecordHistoryItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_record_history is invalid. Received: " + tag);
         }
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTAGMANAGER: {
           if ("layout/item_tag_manager_0".equals(tag)) {
-            return new ItemTagManagerBinding(bindingComponent, view);
+            return new TagItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_tag_manager is invalid. Received: " + tag);
         }
@@ -718,19 +718,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PLAYBACKBOTTOMMENULAYOUT: {
           if ("layout/play_back_bottom_menu_layout_0".equals(tag)) {
-            return new PlayBackBottomMenuLayoutBinding(bindingComponent, view);
+            return new PlaybackHistoryBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for play_back_bottom_menu_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_POPMENUDRAW: {
           if ("layout/pop_menu_draw_0".equals(tag)) {
-            return new PopMenuDrawBinding(bindingComponent, view);
+            return new RecordActionsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pop_menu_draw is invalid. Received: " + tag);
         }
         case  LAYOUT_POPUPMEANWHILEDETAILS: {
           if ("layout/popup_meanwhile_details_0".equals(tag)) {
-            return new PopupMeanwhileDetailsBinding(bindingComponent, view);
+            return new RecordDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for popup_meanwhile_details is invalid. Received: " + tag);
         }
@@ -742,37 +742,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RIGHTCOLORSELECTOR: {
           if ("layout/right_color_selector_0".equals(tag)) {
-            return new RightColorSelectorBinding(bindingComponent, view);
+            return new ColorSelectorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for right_color_selector is invalid. Received: " + tag);
         }
         case  LAYOUT_TPLTOPHEAD: {
           if ("layout/tpl_top_head_0".equals(tag)) {
-            return new TplTopHeadBinding(bindingComponent, view);
+            return new ToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tpl_top_head is invalid. Received: " + tag);
         }
         case  LAYOUT_TPLTOPHEADWITHEDIT: {
           if ("layout/tpl_top_head_with_edit_0".equals(tag)) {
-            return new TplTopHeadWithEditBinding(bindingComponent, view);
+            return new EditTextHeaderBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tpl_top_head_with_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_TPLTOPHEADWITHRBT: {
           if ("layout/tpl_top_head_with_rbt_0".equals(tag)) {
-            return new TplTopHeadWithRbtBinding(bindingComponent, view);
+            return new TitleTextBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tpl_top_head_with_rbt is invalid. Received: " + tag);
         }
         case  LAYOUT_TPLTOPHEADWITHRIGHTIV: {
           if ("layout/tpl_top_head_with_right_iv_0".equals(tag)) {
-            return new TplTopHeadWithRightIvBinding(bindingComponent, view);
+            return new TitleIconBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tpl_top_head_with_right_iv is invalid. Received: " + tag);
         }
         case  LAYOUT_TPLTOPHEADWITHSEARCH: {
           if ("layout/tpl_top_head_with_search_0".equals(tag)) {
-            return new TplTopHeadWithSearchBinding(bindingComponent, view);
+            return new SearchWrapperBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for tpl_top_head_with_search is invalid. Received: " + tag);
         }

@@ -13,10 +13,10 @@ public abstract class DeviceLinkGuideBaseBinding extends androidx.databinding.Vi
   public final Button nextButton;
 
   @NonNull
-  public final TopHeadBinding topHeadBinding;
+  public final ToolbarBaseBinding topHeadBinding;
 
   protected DeviceLinkGuideBaseBinding(Object _bindingComponent, @NonNull View root,
-      int localFieldCount, Button nextButton, TopHeadBinding topHeadBinding) {
+      int localFieldCount, Button nextButton, ToolbarBaseBinding topHeadBinding) {
     super(_bindingComponent, root, localFieldCount);
     this.nextButton = nextButton;
     this.topHeadBinding = topHeadBinding;

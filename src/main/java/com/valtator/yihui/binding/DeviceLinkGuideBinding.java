@@ -47,7 +47,7 @@ public class DeviceLinkGuideBinding extends DeviceLinkGuideBaseBinding  {
         // their slot numbers.
         super(bindingComponent, root, 1
             , (Button) bindings[2]
-            , (TopHeadBinding) bindings[1]
+            , (ToolbarBaseBinding) bindings[1]
             );
         // The root is kept here because the base class has no field for it.
         this.mRootLayout = (LinearLayout) bindings[0];

@@ -44,7 +44,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding3  {
     }
     private RecyclerPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (TopHeadBinding) bindings[1]
+            , (ToolbarBaseBinding) bindings[1]
             , (RecyclerView) bindings[2]
             );
         // The root is kept here because the base class has no field for it.

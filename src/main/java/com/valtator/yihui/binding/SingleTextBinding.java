@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding where the whole layout is one TextView; there are no includes and no view ids.
  */
-public class SingleTextBinding extends SingleTextBaseBinding  {
+public class SingleTextBinding extends TextBaseBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;

@@ -46,7 +46,7 @@ public class WebPageBinding extends WebBaseBinding  {
     private WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count passed to ViewDataBinding.
         super(bindingComponent, root, 1
-            , (TopHeadBinding) bindings[1]
+            , (ToolbarBaseBinding) bindings[1]
             , (WebView) bindings[2]
             );
         // The root is not exposed by the base class, so it is kept here and its tag cleared after

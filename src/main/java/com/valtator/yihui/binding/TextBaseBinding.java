@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 /**
  * Base binding for a layout whose only view is a TextView.
  */
-public abstract class SingleTextBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TextBaseBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final TextView textView;
 
   /**
    * The text view passed in is also the root view in the shown subclass.
    */
-  protected SingleTextBaseBinding(Object _bindingComponent, @NonNull View root, int localFieldCount,
+  protected TextBaseBinding(Object _bindingComponent, @NonNull View root, int localFieldCount,
       TextView textView) {
     super(_bindingComponent, root, localFieldCount);
     this.textView = textView;
