@@ -58,8 +58,6 @@ import com.valtator.yihui.binding.RecordActionsBinding;
 import com.valtator.yihui.binding.RecordDetailBinding;
 import com.valtator.yihui.binding.RecordAsrBinding;
 import com.valtator.yihui.binding.RecordAsrDialogBinding;
-import com.valtator.yihui.binding.RecordLanguagesBinding;
-import com.valtator.yihui.binding.RecordListBinding;
 import com.valtator.yihui.binding.RecyclerBinding;
 import com.valtator.yihui.binding.RecyclerPageBinding;
 import com.valtator.yihui.binding.RecyclerviewItemBinding;
@@ -484,13 +482,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYRECORDLANGUAGES: {
           if ("layout/activity_record_languages_0".equals(tag)) {
-            return new RecordLanguagesBinding(bindingComponent, view);
+            return new RecyclerPageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_record_languages is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYRECORDLIST: {
           if ("layout/activity_record_list_0".equals(tag)) {
-            return new RecordListBinding(bindingComponent, view);
+            return new RecyclerPageBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_record_list is invalid. Received: " + tag);
         }

@@ -9,7 +9,7 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.adapter.RecordAdapter;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.afsdk.bean.AudioRecordBean;
-import com.valtator.yihui.binding.RecordListBaseBinding;
+import com.valtator.yihui.binding.RecyclerBaseBinding3;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.AudioUtil;
 import com.valtator.yihui.common.utils.FileUtils;
@@ -25,7 +25,7 @@ import java.util.List;
  * 录音列表
  */
 public class RecordListActivity extends DrawBaseActivity implements View.OnClickListener {
-    private RecordListBaseBinding binding;
+    private RecyclerBaseBinding3 binding;
     RecordAdapter recordAdapter;
     List<AudioRecordBean> records;
     Delete2Popup deletePopup;

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,7 +22,7 @@ public class PlaybackHistoryBinding extends BasePlaybackHistoryBinding {
 
   /**
    * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the slots run 1 to
-   * 6 and the array size is 7.
+   * 7 and the array size is 8.
    */
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -31,6 +32,7 @@ public class PlaybackHistoryBinding extends BasePlaybackHistoryBinding {
     sViewsWithIds.put(R.id.record_history_see_bar, 4);
     sViewsWithIds.put(R.id.record_history_total_time, 5);
     sViewsWithIds.put(R.id.tv_speed, 6);
+    sViewsWithIds.put(R.id.ll_bottom_menu, 7);
   }
 
   /**
@@ -40,8 +42,8 @@ public class PlaybackHistoryBinding extends BasePlaybackHistoryBinding {
   private long dirtyFlags = -1;
 
   public PlaybackHistoryBinding(DataBindingComponent bindingComponent, View root) {
-    // 7 is one root slot plus six id slots. Adding an id to the map means raising this count.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    // 8 is one root slot plus seven id slots. Adding an id to the map means raising this count.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
   private PlaybackHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +57,7 @@ public class PlaybackHistoryBinding extends BasePlaybackHistoryBinding {
         , (SeekBar) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]
+        , (LinearLayout) bindings[7]
         );
     // Clears the root tag once the views are mapped, so it is not read again later.
     this.rootLayout.setTag(null);
