@@ -3,6 +3,7 @@ package com.valtator.yihui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -10,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 import com.valtator.yihui.R;
 
 /**
- * Binding for activity_play_back: the tpl_top_head include at slot 1 under the root and the
- * fragment container at slot 2.
+ * Binding for activity_play_back: the tpl_top_head include at slot 1 under the root, the
+ * fragment container at slot 2 and the tips bar at slot 3.
  */
 public class PageContainerBinding extends DrawBoardBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(0, new String[]{"tpl_top_head"}, new int[]{1}, new int[]{R.layout.tpl_top_head});
     }
 
@@ -27,18 +28,20 @@ public class PageContainerBinding extends DrawBoardBaseBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.content_layout, 2);
+        sViewsWithIds.put(R.id.rl_top_tips, 3);
     }
 
     private long mDirtyFlags = -1L;
 
     public PageContainerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PageContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ToolbarBaseBinding) bindings[1]
                 , (FrameLayout) bindings[2]
+                , (RelativeLayout) bindings[3]
         );
         root.setTag(null);
         setRootTag(root);
