@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding where the whole layout is one TextView; there are no includes and no view ids.
  */
-public class SingleTextBinding extends SingleTextBaseBinding  {
+public class SingleTextBinding extends TextBaseBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
@@ -53,6 +53,16 @@ public class SingleTextBinding extends SingleTextBaseBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
