@@ -18,7 +18,7 @@ import com.valtator.yihui.R;
  */
 public class EditNameBinding extends EditNameBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -75,6 +75,16 @@ public class EditNameBinding extends EditNameBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

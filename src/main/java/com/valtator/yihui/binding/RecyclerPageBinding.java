@@ -44,7 +44,7 @@ public class RecyclerPageBinding extends RecyclerBaseBinding3  {
     }
     private RecyclerPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (TopHeadBinding) bindings[1]
+            , (ToolbarBaseBinding) bindings[1]
             , (RecyclerView) bindings[2]
             );
         // The root is kept here because the base class has no field for it.
@@ -76,6 +76,16 @@ public class RecyclerPageBinding extends RecyclerBaseBinding3  {
         if (tplTopHead.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
