@@ -17,6 +17,10 @@ public class DebugLog {
 		Log.d("afsdk", msg);
 	}
 
+	public static void log(String msg) {
+		Log.d("afsdk", msg);
+	}
+
 	public static void errorWithException(String msg, Exception ex) {
 		Log.e("afsdk", msg, ex);
 	}

@@ -11,6 +11,6 @@ class MapDispatchTask implements Runnable {
 
     @Override
     public void run() {
-        outer.penController.handleDevice(outer.devicesByName.get(key));
+        outer.penController.connect(outer.devicesByName.get(key));
     }
 }

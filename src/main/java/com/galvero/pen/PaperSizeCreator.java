@@ -10,11 +10,11 @@ final class PaperSizeCreator implements Parcelable.Creator<PaperSize> {
 		PaperSize size = new PaperSize();
 		// Fields must be read in exactly the order they were written; reordering either side
 		// corrupts every field.
-		size.id = input.readInt();
+		size.bookNum = input.readInt();
 		size.width = input.readInt();
 		size.height = input.readInt();
-		size.offsetX = input.readInt();
-		size.offsetY = input.readInt();
+		size.pageFrom = input.readInt();
+		size.pageTo = input.readInt();
 		return size;
 	}
 

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.galvero.util.DebugLog;
+import com.galvero.log.DebugLog;
 import com.galvero.pen.event.CommandEvent;
 import com.galvero.structure.AFDot;
 
@@ -85,7 +85,7 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
         // give up after five sends
         if (packet.readOffset < 5) {
             sendRaw(packet.data, 2);
-            connection.sendPacket(packet);
+            connection.sendCommand(packet);
         } else {
             DebugLog.log("ERR_timeout");
             reportError();
@@ -102,7 +102,7 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
         try {
             info.put("INT_ERR_CMD", errorCode);
             info.put("STRING_ERR_PACKAGE", PenUtils.toHex(packet.data));
-            connection.dispatchEvent(new CommandEvent(12, info));
+            connection.onEvent(new CommandEvent(12, info));
         } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
@@ -276,8 +276,8 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
 
                 PenEventData evt = new PenEventData();
                 evt.dots = dots;
-                evt.info = info;
-                connection.dispatchOfflineData(evt);
+                evt.json = info;
+                connection.onDotPacket(evt);
                 if (batches.size() == 0) {
                     final long delOffset = total + totalOffset;
                     if (PenUtils.userDirectory != null) {
@@ -294,24 +294,24 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
     }
 
     void setDotSize(AFDot dot) {
-        dot.paperType = 0;
-        dot.paperWidth = 7016;
-        dot.paperHeight = 9921;
+        dot.e = 0;
+        dot.f = 7016;
+        dot.g = 9921;
 
         int oxx = 0;
         List<PaperSize> sizes = PenUtils.getPaperSizes();
 
         for (int i = sizes.size() - 1; i >= 0; i--) {
             PaperSize paperSize = sizes.get(i);
-            if (dot.page >= paperSize.startPage && dot.page <= paperSize.endPage) {
-                dot.paperWidth = paperSize.width;
-                dot.paperHeight = paperSize.height;
-                oxx = paperSize.startPage;
-                dot.paperType = paperSize.paperType;
+            if (dot.d >= paperSize.pageFrom && dot.d <= paperSize.pageTo) {
+                dot.f = paperSize.width;
+                dot.g = paperSize.height;
+                oxx = paperSize.pageFrom;
+                dot.e = paperSize.bookNum;
                 break;
             }
         }
-        dot.page = dot.page - oxx + 1;
+        dot.d = dot.d - oxx + 1;
 
     }
 
@@ -327,6 +327,30 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
     }
 
     int maxLength = 0x12C0;
+
+    /**
+     * Reads the pen memory in batches of maxLength, from the position saved after the last read
+     * (its "o" file in the user directory) up to offset.
+     */
+    public void readOffline() {
+        totalOffset = 0;
+        String[] names = PenUtils.userDirectory == null ? null : new File(PenUtils.userDirectory).list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            if (names[i].matches("o\\d+")) {
+                totalOffset = Math.max(totalOffset, Long.parseLong(names[i].substring(1)));
+            }
+        }
+        totalLength = offset - totalOffset;
+        totalRead = 0;
+        batches = new ArrayList<>();
+        for (long start = totalOffset; start < offset; start += maxLength) {
+            Segment seg = new Segment();
+            seg.start = start;
+            seg.length = Math.min(maxLength, offset - start);
+            batches.add(seg);
+        }
+        startNextBatch();
+    }
 
     public void closeStreams() {
         if (writer != null) {
@@ -439,7 +463,7 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
                     AFDot dot = new AFDot(time, num, y, x);
 
                     mHandler.removeMessages(3);
-                    if(dot.type == 1) {
+                    if(dot.a == 1) {
                         Message msg = mHandler.obtainMessage(3);
                         mHandler.sendMessageDelayed(msg, 1000);
                     }
@@ -462,10 +486,10 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (!connection.isReady()) {
-                    connection.handleNotReady();
+                if (!connection.isSessionActive()) {
+                    connection.onTimeout();
                 } else {
-                    connection.dispatchEvent(new CommandEvent(8, jsonObj));
+                    connection.onEvent(new CommandEvent(8, jsonObj));
                 }
                 break;
             case 5:
@@ -484,15 +508,15 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
                     e.printStackTrace();
                 }
 
-                connection.dispatchEvent(new CommandEvent(7, jsonObj));
+                connection.onEvent(new CommandEvent(7, jsonObj));
                 break;
             case 6: //initCallback
                 try {
-                    int pass = ByteUtil.bytesToInt(Arrays.copyOfRange(byteArray, 0, 5));
+                    int pass = ByteArrayConverter.bytesToInt(Arrays.copyOfRange(byteArray, 1, 5));
 
-                    connection.onInit(pass);
+                    connection.setFlashUsed(pass);
 
-                    if(!connection.isReady()) {
+                    if(!connection.isSessionActive()) {
                         handlePacket(new PacketBuffer(AFRawDevice.askBle(PenCode.requestCodeA), 193));
                     }
 
@@ -514,23 +538,23 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
                     }
 
                     AFRawDevice.evt(2);
-                    connection.dispatchEvent(new CommandEvent(11, jsonObj));
+                    connection.onEvent(new CommandEvent(11, jsonObj));
                 }
 
                 break;
             case 8:
                 // memory offset
                 try {
-                    int off = ByteUtil.bytesToInt(Arrays.copyOfRange(byteArray, 1, 5));
+                    int off = ByteArrayConverter.bytesToInt(Arrays.copyOfRange(byteArray, 1, 5));
                     offset = off;
                     jsonObj.put("INT_DOTS_MEMORY_OFFSET", off);
                 } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
-                if (connection.isReady() && !connection.isBusy()) {
-                    connection.dispatchEvent(new CommandEvent(9, jsonObj));
+                if (connection.isSessionActive() && !connection.isFlashPending()) {
+                    connection.onEvent(new CommandEvent(9, jsonObj));
                 } else
-                    connection.onOffsetSkipped();
+                    connection.onPoll();
                 break;
             case 9:
                 // offline record received

@@ -1,6 +1,6 @@
 package com.galvero.pen;
 
-import com.galvero.pen.callback.CommandEvent;
+import com.galvero.pen.event.CommandEvent;
 import com.galvero.structure.AFDot;
 
 /**

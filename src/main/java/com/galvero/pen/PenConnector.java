@@ -19,4 +19,10 @@ interface PenConnector {
 	void announceDevice(DeviceInfo arg1);
 
 	void disconnect();
+
+	void setScanner(PenScanner scanner);
+
+	void resume();
+
+	void pause();
 }

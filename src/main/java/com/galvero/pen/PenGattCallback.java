@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.galvero.pen.event.CommandEvent;
-import com.galvero.util.DebugLog;
+import com.galvero.log.DebugLog;
 
 /**
  * Drives connection setup in this order: connect, MTU negotiation, service discovery, enabling
@@ -29,7 +29,7 @@ class PenGattCallback extends BluetoothGattCallback {
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         super.onCharacteristicChanged(gatt, characteristic);
         this.penController.receivedBytes += characteristic.getValue().length;
-        this.penController.command.onDataReceived(characteristic.getValue());
+        this.penController.connectedThread.enqueueBytes(characteristic.getValue());
     }
 
     @Override
@@ -41,7 +41,7 @@ class PenGattCallback extends BluetoothGattCallback {
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         super.onCharacteristicWrite(gatt, characteristic, status);
         if (status == 0) {
-            this.penController.command.onWriteComplete();
+            this.penController.connectedThread.wakeWriter();
         }
     }
 
@@ -58,9 +58,9 @@ class PenGattCallback extends BluetoothGattCallback {
                 // connectedDevice is only replaced when the address matches the target. The user
                 // directory is keyed by the device key.
                 if (gatt.getDevice().getAddress().equals(this.penController.targetDevice.address)) {
-                    this.penController.connectedDevice = new PenDevice(this.penController.targetDevice.address,
-                            this.penController.targetDevice.name, this.penController.targetDevice.modelName);
-                    PenUtils.setUserDirectory(this.penController.connectedDevice.key);
+                    this.penController.connectedDevice = new DeviceInfo(this.penController.targetDevice.address,
+                            this.penController.targetDevice.name, this.penController.targetDevice.prefix);
+                    PenUtils.setUserDirectory(this.penController.connectedDevice.displayAddress);
                 }
 
                 this.penController.gatt = gatt;
@@ -68,12 +68,12 @@ class PenGattCallback extends BluetoothGattCallback {
                 this.penController.mtuIndex = 0;
                 // Negotiation starts with the first entry of mtuSizes. onMtuChanged moves to the
                 // next entry on failure.
-                this.penController.mtuSize = PenController.mtuSizes[this.penController.mtuIndex];
+                this.penController.chunkSize = PenController.mtuSizes[this.penController.mtuIndex];
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.penController.gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
-                    gatt.requestMtu(this.penController.mtuSize);
+                    gatt.requestMtu(this.penController.chunkSize);
                 } else {
-                    (new Handler(Looper.getMainLooper())).post(new DelayedDiscoverTask(this, gatt));
+                    (new Handler(Looper.getMainLooper())).post(new DiscoverServicesTask(this, gatt));
                 }
             }
         } else {
@@ -89,7 +89,7 @@ class PenGattCallback extends BluetoothGattCallback {
             this.penController.closeGatt();
             // A disconnect event is only sent when no session was created. Once a session exists,
             // this path sends nothing.
-            if (this.penController.command == null) {
+            if (this.penController.connectedThread == null) {
                 CommandEvent eventCommand
                         = new CommandEvent(3);
                 this.penController.sendEvent(eventCommand);
@@ -99,7 +99,7 @@ class PenGattCallback extends BluetoothGattCallback {
             // Status 133 is the generic GATT_ERROR on Android. A reconnect to the same target is
             // attempted.
             if (status == 133) {
-                this.penController.reconnect(this.penController.targetDevice);
+                this.penController.connect(this.penController.targetDevice);
                 DebugLog.log("Disconnected");
             }
         }
@@ -136,8 +136,8 @@ class PenGattCallback extends BluetoothGattCallback {
                 return;
             }
 
-            this.penController.mtuSize = PenController.mtuSizes[++this.penController.mtuIndex];
-            gatt.requestMtu(this.penController.mtuSize);
+            this.penController.chunkSize = PenController.mtuSizes[++this.penController.mtuIndex];
+            gatt.requestMtu(this.penController.chunkSize);
         }
 
     }
@@ -164,7 +164,7 @@ class PenGattCallback extends BluetoothGattCallback {
                 if (service != null) {
                     // The model is looked up by connectedDevice.modelName. This relies on the
                     // STATE_CONNECTED address match having set connectedDevice.
-                    PenModel _model = PenScanner.getInstance().penModels.get(this.penController.connectedDevice.modelName);
+                    PenModel _model = PenScanner.getInstance().penModels.get(this.penController.connectedDevice.prefix);
 
                     for (int i = 0; i < _model.writeUuids.size(); ++i) {
                         String uuidNotify = _model.notifyUuids.get(i);
@@ -192,9 +192,9 @@ class PenGattCallback extends BluetoothGattCallback {
                             // for write-without-response and 1 for write-with-response.
                             if ((PenUtils.isWritableNoResponse(chr) || PenUtils.isWritable(chr)) && _uuid.equals(uuidNotify)) {
                                 if (PenUtils.isWritableNoResponse(chr)) {
-                                    this.penController.connectedDevice.type = 2;
+                                    this.penController.connectedDevice.flags = 2;
                                 } else {
-                                    this.penController.connectedDevice.type = 1;
+                                    this.penController.connectedDevice.flags = 1;
                                 }
 
                                 notifyIndex = j;
@@ -203,7 +203,7 @@ class PenGattCallback extends BluetoothGattCallback {
                         }
 
                         if (writeIndex != -1 && notifyIndex != -1) {
-                            this.penController.writeCharacteristic = service.getCharacteristics().get(notifyIndex);
+                            this.penController.txGattChar = service.getCharacteristics().get(notifyIndex);
                             this.penController.enableNotify(service.getCharacteristics().get(writeIndex), true);
                         }
                     }
@@ -211,8 +211,8 @@ class PenGattCallback extends BluetoothGattCallback {
                     // A new session is created for every non-null service, not just the one that
                     // matched.
                     this.penController.serviceVersion = 2;
-                    this.penController.command = this.penController.new PenSession(this.penController.serviceVersion);
-                    this.penController.command.start();
+                    this.penController.connectedThread = this.penController.new ConnectedThread(this.penController.serviceVersion);
+                    this.penController.connectedThread.start();
                 } else {
                     DebugLog.log("cannot find service");
                     this.penController.handleServicesMissing();

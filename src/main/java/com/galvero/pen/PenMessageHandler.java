@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.galvero.pen.event.CommandEvent;
 import com.galvero.structure.AFDot;
-import com.galvero.util.DebugLog;
+import com.galvero.log.DebugLog;
 
 class PenMessageHandler extends Handler {
     final PenController penController;
@@ -25,13 +25,13 @@ class PenMessageHandler extends Handler {
             if (msg.what != 2) {
                 if (msg.what == 3) {
                     PenEventData eventData = (PenEventData) msg.obj;
-                    this.penController.eventSink.onPenEvent(eventData.data, eventData.type);
+                    this.penController.eventSink.onPenEvent(eventData.dots, eventData.json);
                 }
             } else {
                 CommandEvent event = (CommandEvent) msg.obj;
                 // Events without an address are tagged with the controller's current address.
                 if (event.address == null || event.address.length() == 0) {
-                    event.address = this.penController.address;
+                    event.address = this.penController.connectedAddress;
                 }
 
                 // Types 3 and 4 are only logged as disconnect or connection failure. Both branches

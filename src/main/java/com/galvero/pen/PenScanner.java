@@ -29,11 +29,11 @@ import java.util.List;
  * controller. Obtain it through getInstance().
  */
 public class PenScanner implements PenScanApi {
-    HashMap<String, PenDevice> devicesByName;
+    HashMap<String, DeviceInfo> devicesByName;
     BluetoothAdapter.LeScanCallback leScanCallback;
     Handler mainHandler;
     protected HashMap<String, PenModel> penModels;
-    PenControllerApi penController;
+    PenConnector penController;
     ArrayList<String> foundAddresses;
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothLeScanner bleScanner;
@@ -43,7 +43,7 @@ public class PenScanner implements PenScanApi {
     private static PenScanner instance;
 
     private PenScanner() {
-        leScanCallback = new LeScanCallbackImpl(this);
+        leScanCallback = new DeviceScanCallback(this);
         penController = null;
         mainHandler = new Handler(Looper.getMainLooper());
 
@@ -162,14 +162,14 @@ public class PenScanner implements PenScanApi {
             return;
         }
 
-        PenDevice penDevice = new PenDevice(device.getAddress(), device.getName(), modelName);
-        String key = penDevice.key;
+        DeviceInfo penDevice = new DeviceInfo(device.getAddress(), device.getName(), modelName);
+        String key = penDevice.displayAddress;
         // The map entry is refreshed on every advertisement. The controller is only notified the
         // first time a non-empty key appears in a scan.
         devicesByName.put(key, penDevice);
         if ("".equals(key) == false && foundAddresses.contains(key) == false) {
             foundAddresses.add(key);
-            penController.onDeviceFound(penDevice);
+            penController.announceDevice(penDevice);
         }
     }
 
@@ -261,12 +261,16 @@ public class PenScanner implements PenScanApi {
 
     @Override
     public void close() {
-        penController.release();
+        penController.disconnect();
     }
 
     public void init(Context context) {
         PenUtils.initBaseDirectory(context);
         PenController.getInstance().init(context);
+    }
+
+    public void startSync() {
+        PenController.getInstance().pumpQueue();
     }
 
     public void resume() {

@@ -129,13 +129,13 @@ class PenUtils {
         HashMap<String, PenModel> models = new HashMap<String, PenModel>();
         PenModel modelHw = new PenModel();
         modelHw.modelName = PenConstants.prefixHw;
-        modelHw.serviceUuids = new ServiceUuidsHw();
-        modelHw.writeUuids = new WriteUuidsHw();
-        modelHw.notifyUuids = new NotifyUuidsHw();
+        modelHw.serviceUuids = new PrimaryNameList();
+        modelHw.writeUuids = new SecondaryNameList();
+        modelHw.notifyUuids = new TertiaryNameList();
 
         PenModel modelWs = new PenModel();
         modelWs.modelName = PenConstants.prefixWs;
-        modelWs.serviceUuids = new ServiceUuidsWs();
+        modelWs.serviceUuids = new AlternatePrimaryNameList();
         modelWs.writeUuids = new CharacteristicUuidsA();
         modelWs.notifyUuids = new CharacteristicUuidsB();
 

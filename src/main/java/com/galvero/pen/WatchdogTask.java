@@ -1,7 +1,7 @@
 package com.galvero.pen;
 
 import com.galvero.pen.event.CommandEvent;
-import com.galvero.util.DebugLog;
+import com.galvero.log.DebugLog;
 
 import java.util.TimerTask;
 

@@ -17,11 +17,11 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.galvero.log.DebugLog;
-import com.galvero.pen.callback.CommandEvent;
-import com.galvero.pen.callback.DataCallback;
-import com.galvero.pen.callback.EventCallback;
 import com.galvero.pen.callback.RawDataCallback;
-import com.galvero.pen.callback.StatusCallback;
+import com.galvero.pen.event.CommandEvent;
+import com.galvero.pen.event.ConnectionListener;
+import com.galvero.pen.event.DotListener;
+import com.galvero.pen.event.EventListener;
 import com.galvero.structure.AFDot;
 
 import java.util.Timer;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * and dispatches its events to the registered callbacks.
  * 
  */
-class PenBluetoothController implements PenConnector {
+class PenController implements PenConnector {
 
 	/**
 	 * Client Characteristic Configuration descriptor; writing it is what makes the pen start
@@ -46,7 +46,7 @@ class PenBluetoothController implements PenConnector {
 	private final static UUID CCC_DESCRIPTOR_UUID = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
 
 	// singleton instance
-	private static PenBluetoothController instance  = null;
+	private static PenController instance  = null;
 
 	// --- State variables - represent the current status
 	//
@@ -63,23 +63,26 @@ class PenBluetoothController implements PenConnector {
     BluetoothGattCharacteristic txGattChar  = null;
 
 	int writeCount = 0;
+	long receivedBytes = 0;
+	int mtuIndex = 0;
+	int serviceVersion = 0;
 	int retries = 0;
 	private Timer timeoutTimer;
 	private boolean streamActive = false;
 	protected ConnectedThread connectedThread = null;
 
 	// pure static information
-	static final int[] DEFAULT_CONFIG  = { 0xA0, 0x40, 0x17 };
+	static final int[] mtuSizes  = { 0xA0, 0x40, 0x17 };
 
 	private TimerTask timeoutTask;
 
-    boolean connectPending = false;
+    boolean stopped = false;
     // connection state: 1 after reset, 5 while a connection is being set up
     private int state = 1;
 
     PenObserver observer;
 
-    public PenBluetoothController() {
+    public PenController() {
 		initBluetooth();
 	}
 
@@ -87,7 +90,7 @@ class PenBluetoothController implements PenConnector {
 	 * setCharacteristicNotification only enables delivery on the phone side; the descriptor write
 	 * below tells the pen. Indication wins when both properties are set.
 	 */
-	final void enableNotifications(BluetoothGattCharacteristic characteristic, boolean enabled) {
+	final void enableNotify(BluetoothGattCharacteristic characteristic, boolean enabled) {
 		if (bluetoothAdapter == null || gatt == null) {
 			DebugLog.debug("BluetoothAdapter not initialized");
 			return;
@@ -111,7 +114,7 @@ class PenBluetoothController implements PenConnector {
 	 * message 3.
 	 */
 	private void sendEventData(PenEventData data) {
-		if (eventCallback != null) {
+		if (eventSink != null) {
 			mainHandler.obtainMessage(3, data).sendToTarget();
 		}
 	}
@@ -126,11 +129,11 @@ class PenBluetoothController implements PenConnector {
 	/**
 	 * Created on first call; later calls return the same object.
 	 */
-	public static PenBluetoothController getInstance() {
+	public static PenController getInstance() {
 		if (instance == null) {
-			synchronized(PenBluetoothController.class) {
+			synchronized(PenController.class) {
 				if (instance == null) {
-					instance = new PenBluetoothController();
+					instance = new PenController();
 				}
 			}
 		}
@@ -142,14 +145,14 @@ class PenBluetoothController implements PenConnector {
 	 */
 	final void pumpQueue() {
 		PenCommandProcessor processor  = (PenCommandProcessor) connectedThread.getProcessor();
-		processor.requestOfflineRead();
+		processor.readOffline();
 	}
 
 	/**
 	 * Stops the worker thread before closing GATT; both are nulled, so a repeated call does
 	 * nothing.
 	 */
-	final void closeConnection() {
+	final void closeGatt() {
 		if (connectedThread != null) {
 			connectedThread.stopRunning2();
 			connectedThread = null;
@@ -159,6 +162,25 @@ class PenBluetoothController implements PenConnector {
 		}
 		gatt.close();
 		gatt = null;
+	}
+
+	final void stopWatchdog() {
+		if (timeoutTimer != null) {
+			timeoutTimer.cancel();
+		}
+	}
+
+	/**
+	 * Notifications are on: the session starts by asking the pen for its status.
+	 */
+	final void onServiceFound() {
+		requestStatus();
+	}
+
+	final void handleServicesMissing() {
+		stopWatchdog();
+		closeGatt();
+		sendEvent(new CommandEvent(3));
 	}
 
 	/**
@@ -173,15 +195,16 @@ class PenBluetoothController implements PenConnector {
 
 	boolean busy = false;
     DeviceInfo targetDevice;
-    DeviceInfo pendingDevice;
+    DeviceInfo connectedDevice;
 
     private boolean enabled = true;
+    PenScanner scanner;
 
     // functional callbacks for communications
-	StatusCallback statusCallback = null;
-	DataCallback dataCallback = null;
+	ConnectionListener commandListener = null;
+	DotListener dotListener = null;
     private RawDataCallback infoSource = null;
-    EventCallback eventCallback = null;
+    EventListener eventSink = null;
     public long flashUsed;
 	String connectedAddress = null;
 	public String deviceName = null;
@@ -432,12 +455,28 @@ class PenBluetoothController implements PenConnector {
 		if (connectedThread != null) {
             // Does nothing without a connected thread.
             PacketBuffer packetBuffer = new PacketBuffer(AFRawDevice.askBle(BleRequest.status), 192);
-            connectedThread.getProcessor().sendCommand(packetBuffer);
+            connectedThread.getProcessor().handlePacket(packetBuffer);
 		}
 	}
 
-	public void setContext(Context context) {
+	public void init(Context context) {
 		this.context = context;
+	}
+
+	@Override
+	public void setScanner(PenScanner scanner) {
+		this.scanner = scanner;
+	}
+
+	@Override
+	public void resume() {
+		enabled = true;
+	}
+
+	@Override
+	public void pause() {
+		enabled = false;
+		disconnect();
 	}
 
     @Override
@@ -445,16 +484,16 @@ class PenBluetoothController implements PenConnector {
 		observer = penObserver;
 	}
 
-	public void setDataCallback(DataCallback dataCallback) {
-		this.dataCallback = dataCallback;
+	public void addListener(DotListener dataCallback) {
+		this.dotListener = dataCallback;
 	}
 
-	public void setStatusCallback(StatusCallback statusCallback) {
-		this.statusCallback = statusCallback;
+	public void addListener(ConnectionListener statusCallback) {
+		this.commandListener = statusCallback;
 	}
 
-	public void setEventCallback(EventCallback eventCallback) {
-		this.eventCallback = eventCallback;
+	public void addListener(EventListener eventCallback) {
+		this.eventSink = eventCallback;
 	}
 
 	/**
@@ -474,7 +513,7 @@ class PenBluetoothController implements PenConnector {
 	public void requestConfig() {
 		if (connectedThread != null) {
             PacketBuffer packetBuffer = new PacketBuffer(AFRawDevice.askBle(BleRequest.config), 195);
-            connectedThread.getProcessor().sendCommand(packetBuffer);
+            connectedThread.getProcessor().handlePacket(packetBuffer);
 		}
 	}
 
@@ -555,7 +594,7 @@ class PenBluetoothController implements PenConnector {
         }
 		timeoutTimer = new Timer();
 		timeoutTask = new WatchdogTask(this);
-		connectPending = false;
+		stopped = false;
 
 		BluetoothGatt tdsGatt  = null;
 		// TRANSPORT_LE is available from M and forces an LE link.
@@ -608,7 +647,7 @@ class PenBluetoothController implements PenConnector {
 	public void requestFlashInfo() {
 		if (connectedThread != null) {
             PacketBuffer packetBuffer = new PacketBuffer(AFRawDevice.askBle(BleRequest.flashInfo), 194);
-            connectedThread.getProcessor().sendCommand(packetBuffer);
+            connectedThread.getProcessor().handlePacket(packetBuffer);
 		}
 	}
 

@@ -3,21 +3,21 @@ package com.galvero.pen;
 /**
  * Passes raw pen data to AFRawDevice and reports decoded pen codes to the listener.
  */
-class PenCommand {
+class PenCode {
     protected static short requestCodeA = 4;
     protected static short requestCodeB = 5;
     protected static short requestCodeC = 6;
     protected static short requestCodeD = 7;
     protected static short requestCodeE = 8;
-    private PenCodeListener listener = null;
+    private OnPenCodeLister listener = null;
 
     long lastTime = 0;
 
-    public interface PenCodeListener {
+    public interface OnPenCodeLister {
         void onPenCode(String penCode);
     }
 
-    public PenCommand(PenCodeListener listener) {
+    public PenCode(OnPenCodeLister listener) {
         this.listener = listener;
     }
 
@@ -31,7 +31,7 @@ class PenCommand {
      * Null or empty results are dropped. The listener is never null-checked, so it must be set
      * through the constructor.
      */
-    public void onDataReceived(byte[] response) {
+    public void build(byte[] response) {
         String pencode = AFRawDevice.getPencode(response);
         if (pencode != null && "".equals(pencode) == false) {
             listener.onPenCode(pencode);

@@ -1,0 +1,5 @@
+package com.galvero.pen;
+
+interface PenScanApi {
+	void close();
+}

@@ -1,0 +1,5 @@
+package com.galvero.pen.callback;
+
+public interface RawDataCallback {
+	void onRawData(byte[] data);
+}
