@@ -41,7 +41,7 @@ class DeviceLinkReceiver extends BroadcastReceiver {
                    if (activity.progressPopup == null) {
                        activity.progressPopup = new ProgressPopup(activity,
                                String.format(activity.getString(R.string.blue_connecting),
-                                       PenManager.getInstance().getDeviceName().toUpperCase()), false);
+                                       PenManager.getInstance().getPenName().toUpperCase()), false);
                    }
 
                    activity.progressPopup.showPopupWindow();
@@ -49,7 +49,7 @@ class DeviceLinkReceiver extends BroadcastReceiver {
                    break;
 
                case 2:
-                   String MAC = PenManager.getInstance().getDeviceName().toUpperCase();
+                   String MAC = PenManager.getInstance().getPenName().toUpperCase();
                    // keep only the part after the prefix, e.g. "NAME-XXXX"
                    String[] split = MAC.split("-");
                    // A name without "-" is kept whole as the key.

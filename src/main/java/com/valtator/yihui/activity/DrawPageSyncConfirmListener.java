@@ -19,14 +19,14 @@ class DrawPageSyncConfirmListener implements ConfirmPopup.ConfirmCallback {
     public void onConfirm(View view) {
         this.activity.syncFinishPopup.dismissPopup();
         // Confirming restores the activity's pen event listener.
-        PenManager.getInstance().setPenEventListener(this.activity.penEventListener);
+        PenManager.getInstance().setConnectListener(this.activity.penEventListener);
     }
 
     @Override
     public void cancel() {
         this.activity.syncFinishPopup.dismissPopup();
         // Cancelling resets the sync status to NONE and marks the activity as syncing.
-        PenManager.getInstance().setSyncStatus(PEN_SYNC_STATUS.NONE);
+        PenManager.getInstance().setPenSyncStatus(PEN_SYNC_STATUS.NONE);
         this.activity.syncing = true;
     }
 }

@@ -29,7 +29,7 @@ class MainSyncConfirmListener implements ConfirmPopup.ConfirmCallback {
      */
     @Override public void cancel() {
         activity.confirmPopup.dismiss();
-        PenManager.getInstance().setSyncStatus(PEN_SYNC_STATUS.NONE);
+        PenManager.getInstance().setPenSyncStatus(PEN_SYNC_STATUS.NONE);
         activity.syncFinished = true;
     }
 }

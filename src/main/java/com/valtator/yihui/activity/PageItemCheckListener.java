@@ -46,7 +46,7 @@ class PageItemCheckListener implements PageItemAdapter.OnPageClickListener {
                 activity.pageIndex = pageIndex;
                 activity.selectedPages.add(position);
 
-                activity.cachedPage = StrokesCacheReader.load(
+                activity.cachedPage = StrokesCacheReader.read(
 						new File(UserSession.getPagePath("nq123",
 						activity.pageIndex)));
 

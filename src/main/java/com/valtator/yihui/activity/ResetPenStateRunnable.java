@@ -29,7 +29,7 @@ class ResetPenStateRunnable implements Runnable {
         PenManager.getInstance().setOfflineSyncing(true);
         PenManager.getInstance().resetConnection();
         PenManager.getInstance().disconnect();
-        PenManager.getInstance().setConnStatus(PEN_CONN_STATUS.DISCONNECTED);
+        PenManager.getInstance().setPenConnStatus(PEN_CONN_STATUS.DISCONNECTED);
         this.activity.binding.connectStatusText.setTextColor(ContextCompat.getColor(this.activity, R.color.app_hint_text));
     }
 }

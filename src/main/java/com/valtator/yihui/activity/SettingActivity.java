@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            PenManager.getInstance().setConnStatus(PEN_CONN_STATUS.DISCONNECTED);
+            PenManager.getInstance().setPenConnStatus(PEN_CONN_STATUS.DISCONNECTED);
             PreferenceUtils.putString(this, "login_token", "");
             PreferenceUtils.putString(this, "login_info", "");
             SmartPenApp.loggedOut = true;

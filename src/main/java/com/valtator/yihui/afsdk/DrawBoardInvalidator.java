@@ -4,8 +4,8 @@ package com.valtator.yihui.afsdk;
  * Runnable that requests a redraw of the board frame via postInvalidate.
  */
 class DrawBoardInvalidator implements Runnable {
-    final DrawBoardCanvasFrame frame;
-    DrawBoardInvalidator(DrawBoardCanvasFrame frame) {
+    final CanvasFrame frame;
+    DrawBoardInvalidator(CanvasFrame frame) {
         this.frame = frame;
     }
     @Override

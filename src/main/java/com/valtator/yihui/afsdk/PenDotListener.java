@@ -1,12 +1,12 @@
 package com.valtator.yihui.afsdk;
 
-import com.galvero.pen.a.b_2;
+import com.galvero.pen.event.DotListener;
 import com.galvero.structure.AFDot;
 
 /**
- * Forwards each dot from the SDK listener to PenManager.handleDot.
+ * Forwards each dot from the SDK listener to PenManager.receiveDot.
  */
-class PenDotListener implements b_2 {
+class PenDotListener implements DotListener {
 
     final PenManager outer;
 
@@ -15,7 +15,7 @@ class PenDotListener implements b_2 {
     }
 
     @Override
-    public void a(AFDot data) {
-        outer.handleDot(data);
+    public void onDot(AFDot data) {
+        PenManager.receiveDot(outer, data);
     }
 }

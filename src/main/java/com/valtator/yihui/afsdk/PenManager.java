@@ -21,7 +21,7 @@ import com.valtator.yihui.common.AppCommon;
 import com.valtator.yihui.common.EventBusCarrier;
 import com.valtator.yihui.common.HwrEngineEnum;
 import com.valtator.yihui.common.bluetooth.BluetoothHelper;
-import com.valtator.yihui.common.thread.ThreadPoolManager;
+import com.valtator.yihui.common.thread.ThreadPool;
 import com.valtator.yihui.common.utils.DateUtils;
 import com.valtator.yihui.common.utils.DelayUtils;
 import com.valtator.yihui.common.utils.EventBusUtils;
@@ -31,9 +31,9 @@ import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.common.utils.SoundPlayer;
 import com.valtator.yihui.db.entity.NotebookEntity;
 import com.valtator.yihui.db.entity.PenInfoEntity;
-import com.valtator.yihui.hwr.MyScriptEngine;
+import com.valtator.yihui.ink.EditorManager;
 import com.valtator.yihui.manager.NotebookManager;
-import com.valtator.yihui.manager.PenSettingManager;
+import com.valtator.yihui.manager.PenSettingsManager;
 import com.google.gson.Gson;
 import com.evtatec.iink.PointerType;
 
@@ -46,18 +46,18 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 {
+public class PenManager implements com.galvero.pen.event.ConnectionListener, com.galvero.pen.event.EventListener {
     private static final String TAG = "d";
     private static PenManager instance;
     private boolean recoReady;
-    private SyncProgressListener syncListener;
+    private ProgressListener syncListener;
     // 当前笔画的点
     private Queue<AFDot> strokeDots;
     // 等待保存的笔画
     private Queue<StrokesBean> strokeQueue;
-    private com.galvero.pen.f penSdk;
+    private com.galvero.pen.PenScanner penSdk;
     Context context;
-    private PenScanCallback scanCallback;
+    private RecognitionCallback scanCallback;
     private PEN_CONN_STATUS connStatus;
     private PEN_SYNC_STATUS syncStatus;
     private PEN_RECO_STATUS recoStatus;
@@ -80,6 +80,8 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
     // 标记是否有连接进程在继续
     private boolean connectPending = false;
     private boolean offlineMode = false;
+    private boolean offlineSyncing = false;
+    private boolean recording = false;
     // 识别引擎未就绪时缓存的点
     private Queue<AFDot> pendingRecoDots = new ConcurrentLinkedQueue<>();
     private boolean acceptDots = true;
@@ -96,9 +98,9 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
     private boolean paused;
     private int reconnectAttempts = 0;
     @SuppressLint("HandlerLeak")
-    private Handler uiHandler = new PenHandler(this);
+    private Handler uiHandler = new PenMessageHandler(this);
     private HashSet<Integer> offlinePages = new HashSet<>();
-    private com.galvero.pen.a.b_2 penListener = new PenDotReceiver(this);
+    private com.galvero.pen.event.DotListener penListener = new PenDotListener(this);
     private final long DEFAULT_TIMESTAMP = -1L;
     private final float DEFAULT_PRESSURE = 0.0F;
     int pointerId = (int) (System.currentTimeMillis() / 1000L);
@@ -117,12 +119,12 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         } while (dot.a != DotType.PEN_ACTION_UP.getValue());
         // In clean mode the stroke is stored hidden with color -1 and a size taken from the clean
         // type, so it erases instead of drawing.
-        if (!PenSettingManager.getInstance().isCleanMode()) {
-            bean.setColor(PenSettingManager.getInstance().getColor());
-            bean.setSize(PenSettingManager.getInstance().getSize());
+        if (!PenSettingsManager.getInstance().isCleanMode()) {
+            bean.setColor(PenSettingsManager.getInstance().getColor());
+            bean.setSize(PenSettingsManager.getInstance().getSize());
         } else {
             bean.setColor(-1);
-            bean.setSize(CommandSize.getSizeByCleanType(PenSettingManager.getInstance().getCleanType()));
+            bean.setSize(CommandSize.getSizeByCleanType(PenSettingsManager.getInstance().getCleanType()));
             bean.setHide(true);
         }
         bean.setCreateTime(System.currentTimeMillis());
@@ -133,13 +135,13 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
 
     final void initRecognizer() {
         try {
-            if (PenSettingManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT) {
+            if (PenSettingsManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT) {
                 synchronized (PenManager.class) {
                     String language = PreferenceUtils.getString(context, "sp_key_reco_language", "en_US");
-                    MyScriptEngine.getInstance().closePackage();
-                    MyScriptEngine.getInstance()
+                    EditorManager.getInstance().clean();
+                    EditorManager.getInstance()
                             .openPackage(AppCommon.getCurrentNotebookId() + "_" + AppCommon.getCurrentPage() + ".iink");
-                    MyScriptEngine.getInstance().initLanguage(context, language);
+                    EditorManager.getInstance().initEditor(context, language);
                     recoReady = true;
                 }
             }
@@ -149,9 +151,9 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
     }
 
     private void initHwrEngine() {
-        if (PenSettingManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT && !MyScriptEngine.getInstance().isInitialized()) {
+        if (PenSettingsManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT && !EditorManager.getInstance().isReady()) {
             try {
-                MyScriptEngine.getInstance().init(context);
+                EditorManager.getInstance().init(context);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -231,7 +233,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         return penName;
     }
 
-    public List<AFDot> getOfflineDataDots() {
+    public List<AFDot> getOfflineDots() {
         return offlineDots;
     }
 
@@ -239,11 +241,11 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         return pollSwitchStatus;
     }
 
-    public HashSet<Integer> getOfflinePages() {
+    public HashSet<Integer> getSyncedPages() {
         return offlinePages;
     }
 
-    public PEN_SYNC_STATUS getPenSyncStatus() {
+    public PEN_SYNC_STATUS getSyncStatus() {
         return syncStatus;
     }
 
@@ -265,15 +267,15 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
 
     public void openPenSdk() {
         if (penSdk == null) {
-            penSdk = com.galvero.pen.f.c();
+            penSdk = com.galvero.pen.PenScanner.getInstance();
         }
-        penSdk.d();
+        penSdk.resume();
     }
 
     public void closePenSdk() {
-        com.galvero.pen.f sdk = this.penSdk;
+        com.galvero.pen.PenScanner sdk = this.penSdk;
         if (sdk != null) {
-            sdk.e();
+            sdk.pause();
         }
     }
 
@@ -324,9 +326,9 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
     }
 
     private void initSdkContext(Context context) {
-        com.galvero.pen.f sdk = this.penSdk;
+        com.galvero.pen.PenScanner sdk = this.penSdk;
         if (sdk != null) {
-            sdk.c(context);
+            sdk.init(context);
         }
     }
 
@@ -334,7 +336,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         this.pageOpened = pageOpened;
     }
 
-    public void clearPenInfo() {
+    public void resetConnection() {
         penAddress = "";
         penName = "";
         PenInfoEntity penInfo = AppCommon.getPenInfo();
@@ -350,13 +352,13 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
 
     public void disconnect() {
         stopScan();
-        com.galvero.pen.f sdk = this.penSdk;
+        com.galvero.pen.PenScanner sdk = this.penSdk;
         if (sdk != null) {
-            sdk.b();
+            sdk.close();
         }
     }
 
-    public PEN_CONN_STATUS getPenConnStatus() {
+    public PEN_CONN_STATUS getConnStatus() {
         // Accepts only dots typed from down to up that land on pages 291 to 300 and inside the
         // dot's own width and height. A dot from a different page clears the previous dot so jump
         // detection starts over.
@@ -436,7 +438,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
     public void stopScan() {
         try {
             if (penSdk != null) {
-                penSdk.a();
+                penSdk.stopScan();
             }
         } catch (Exception e) {
             LogUtils.d(TAG, "stop scan exception");
@@ -447,11 +449,11 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         this.acceptDots = acceptDots;
     }
 
-    public int scanPen() {
+    public int scanForPens() {
         stopScan();
-        com.galvero.pen.f sdk = this.penSdk;
+        com.galvero.pen.PenScanner sdk = this.penSdk;
         if (sdk != null) {
-            return sdk.b(context);
+            return sdk.startScan(context);
         }
         return -1;
     }
@@ -468,44 +470,44 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
      */
     public void init(Context context) {
         this.context = context.getApplicationContext();
-        penSdk = com.galvero.pen.f.c();
+        penSdk = com.galvero.pen.PenScanner.getInstance();
         initSdkContext(this.context);
         PaperSize size = new PaperSize();
-        size.c = 3496;
-        size.d = 4961;
-        size.a = 1;
-        size.b = 300;
-        size.e = 1;
+        size.width = 3496;
+        size.height = 4961;
+        size.pageFrom = 1;
+        size.pageTo = 300;
+        size.bookNum = 1;
         PaperSize size1 = new PaperSize();
-        size1.c = 4960;
-        size1.d = 7040;
-        size1.a = 301;
-        size1.b = 600;
-        size1.e = 2;
+        size1.width = 4960;
+        size1.height = 7040;
+        size1.pageFrom = 301;
+        size1.pageTo = 600;
+        size1.bookNum = 2;
         PaperSize size2 = new PaperSize();
-        size2.c = 2480;
-        size2.d = 3496;
-        size2.a = 601;
-        size2.b = 900;
-        size2.e = 3;
+        size2.width = 2480;
+        size2.height = 3496;
+        size2.pageFrom = 601;
+        size2.pageTo = 900;
+        size2.bookNum = 3;
         PaperSize size3 = new PaperSize();
-        size3.c = 7016;
-        size3.d = 9921;
-        size3.a = 901;
-        size3.b = 1200;
-        size3.e = 4;
+        size3.width = 7016;
+        size3.height = 9921;
+        size3.pageFrom = 901;
+        size3.pageTo = 1200;
+        size3.bookNum = 4;
         PaperSize size4 = new PaperSize();
-        size4.c = 4157;
-        size4.d = 5905;
-        size4.a = 1201;
-        size4.b = 1500;
-        size4.e = 5;
+        size4.width = 4157;
+        size4.height = 5905;
+        size4.pageFrom = 1201;
+        size4.pageTo = 1500;
+        size4.bookNum = 5;
         PaperSize size5 = new PaperSize();
-        size5.c = 3496;
-        size5.d = 4961;
-        size5.a = 1501;
-        size5.b = 1000000;
-        size5.e = 6;
+        size5.width = 3496;
+        size5.height = 4961;
+        size5.pageFrom = 1501;
+        size5.pageTo = 1000000;
+        size5.bookNum = 6;
         ArrayList<PaperSize> list = new ArrayList<>();
         list.add(size);
         list.add(size1);
@@ -513,9 +515,9 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         list.add(size3);
         list.add(size5);
         list.add(size4);
-        penSdk.a(list);
-        penSdk.a((com.galvero.pen.a.c_2) this);
-        penSdk.a((com.galvero.pen.a.d_2) this);
+        penSdk.setPaperSizes(list);
+        penSdk.addListener((com.galvero.pen.event.ConnectionListener) this);
+        penSdk.addListener((com.galvero.pen.event.EventListener) this);
         setPenConnStatus(PEN_CONN_STATUS.DISCONNECTED);
         drawDots = new ConcurrentLinkedQueue<>();
         processDots = new ConcurrentLinkedQueue<>();
@@ -527,7 +529,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         strokeSaver.setDaemon(true);
         strokeSaver.start();
         recoStatus = PEN_RECO_STATUS.NONE;
-        if (PenSettingManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT && !MyScriptEngine.getInstance().isInitialized()) {
+        if (PenSettingsManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT && !EditorManager.getInstance().isReady()) {
             initHwrEngine();
         }
     }
@@ -538,9 +540,9 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
             this.commandStartDot = dot;
         }
         AFDot startDot = this.commandStartDot;
-        CommandBase startCommand = CommandParser.parse(startDot.d, startDot.a, startDot.b, startDot.c);
+        CommandBase startCommand = DotCoordinateUtils.createCommand(startDot.d, startDot.a, startDot.b, startDot.c);
         if (startCommand != null) {
-            CommandBase command = CommandParser.parse(dot.d, dot.a, dot.b, dot.c);
+            CommandBase command = DotCoordinateUtils.createCommand(dot.d, dot.a, dot.b, dot.c);
             if (command == null || startCommand.getType() != command.getType() || startCommand.getCode() != command.getCode()) {
                 return false;
             }
@@ -555,13 +557,13 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     carrier.setEventType(1001);
                     EventBusUtils.post(carrier);
                 } else {
-                    PenSettingManager.getInstance().handleCommand(command);
+                    PenSettingsManager.getInstance().handleCommand(command);
                     // Command type 4 reinitialises the recognizer. recoReady is cleared first so
                     // dots that arrive during the reload are held in pendingRecoDots rather than
                     // sent to the engine.
                     if (command.getType() == 4) {
                         recoReady = false;
-                        new RecoInitThread(this).start();
+                        new CheckThread(this).start();
                     }
                 }
                 return true;
@@ -588,7 +590,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
             carrier.setEventType(30010);
             EventBusUtils.post(carrier);
         }
-        if (!PenSettingManager.getInstance().isCleanMode() && PenSettingManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT) {
+        if (!PenSettingsManager.getInstance().isCleanMode() && PenSettingsManager.getInstance().getHwrEngine() == HwrEngineEnum.MY_SCRIPT) {
             // Queued dots are flushed before the current one so the engine receives them in order.
             // Otherwise pointerDown, pointerMove and pointerUp could interleave wrongly.
             if (recoReady) {
@@ -633,13 +635,13 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         try {
             if (recoStartDot == null) {
                 recoStartDot = dot;
-                MyScriptEngine.getInstance().pointerDown(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
+                EditorManager.getInstance().pointerDown(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
             } else if (dot.a == 2) {
-                MyScriptEngine.getInstance().pointerUp(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
+                EditorManager.getInstance().pointerUp(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
                 pointerId++;
                 recoStartDot = null;
             } else {
-                MyScriptEngine.getInstance().pointerMove(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
+                EditorManager.getInstance().pointerMove(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -649,8 +651,8 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
     private void onReceiveDot(AFDot dot) {
         LogUtils.i(TAG,
                 "page=" + dot.d + ", type=" + dot.a + ", x=" + dot.b + ", y=" + dot.c + ", book_no=" + dot.e
-                + ", width=" + dot.f + ", height=" + dot.g + ", pollDotSwitch=" + getPollSwitchStatus() + ", connStatus=" + getPenConnStatus()
-                + ", drawOpenState=" + AppCommon.getDrawOpenStatus() + ", SyncStatus = " + getPenSyncStatus() + ", RecoStatus = "
+                + ", width=" + dot.f + ", height=" + dot.g + ", pollDotSwitch=" + getPollSwitchStatus() + ", connStatus=" + getConnStatus()
+                + ", drawOpenState=" + AppCommon.getDrawOpenStatus() + ", SyncStatus = " + getSyncStatus() + ", RecoStatus = "
                 + getPenRecoStatus());
         int initPen = PreferenceUtils.getInt(context, "sp_key_init_pen", 0);
         // A pen-up re-arms the one-time locked and no-notebook notices.
@@ -661,11 +663,11 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         // processDots only while connected, but the processor is submitted whenever a notebook
         // exists.
         if (initPen == 1 && acceptDots && checkDot(dot)) {
-            if (getPenConnStatus() == PEN_CONN_STATUS.CONNECTED) {
+            if (getConnStatus() == PEN_CONN_STATUS.CONNECTED) {
                 processDots.offer(dot);
             }
             if (!checkNoNotebook()) {
-                ThreadPoolManager.getInstance().submit(dotProcessor);
+                ThreadPool.getInstance().submit(dotProcessor);
             }
         }
     }
@@ -678,7 +680,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         this.offlineMode = offlineMode;
     }
 
-    public void setScanCallback(PenScanCallback scanCallback) {
+    public void setConnectListener(RecognitionCallback scanCallback) {
         this.scanCallback = scanCallback;
     }
 
@@ -686,7 +688,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         try {
             if (penSdk != null) {
                 this.penAddress = address;
-                penSdk.a(address);
+                penSdk.connect(address);
                 setPenConnStatus(PEN_CONN_STATUS.CONNECTING);
             }
         } catch (Exception e) {
@@ -704,18 +706,18 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
     }
 
     @Override
-    public void a(com.galvero.pen.a.e message) {
-        LogUtils.i(TAG, "receive message type=" + message.a + " content=" + message.b);
+    public void onCommand(com.galvero.pen.event.CommandEvent message) {
+        LogUtils.i(TAG, "receive message type=" + message.type + " content=" + message.content);
         // Message 176 is handled like a failed connect. It retries the same address up to 6 times
         // while a connect is pending, and otherwise falls back to the timed reconnect schedule.
-        int type = message.a;
+        int type = message.type;
         if (type != 176) {
             switch (type) {
                 case 1:
                     {
                         connectPending = true;
                         Intent intent = new Intent("action_pen_message");
-                        intent.putExtra("message_type", message.a);
+                        intent.putExtra("message_type", message.type);
                         Context appContext = context;
                         if (appContext != null) {
                             appContext.sendBroadcast(intent);
@@ -731,14 +733,14 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                         SmartPenApp.needReconnect = false;
                         // The dot listener is attached only once connected and detached on every
                         // disconnect, so no dots arrive while disconnected.
-                        penSdk.a(penListener);
+                        penSdk.addListener(penListener);
                         connectPending = false;
                         uiHandler.removeMessages(MSG_CONNECT_TIMEOUT);
                         uiHandler.removeMessages(MSG_RECONNECT);
                         reconnectAttempts = 0;
                         retryCount = 0;
                         Intent intent = new Intent("action_pen_message");
-                        intent.putExtra("message_type", message.a);
+                        intent.putExtra("message_type", message.type);
                         Context appContext = context;
                         if (appContext != null) {
                             appContext.sendBroadcast(intent);
@@ -747,9 +749,9 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                         setPenSyncStatus(PEN_SYNC_STATUS.NONE);
                         AppCommon.savePenInfo(getInstance().penName, getInstance().penAddress, AppCommon.getUserUid());
                         if (PreferenceUtils.getBoolean(context, "sp_key_sync", true)) {
-                            getInstance().startSync();
+                            getInstance().onReady();
                         }
-                        PenSettingManager.getInstance().onPenConnected();
+                        PenSettingsManager.getInstance().onPenConnected();
                         Message msg = new Message();
                         msg.what = 30006;
                         EventBusUtils.post(msg);
@@ -757,7 +759,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 case 3:
                     {
-                        penSdk.a((com.galvero.pen.a.b_2) null);
+                        penSdk.addListener((com.galvero.pen.event.DotListener) null);
                         // retryCount++ is compared before it increases, so there are at most 6
                         // immediate reconnects before the timed reconnect schedule takes over.
                         if (connectPending && retryCount++ < 6) {
@@ -783,7 +785,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                             }
                         }
                         Intent intent = new Intent("action_pen_message");
-                        intent.putExtra("message_type", message.a);
+                        intent.putExtra("message_type", message.type);
                         Context appContext = context;
                         if (appContext != null) {
                             appContext.sendBroadcast(intent);
@@ -794,7 +796,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 case 4:
                     {
-                        penSdk.a((com.galvero.pen.a.b_2) null);
+                        penSdk.addListener((com.galvero.pen.event.DotListener) null);
                         offlinePages.clear();
                         connectPending = false;
                         uiHandler.removeMessages(MSG_CONNECT_TIMEOUT);
@@ -803,7 +805,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                             uiHandler.sendEmptyMessageDelayed(MSG_RECONNECT, 10000L);
                         }
                         Intent intent = new Intent("action_pen_message");
-                        intent.putExtra("message_type", message.a);
+                        intent.putExtra("message_type", message.type);
                         Context appContext = context;
                         if (appContext != null) {
                             appContext.sendBroadcast(intent);
@@ -816,7 +818,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 case 5:
                     {
-                        JSONObject object = message.a();
+                        JSONObject object = message.content;
                         try {
                             String mac = object.getString("STRING_PEN_MAC_ADDRESS");
                             String name;
@@ -826,10 +828,10 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                                 name = "NULL";
                             }
                             if (scanCallback != null) {
-                                scanCallback.onPenFound(name, mac);
+                                scanCallback.onResult(name, mac);
                             }
                             Intent intent = new Intent("action_pen_message");
-                            intent.putExtra("message_type", message.a);
+                            intent.putExtra("message_type", message.type);
                             intent.putExtra("STRING_PEN_MAC_ADDRESS", object.getString("STRING_PEN_MAC_ADDRESS"));
                             intent.putExtra("STRING_DEVICE_NAME", name);
                             if (context != null) {
@@ -856,7 +858,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                         uiHandler.removeMessages(MSG_RECONNECT);
                         reconnectAttempts = 0;
                         Intent intent = new Intent("action_pen_message");
-                        intent.putExtra("message_type", message.a);
+                        intent.putExtra("message_type", message.type);
                         Context appContext = context;
                         if (appContext != null) {
                             appContext.sendBroadcast(intent);
@@ -866,10 +868,10 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 case 7:
                     {
-                        JSONObject object = message.a();
+                        JSONObject object = message.content;
                         try {
                             Intent intent = new Intent("action_pen_message");
-                            intent.putExtra("message_type", message.a);
+                            intent.putExtra("message_type", message.type);
                             intent.putExtra("INT_BATT_VAL", object.getInt("INT_BATT_VAL"));
                             if (context != null) {
                                 context.sendBroadcast(intent);
@@ -882,10 +884,10 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 case 8:
                     {
-                        JSONObject object = message.a();
+                        JSONObject object = message.content;
                         try {
                             Intent intent = new Intent("action_pen_message");
-                            intent.putExtra("message_type", message.a);
+                            intent.putExtra("message_type", message.type);
                             intent.putExtra("STRING_FWVER", object.getString("STRING_FWVER"));
                             if (context != null) {
                                 context.sendBroadcast(intent);
@@ -898,14 +900,14 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 case 9:
                     {
-                        JSONObject object = message.a();
+                        JSONObject object = message.content;
                         try {
                             dotsMemoryOffset = object.getInt("INT_DOTS_MEMORY_OFFSET");
                             LogUtils.i(" pen cur memoffset lastDotsCount=" + dotsMemoryOffset);
                             // The stored-dots count is broadcast only when it is above 3.
                             if (dotsMemoryOffset > 3) {
                                 Intent intent = new Intent("action_pen_message");
-                                intent.putExtra("message_type", message.a);
+                                intent.putExtra("message_type", message.type);
                                 intent.putExtra("INT_DOTS_MEMORY_OFFSET", object.getInt("INT_DOTS_MEMORY_OFFSET"));
                                 if (context != null) {
                                     context.sendBroadcast(intent);
@@ -919,10 +921,10 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 case 10:
                     {
-                        JSONObject object = message.a();
+                        JSONObject object = message.content;
                         try {
                             Intent intent = new Intent("action_pen_message");
-                            intent.putExtra("message_type", message.a);
+                            intent.putExtra("message_type", message.type);
                             intent.putExtra("LONG_FLASH_USED", object.getInt("LONG_FLASH_USED"));
                             if (context != null) {
                                 context.sendBroadcast(intent);
@@ -936,7 +938,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                 case 11:
                     {
                         Intent intent = new Intent("action_pen_message");
-                        intent.putExtra("message_type", message.a);
+                        intent.putExtra("message_type", message.type);
                         Context appContext = context;
                         if (appContext != null) {
                             appContext.sendBroadcast(intent);
@@ -965,7 +967,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
                     }
                 }
                 Intent intent = new Intent("action_pen_message");
-                intent.putExtra("message_type", message.a);
+                intent.putExtra("message_type", message.type);
                 Context appContext = context;
                 if (appContext != null) {
                     appContext.sendBroadcast(intent);
@@ -986,18 +988,18 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         this.syncStatus = syncStatus;
     }
 
-    public void setPenRecoStatus(PEN_RECO_STATUS recoStatus) {
+    public void setRecoStatus(PEN_RECO_STATUS recoStatus) {
         LogUtils.i(TAG, "set reco status=" + recoStatus);
         this.recoStatus = recoStatus;
     }
 
     @Override
-    public void a(List<AFDot> list, JSONObject object) {
+    public void onPenEvent(List<AFDot> list, JSONObject object) {
         OfflineDataInfo info = new Gson().fromJson(object.toString(), OfflineDataInfo.class);
         if (info != null && syncListener != null) {
             // The percentage is read count divided by total. For example, 30 of 120 gives 25. A
             // total of 0 gives NaN, which the int cast turns into 0. Progress is reported only
-            // when a listener is set, and setSyncListener never sets one.
+            // when a listener is set.
             if (info.getReadedCnt() < info.getTotalCnt()) {
                 syncListener.onProgress((int) ((float) info.getReadedCnt() / info.getTotalCnt() * 100.0F));
                 setPenSyncStatus(PEN_SYNC_STATUS.SYNCHRONIZING);
@@ -1040,11 +1042,41 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
         strokeDots.offer(dot);
     }
 
-    public boolean setSyncListener(SyncProgressListener listener) {
-        return false;
+    /**
+     * Sets the listener that hears the offline sync's progress and starts the sync; returns false
+     * while no pen is connected.
+     */
+    public boolean setConnectListener(ProgressListener listener) {
+        syncListener = listener;
+        onReady();
+        return getConnStatus() == PEN_CONN_STATUS.CONNECTED;
     }
 
-    public void startSync() {}
+    /**
+     * Reads the offline data stored in the connected pen.
+     */
+    public void onReady() {
+        if (penSdk != null && getConnStatus() == PEN_CONN_STATUS.CONNECTED) {
+            SmartPenApp.syncStarted = true;
+            penSdk.startSync();
+        }
+    }
+
+    public boolean isOfflineSyncing() {
+        return offlineSyncing;
+    }
+
+    public void setOfflineSyncing(boolean offlineSyncing) {
+        this.offlineSyncing = offlineSyncing;
+    }
+
+    public boolean isRecording() {
+        return recording;
+    }
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
 
     private class StrokeSaveThread extends Thread {
         private final Object lock = new Object();
@@ -1100,7 +1132,7 @@ public class PenManager implements com.galvero.pen.a.c_2, com.galvero.pen.a.d_2 
             // every dot. While polling is closed, or sync or recognition is busy, it spins without
             // consuming, so it busy-waits until the status changes or stays stuck.
             while (!PenManager.this.processDots.isEmpty()) {
-                if (PenManager.this.getPollSwitchStatus() == POLL_SWITCH_STATUS.OPEN && PenManager.this.getPenSyncStatus() == PEN_SYNC_STATUS.NONE
+                if (PenManager.this.getPollSwitchStatus() == POLL_SWITCH_STATUS.OPEN && PenManager.this.getSyncStatus() == PEN_SYNC_STATUS.NONE
                         && PenManager.this.getPenRecoStatus() == PEN_RECO_STATUS.NONE) {
                     AFDot dot = PenManager.this.processDots.poll();
                     if (dot == null) {

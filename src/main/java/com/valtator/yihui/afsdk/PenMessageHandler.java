@@ -24,7 +24,7 @@ class PenMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 2:
-                if (outer.checkPermissions() && UserSession.getCurrentUser() != null) {
+                if (outer.isScanReady() && UserSession.getCurrentUser() != null) {
                     outer.scanForPens();
                 }
                 break;
@@ -39,13 +39,13 @@ class PenMessageHandler extends Handler {
                 // Dots are drained only while the page is open in offline mode. Otherwise the
                 // handler retries every 50 ms, and removing earlier message 4s keeps only one
                 // retry queued.
-                if (UserSession.getPageOpenStatus() == PAGE_OPEN_STATUS.OPEN && outer.offlineMode) {
+                if (UserSession.getPageOpenStatus() == PAGE_OPEN_STATUS.OPEN && outer.isOfflineMode()) {
                     while (true) {
                         AFDot dot = outer.drawDots.poll();
                         if (dot == null) {
                             break;
                         }
-                        outer.processDot(dot);
+                        PenManager.postDot(outer, dot);
                     }
                     return;
                 }

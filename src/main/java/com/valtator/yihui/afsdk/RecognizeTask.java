@@ -6,7 +6,7 @@ import java.util.Map;
 
 class RecognizeTask implements Runnable {
 
-    RecognizeTask(RecognitionManager recognitionManager, Map pendingRecognizedPage) {
+    RecognizeTask(AutoCheck recognitionManager, Map pendingRecognizedPage) {
         this.owner = recognitionManager;
         this.pendingRecognizedPage = pendingRecognizedPage;
     }
@@ -26,6 +26,6 @@ class RecognizeTask implements Runnable {
         }
     }
 
-    final RecognitionManager owner;
+    final AutoCheck owner;
     final Map pendingRecognizedPage;
 }

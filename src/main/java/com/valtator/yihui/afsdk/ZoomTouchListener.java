@@ -76,7 +76,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
 
                 touchMode = MOVE_MODE;
-                savedMatrix.set(canvasFrame.imageView.getMatrix());
+                savedMatrix.set(canvasFrame.signatureView.getMatrix());
                 downPoint.set(ev.getX(), ev.getY());
                 matrix.set(savedMatrix);
 
@@ -98,7 +98,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 // only when they are farther apart.
                 if (pinchStartDistance > 10) {
                     pinchMidpoint = getFingerMidpoint(ev);
-                    savedMatrix.set(canvasFrame.imageView.getMatrix());
+                    savedMatrix.set(canvasFrame.signatureView.getMatrix());
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -113,7 +113,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
                     translateX = clampTranslateX(values, translateX);
                     translateY = clampTranslateY(values, translateY);
                     matrix.postTranslate(translateX, translateY);
-                    canvasFrame.imageView.setMatrix(matrix);
+                    canvasFrame.signatureView.setMatrix(matrix);
                     return true;
                 } else if (touchMode == ZOOM_MODE) {
                     distance = getFingerDistance(ev);
@@ -212,7 +212,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
         }
 
         // Also applied for down and pointer events, where matrix may still equal savedMatrix.
-        canvasFrame.imageView.setMatrix(matrix);
+        canvasFrame.signatureView.setMatrix(matrix);
 
         return true;
     }

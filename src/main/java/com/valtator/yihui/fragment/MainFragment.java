@@ -195,11 +195,11 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         if (null != signatureView) {
             if (PenSettingsManager.getInstance().isEraserMode()) {
                 signatureView.setPenColor(Color.WHITE);
-                CommandSize s = CommandSize.getSizeByCleanType(PenSettingsManager.getInstance().getEraserSizeType());
+                float s = CommandSize.getSizeByCleanType(PenSettingsManager.getInstance().getEraserSizeType());
                 signatureView.setPenSize(s);
             } else {
                 signatureView.setPenColor(PenSettingsManager.getInstance().getPenColor());
-                CommandSize s = CommandSize.getSizeByType(PenSettingsManager.getInstance().getPenSizeType());
+                float s = CommandSize.getSizeByType(PenSettingsManager.getInstance().getPenSizeType());
                 signatureView.setPenSize(s);
             }
         }
@@ -538,7 +538,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
         // 这里要进行清理
         if (null != signatureView) {
-            signatureView.clear();
+            signatureView.clearStrokes();
         }
         renderPage(noteBookId, mActiveCount);
     }
@@ -614,15 +614,15 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             binding.createPageLayout.setVisibility(View.INVISIBLE);
 
             if (null != signatureView) {
-                signatureView.reset();
+                signatureView.postClear();
                 signatureView.setDrawing(false);
-                signatureView.release();
+                signatureView.removeSurfaceCallback();
                 signatureView = null;
             }
 
             if (null != canvasFrame) {
                 binding.createPageLayout.removeView(canvasFrame);
-                canvasFrame.drawView = null;
+                canvasFrame.signatureView = null;
                 canvasFrame = null;
             }
 
@@ -637,7 +637,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
     private void renderPage(String noteID, int page) {
         File path = new File(UserSession.getStrokesFilePath(noteID, (page)));
-        PageStrokesCacheBean pageStrokebean = StrokesCacheReader.readPageStrokes(path);
+        PageStrokesCacheBean pageStrokebean = StrokesCacheReader.read(path);
         if (null != pageStrokebean && null != pageStrokebean.getStrokesBeans() && pageStrokebean.getStrokesBeans().size() > 0) {
             LogUtils2.info(" strokes size=" + pageStrokebean.getStrokesBeans().size() + ", mStrokeView=" + signatureView);
 

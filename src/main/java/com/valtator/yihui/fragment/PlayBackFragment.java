@@ -223,7 +223,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
         // thread is woken instead of a second one started.
         if (playState == PlayState.IDLE) {
             if (signatureView != null) {
-                signatureView.clear();
+                signatureView.clearSignature();
             }
             restartPaintThread();
             playState = PlayState.PLAYING;
@@ -387,14 +387,14 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
         }
         if (signatureView != null) {
             signatureView.setDrawing(false);
-            signatureView.release();
+            signatureView.detachCallback();
             signatureView = null;
         }
 
         // The binding and canvas are released after the views, so nothing touches them past this
         // point; callers that run later must check for null.
         binding.drawBoardFrame.removeView(canvasFrame);
-        canvasFrame.contentView = null;
+        canvasFrame.signatureView = null;
         canvasFrame = null;
         binding = null;
 
@@ -668,7 +668,7 @@ public class PlayBackFragment extends BaseFragment implements androidx.appcompat
                     PlaybackThread currentThread = (PlaybackThread) Thread.currentThread();
 
                     if (signatureView != null) {
-                        signatureView.drawDot(aDot, true);
+                        signatureView.addDot(aDot, true);
                     }
                     // refresh canvas
                     getPlayBackActivity().runOnUiThread(new InvalidateSurfaceTask(this,

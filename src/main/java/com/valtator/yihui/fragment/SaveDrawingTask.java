@@ -45,10 +45,10 @@ class SaveDrawingTask extends AsyncJob<Boolean> {
             // The view is cleared and destroyed before the reference is dropped, and the frame's
             // own reference is cut too.
             if (null != fragment.signatureView) {
-                fragment.signatureView.clear();
+                fragment.signatureView.clearStrokes();
                 fragment.signatureView.setDrawing(false);
                 // 销毁画布
-                fragment.signatureView.destroy();
+                fragment.signatureView.removeSurfaceCallback();
                 fragment.signatureView = null;
             }
             if (null != fragment.canvasFrame) {

@@ -1,0 +1,5 @@
+package com.valtator.yihui.afsdk;
+
+public enum PEN_RECO_STATUS {
+    NONE
+}
