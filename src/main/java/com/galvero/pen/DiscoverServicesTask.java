@@ -6,11 +6,9 @@ import android.bluetooth.BluetoothGatt;
  * Starts service discovery on the main thread once the link (and its MTU) is set up.
  */
 class DiscoverServicesTask implements Runnable {
-	final PenGattCallback callback;
 	final BluetoothGatt gatt;
 
 	DiscoverServicesTask(PenGattCallback callback, BluetoothGatt gatt) {
-		this.callback = callback;
 		this.gatt = gatt;
 	}
 

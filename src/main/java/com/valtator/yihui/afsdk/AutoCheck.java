@@ -12,14 +12,12 @@ import java.util.Map;
  */
 public class AutoCheck {
 
-    final Context context;
     final Handler handler;
     String statusText = "";
     boolean taskDone;
     private final StringBuilder problems = new StringBuilder();
 
     public AutoCheck(Context context, Handler handler, boolean enableOffline) {
-        this.context = context;
         this.handler = handler;
     }
 
