@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -90,11 +89,6 @@ public class StandInPen {
 
     public void announceFirmware() {
         handler.post(this::sendFirmware);
-    }
-
-    /** The link is lost, as when the pen goes out of range. */
-    public void drop() {
-        handler.post(() -> app.onConnectionStateChange(gatt, 8, BluetoothProfile.STATE_DISCONNECTED));
     }
 
     private void answer(String request) {
