@@ -41,7 +41,7 @@ class ClearPageTask extends AsyncJob<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean ret) {
+    public void onPostExecute(Boolean ret) {
         ToastUtils2.showTip(R.string.delete_success);
         // The view may be gone by completion, so it is checked before clearing and redrawing.
         if (fragment.signatureView != null) {

@@ -36,7 +36,7 @@ import com.valtator.yihui.common.TagHolder;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.dialog.BaseDialog;
 import com.valtator.yihui.common.enums.NoteTypeEnum;
-import com.valtator.yihui.common.executor.ThreadPool;
+import com.valtator.yihui.common.thread.ThreadPool;
 import com.valtator.yihui.common.utils.AudioUtil;
 import com.valtator.yihui.common.utils.DateUtils;
 import com.valtator.yihui.common.utils.LogUtils2;

@@ -32,7 +32,7 @@ class SaveDrawingTask extends AsyncJob<Boolean> {
     }
 
     @Override
-    public void onResult(Boolean flag) {
+    public void onPostExecute(Boolean flag) {
         // The canvas is hidden and the adapter refreshed before the drawing view is torn down.
         if (flag) {
             fragment.binding.canvasContainer.setVisibility(View.GONE);

@@ -79,7 +79,7 @@ class SharePdfTask extends AsyncJob<String> {
 
 
     @Override
-    public void onSuccess(String pdfPath) {
+    public void onPostExecute(String pdfPath) {
         // The share goes to WeChat with both the image and the PDF file attached.
         if (pdfPath != null && !TextUtils.isEmpty(pdfPath)) {
             Platform.ShareParams sp = new Platform.ShareParams();

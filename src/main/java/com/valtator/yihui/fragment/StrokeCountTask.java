@@ -17,12 +17,12 @@ class StrokeCountTask extends AsyncJob<List<String>> {
     }
 
     @Override
-    public List<String> loadStrokeCount() {
+    public List<String> doInBackground() {
         return DrawPageFragment.listPageFiles(fragment, new ArrayList<String>());
     }
 
     @Override
-    public void showStrokeCount(List<String> strings) {
+    public void onPostExecute(List<String> strings) {
         // The binding may be gone if the view was destroyed before the job finished.
         if (strings == null || fragment.binding == null) {
             return;

@@ -1,8 +1,8 @@
 package com.valtator.yihui.manager;
 
-import com.valtator.yihui.common.rx.RxCallback;
+import com.valtator.yihui.common.rx.ResultCallback;
 
-class ShareResultCallback implements RxCallback<Void> {
+class ShareResultCallback implements ResultCallback<Void> {
 	final ShareRequestConsumer request;
 
 	ShareResultCallback(ShareRequestConsumer request) {

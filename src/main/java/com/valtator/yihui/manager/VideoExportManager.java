@@ -24,7 +24,7 @@ import com.valtator.yihui.afsdk.bean.PageStrokesCacheBean;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.enums.NoteTypeEnum;
-import com.valtator.yihui.common.concurrent.ThreadPool;
+import com.valtator.yihui.common.thread.ThreadPool;
 import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.data.model.PageData;
@@ -154,7 +154,7 @@ public class VideoExportManager {
         totalDots = 0;
         currentDot = 0;
         ExportStartRunnable runnable = new ExportStartRunnable(this);
-        ThreadPool.getExecutor().execute(runnable);
+        ThreadPool.getInstance().execute(runnable);
     }
 
     public ExportState getState() {

@@ -1,0 +1,7 @@
+package com.valtator.yihui.common.utils;
+
+/**
+ * The app toast under another name.
+ */
+public class ToastHelper extends ToastUtils2 {
+}
