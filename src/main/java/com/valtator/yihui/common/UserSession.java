@@ -1,0 +1,381 @@
+package com.valtator.yihui.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.valtator.yihui.SmartPenApp;
+import com.valtator.yihui.common.utils.FileUtils;
+import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.yihui.data.model.UserInfoData;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * The app's session: the signed-in user, the open notebook and page, and where their files live.
+ * All files are under the app's own storage (rootPath):
+ * <pre>
+ * rootPath/&lt;notebook&gt;/&lt;page&gt;.bin                 strokes of a page
+ * rootPath/&lt;notebook&gt;/&lt;page&gt;/*.pcm              recordings of a page
+ * rootPath/notebook/&lt;notebook&gt;/&lt;page&gt;&lt;ext&gt;     page image or export (.jpg, .pdf)
+ * rootPath/notebook/&lt;notebook&gt;&lt;ext&gt;             files of a whole notebook
+ * rootPath/conf, rootPath/resources               handwriting recognition resources
+ * rootPath/signature, rootPath/report, rootPath/app
+ * </pre>
+ * AppData and AppCommon are this class under other names.
+ */
+public class UserSession {
+
+    public static final String rootPath = storageDir(SmartPenApp.getContext()).getAbsolutePath();
+    public static final String appDir = "/app/";
+    public static final String hwrPath = rootPath;
+    public static final String reportDir = rootPath + "/report";
+    public static final String ROOT_DIR = rootPath;
+    public static final String BASE_DIR = ROOT_DIR;
+    public static final String PAGE_DIR = "/page/";
+    public static final String DATE_FORMAT = "yyyyMMddHHmmss";
+    private static final String STROKES_EXT = ".bin";
+
+    public static boolean isSharing;
+    public static boolean previewMode;
+
+    private static String notebookId = "";
+    private static int currentPage = -1;
+    private static int pageBgType;
+    private static int canvasWidth;
+    private static int canvasHeight;
+    private static int loginState;
+    private static boolean recordEmpty;
+    private static boolean pageChanged;
+    private static boolean notebookChanged;
+    private static boolean drawMode;
+    private static boolean pendingOpen;
+    private static boolean restoring;
+    private static Activity bleDeviceActivity;
+
+    protected UserSession() {
+    }
+
+    private static File storageDir(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        return dir != null ? dir : context.getFilesDir();
+    }
+
+    // ---- signed-in user ----
+
+    public static boolean isLoggedIn() {
+        return !TextUtils.isEmpty(PreferenceUtils.getString(SmartPenApp.getContext(), "login_token"));
+    }
+
+    /**
+     * The user saved at login as JSON under login_info, or null when nobody is signed in.
+     */
+    public static UserInfoData getUserInfo() {
+        return new Gson().fromJson(PreferenceUtils.getString(SmartPenApp.getContext(), "login_info"), UserInfoData.class);
+    }
+
+    public static UserInfoData getCurrentUser() {
+        return getUserInfo();
+    }
+
+    public static String getUserId() {
+        UserInfoData user = getUserInfo();
+        return user != null && user.userUid != null ? user.userUid : "";
+    }
+
+    public static String getUid() {
+        return getUserId();
+    }
+
+    public static void setLoginState(int state) {
+        loginState = state;
+    }
+
+    public static void setLoggedOut(boolean loggedOut) {
+        setLoginState(loggedOut ? 1 : 0);
+    }
+
+    /**
+     * Prefix of the user's own settings keys, such as the pen size and colour.
+     */
+    public static String getUserKey() {
+        return getUserId();
+    }
+
+    public static String getNotebookKey() {
+        return getUserKey();
+    }
+
+    public static String getKeyPrefix() {
+        return getUserKey();
+    }
+
+    public static String getSettingsKey() {
+        return getUserKey();
+    }
+
+    public static String getHwrTextKey() {
+        return "hwr_text_" + getNotebookId() + "_" + getCurrentPage();
+    }
+
+    public static void putString(String key, String value) {
+        PreferenceUtils.putString(SmartPenApp.getContext(), key, value);
+    }
+
+    // ---- open notebook and page ----
+
+    public static String getNotebookId() {
+        return notebookId;
+    }
+
+    public static void setNotebookId(String id) {
+        notebookId = id == null ? "" : id;
+    }
+
+    public static String getCurrentNoteId() {
+        return getNotebookId();
+    }
+
+    public static void setCurrentNoteId(String id) {
+        setNotebookId(id);
+    }
+
+    public static void setCurrentId(String id) {
+        setNotebookId(id);
+    }
+
+    public static int getCurrentPage() {
+        return currentPage;
+    }
+
+    public static void setCurrentPage(int page) {
+        currentPage = page;
+    }
+
+    public static int getPageNum() {
+        return getCurrentPage();
+    }
+
+    public static void setPageNum(int page) {
+        setCurrentPage(page);
+    }
+
+    public static String getPageId() {
+        return String.valueOf(getCurrentPage());
+    }
+
+    /**
+     * The paper background of the page: 1 ruled, 2 dotted, 3 plain paper, others none.
+     */
+    public static int getPageBgType() {
+        return pageBgType;
+    }
+
+    public static void setPageBgType(int type) {
+        pageBgType = type;
+    }
+
+    public static void setPageBackground(int type) {
+        setPageBgType(type);
+    }
+
+    public static void setBgType(int type) {
+        setPageBgType(type);
+    }
+
+    public static int getPageType() {
+        return getPageBgType();
+    }
+
+    public static int getAppType() {
+        return getPageBgType();
+    }
+
+    public static int getPageState() {
+        return getPageBgType();
+    }
+
+    public static void setCanvasSize(int width, int height) {
+        canvasWidth = width;
+        canvasHeight = height;
+    }
+
+    public static void setPageSize(int width, int height) {
+        setCanvasSize(width, height);
+    }
+
+    /**
+     * Height over width of the drawing canvas, 0 before its size is known.
+     */
+    public static float getPageRatio() {
+        return canvasWidth == 0 ? 0 : (float) canvasHeight / canvasWidth;
+    }
+
+    public static boolean isRecordEmpty() {
+        return recordEmpty;
+    }
+
+    public static void setRecordEmpty(boolean empty) {
+        recordEmpty = empty;
+    }
+
+    /**
+     * The number of recordings of the open page.
+     */
+    public static int getRecordCount() {
+        return FileUtils.listFiles(new ArrayList<>(), new File(getFilePath(getBaseDir(), getNotebookId(), getPageId(), "")), new String[]{"pcm"}).size();
+    }
+
+    public static int getRecordIndex() {
+        return getCurrentPage();
+    }
+
+    public static void setPageChanged(boolean changed) {
+        pageChanged = changed;
+    }
+
+    public static void setNotebookChanged(boolean changed) {
+        notebookChanged = changed;
+    }
+
+    public static void setDataChanged(boolean changed) {
+        setNotebookChanged(changed);
+    }
+
+    public static void setDrawMode(boolean mode) {
+        drawMode = mode;
+    }
+
+    public static void setPendingOpen(boolean pending) {
+        pendingOpen = pending;
+    }
+
+    public static void setRestoring(boolean restore) {
+        restoring = restore;
+    }
+
+    public static void setRestoreFlag(boolean restore) {
+        setRestoring(restore);
+    }
+
+    public static void setBleDeviceActivity(Activity activity) {
+        bleDeviceActivity = activity;
+    }
+
+    // ---- files ----
+
+    public static String getBaseDir() {
+        return BASE_DIR;
+    }
+
+    public static String getAppDir() {
+        return rootPath + appDir;
+    }
+
+    public static String getNotebookPath() {
+        return rootPath + "/notebook";
+    }
+
+    public static String getFileDir() {
+        return getNotebookPath();
+    }
+
+    public static String getSignatureDir() {
+        return rootPath + "/signature";
+    }
+
+    public static String newFileName() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    /**
+     * dir/name + ext, for example getFilePath(getNotebookPath(), "12", ".pdf").
+     */
+    public static String getFilePath(String dir, String name, String ext) {
+        return new File(dir, name + ext).getPath();
+    }
+
+    public static String buildPath(String dir, String name, String ext) {
+        return getFilePath(dir, name, ext);
+    }
+
+    public static String buildFilePath(String dir, String name, String ext) {
+        return getFilePath(dir, name, ext);
+    }
+
+    public static String getFilePath(String dir, String notebookId, String pageId, String ext) {
+        return getFilePath(new File(dir, notebookId).getPath(), pageId, ext);
+    }
+
+    /**
+     * The image or export file of a page, such as getPagePath("12", 3, ".jpg").
+     */
+    public static String getPagePath(String notebookId, String page, String ext) {
+        return getFilePath(getNotebookPath(), notebookId, page, ext);
+    }
+
+    public static String getPagePath(String notebookId, int page, String ext) {
+        return getPagePath(notebookId, String.valueOf(page), ext);
+    }
+
+    public static String getPageFilePath(String notebookId, int page, String ext) {
+        return getPagePath(notebookId, page, ext);
+    }
+
+    public static String getImagePath(String notebookId, int page, String ext) {
+        return getPagePath(notebookId, page, ext);
+    }
+
+    public static String buildPath(String notebookId, int page, String ext) {
+        return getPagePath(notebookId, page, ext);
+    }
+
+    /**
+     * The strokes file of a page; the notebook folder may also be an offline-sync folder.
+     */
+    public static String getPagePath(String notebookId, int page) {
+        return getFilePath(rootPath, notebookId, String.valueOf(page), STROKES_EXT);
+    }
+
+    public static String getPageFilePath(String notebookId, int page) {
+        return getPagePath(notebookId, page);
+    }
+
+    public static String getStrokesPath(String notebookId, int page) {
+        return getPagePath(notebookId, page);
+    }
+
+    public static String getStrokesCachePath(String notebookId, int page) {
+        return getPagePath(notebookId, page);
+    }
+
+    public static String getStrokesFilePath(String notebookId, int page) {
+        return getPagePath(notebookId, page);
+    }
+
+    /**
+     * Deletes the strokes, image and PDF of a page.
+     */
+    public static void resetPage(String notebookId, String page) {
+        FileUtils.delete(getFilePath(rootPath, notebookId, page, STROKES_EXT));
+        FileUtils.delete(getPagePath(notebookId, page, ".jpg"));
+        FileUtils.delete(getPagePath(notebookId, page, ".pdf"));
+    }
+
+    public static void resetPage(String notebookId, int page) {
+        resetPage(notebookId, String.valueOf(page));
+    }
+
+    /**
+     * Deletes the files in dir whose name starts with prefix; an empty prefix empties the folder.
+     */
+    public static void clearFiles(String dir, String prefix) {
+        for (File file : FileUtils.listFiles(new File(dir))) {
+            if (file.getName().startsWith(prefix)) {
+                file.delete();
+            }
+        }
+    }
+}
