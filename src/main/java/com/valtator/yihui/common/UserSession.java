@@ -5,13 +5,34 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.valtator.yihui.R;
 import com.valtator.yihui.SmartPenApp;
+import com.valtator.yihui.activity.MainActivity;
+import com.valtator.yihui.callback.ActionCallback;
+import com.valtator.yihui.callback.ControlCallback;
+import com.valtator.yihui.callback.DataCallback;
+import com.valtator.yihui.common.enums.NoteTypeEnum;
 import com.valtator.yihui.common.utils.FileUtils;
+import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.yihui.data.model.BluetoothData;
+import com.valtator.yihui.data.model.BluetoothDataAdapter;
+import com.valtator.yihui.data.model.DeviceInfo;
+import com.valtator.yihui.data.model.NoteBook;
+import com.valtator.yihui.data.model.NoteBookDataAdapter;
+import com.valtator.yihui.data.model.NoteTable;
+import com.valtator.yihui.data.model.PageData;
+import com.valtator.yihui.data.model.PageExtra;
+import com.valtator.yihui.data.model.PageLabelData;
+import com.valtator.yihui.data.model.PageLabelDataAdapter;
+import com.valtator.yihui.data.model.PaintPageModelAdapter;
 import com.valtator.yihui.data.model.UserInfoData;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's session: the signed-in user, the open notebook and page, and where their files live.
@@ -160,6 +181,23 @@ public class UserSession {
 
     public static void setPageNum(int page) {
         setCurrentPage(page);
+    }
+
+    public static int getNoteType() {
+        return NoteTypeEnum.NOTE_TYPE_A5.getNoeType();
+    }
+
+    public static Class<?> getHomeClass() {
+        return MainActivity.class;
+    }
+
+    /**
+     * The items of the "Mine" menu, as the string ids that name them.
+     */
+    public static List<Integer> getDrawerItems() {
+        return new ArrayList<>(Arrays.asList(R.string.drawer_ble_scan, R.string.drawer_cloud_backups, R.string.drawer_note_collect,
+                R.string.drawer_operating, R.string.drawer_search, R.string.drawer_setting, R.string.out_excel,
+                R.string.delete_excel, R.string.my_label_text, R.string.calendar_text));
     }
 
     public static String getPageId() {
@@ -377,5 +415,169 @@ public class UserSession {
                 file.delete();
             }
         }
+    }
+
+    // ---- stored notebooks, pages, labels and the bound pen ----
+
+    public static BluetoothData getBluetoothData() {
+        return SQLite.select().from(BluetoothData.class).where(BluetoothDataAdapter.USER_UID.eq(getUserId())).querySingle();
+    }
+
+    /**
+     * The notebook with this id, or null for an empty or unknown id.
+     */
+    public static NoteBook getNoteBook(String notebookId) {
+        if (TextUtils.isEmpty(notebookId) || !TextUtils.isDigitsOnly(notebookId)) {
+            return null;
+        }
+        return SQLite.select().from(NoteBook.class).where(PaintPageModelAdapter.ID.eq(Long.valueOf(notebookId))).querySingle();
+    }
+
+    public static void setNoteBook(NoteBook noteBook) {
+        setNotebookId(noteBook == null ? "" : String.valueOf(noteBook.id));
+    }
+
+    public static NoteBook getCurrentNoteBook() {
+        return getNoteBook(getNotebookId());
+    }
+
+    public static NoteBook getCurrentNotebook() {
+        return getCurrentNoteBook();
+    }
+
+    /**
+     * Whether the open notebook is in the collection, which locks it against changes.
+     */
+    public static boolean isCollected() {
+        NoteBook noteBook = getCurrentNoteBook();
+        return noteBook != null && noteBook.isLock;
+    }
+
+    public static List<PageData> getPageList(String notebookId, boolean descending) {
+        return SQLite.select().from(PageData.class).where(NoteTable.noteBookIdProperty.eq(notebookId))
+                .orderBy(NoteTable.pageIndexProperty, !descending).queryList();
+    }
+
+    public static List<PageData> getPageDatas(String notebookId, boolean descending) {
+        return getPageList(notebookId, descending);
+    }
+
+    public static List<PageData> getPages(String notebookId, boolean descending) {
+        return getPageList(notebookId, descending);
+    }
+
+    public static PageLabelData getPageLabel(String notebookId, int page) {
+        return SQLite.select().from(PageLabelData.class).where(PageLabelDataAdapter.NOTE_BOOK_ID.eq(notebookId),
+                PageLabelDataAdapter.PAGE_ID.eq(String.valueOf(page))).querySingle();
+    }
+
+    public static List<PageExtra> getLabels() {
+        return SQLite.select().from(PageExtra.class).queryList();
+    }
+
+    public static List<PageExtra> getTags() {
+        return getLabels();
+    }
+
+    /**
+     * The user's notebooks in one sync state; offline notebooks are in state 0.
+     */
+    public static List<DeviceInfo> queryNotebooks(int syncState) {
+        return SQLite.select().from(DeviceInfo.class).where(NoteBookDataAdapter.userUidProperty.eq(getUserId()),
+                NoteBookDataAdapter.syncStateProperty.eq(syncState)).orderBy(NoteBookDataAdapter.sortIndexProperty, true).queryList();
+    }
+
+    public static List<DeviceInfo> getNotes(int syncState) {
+        return queryNotebooks(syncState);
+    }
+
+    public static List<DeviceInfo> getSelectedItems(int syncState) {
+        return queryNotebooks(syncState);
+    }
+
+    /**
+     * Adds a notebook in the given sync state and hands it to callback, or calls reset when it
+     * could not be stored.
+     */
+    public static void createNotebook(int noteType, String syncState, String userId, String name, DataCallback callback) {
+        DeviceInfo notebook = new DeviceInfo();
+        notebook.notebookId = newFileName();
+        notebook.mac = notebook.notebookId;
+        notebook.noteType = noteType;
+        notebook.syncState = Integer.parseInt(syncState);
+        notebook.userUid = userId;
+        notebook.noteName = notebook.name = name;
+        notebook.createTime = notebook.lastOpenTime = notebook.notebookId;
+        if (notebook.insert() > 0) {
+            callback.setData(notebook);
+        } else {
+            callback.reset();
+        }
+    }
+
+    /**
+     * Deletes the user's notebooks, given as NoteBook rows or as ids, with their pages and files.
+     */
+    public static boolean deleteNotebooks(String userId, List ids) {
+        try {
+            for (Object item : ids) {
+                String id = item instanceof NoteBook ? String.valueOf(((NoteBook) item).id) : String.valueOf(item);
+                if (TextUtils.isEmpty(id)) {
+                    continue;
+                }
+                NoteBook noteBook = getNoteBook(id);
+                if (noteBook != null) {
+                    noteBook.delete();
+                }
+                SQLite.delete().from(DeviceInfo.class).where(NoteBookDataAdapter.notebookIdProperty.eq(id),
+                        NoteBookDataAdapter.userUidProperty.eq(userId)).execute();
+                SQLite.delete().from(PageData.class).where(NoteTable.noteBookIdProperty.eq(id)).execute();
+                FileUtils.delete(new File(rootPath, id).getPath());
+                FileUtils.delete(new File(getNotebookPath(), id).getPath());
+            }
+            return true;
+        } catch (RuntimeException e) {
+            LogUtils2.error(e.toString());
+            return false;
+        }
+    }
+
+    /**
+     * Deletes the notebooks; callback.hide reports success and callback.show failure.
+     */
+    public static void deleteNotebooks(String userId, List ids, ControlCallback callback) {
+        if (deleteNotebooks(userId, ids)) {
+            callback.hide();
+        } else {
+            callback.show();
+        }
+    }
+
+    /**
+     * Puts the notebooks into the collection (locked) or takes them out; callback.finish reports
+     * success and callback.begin failure.
+     */
+    public static void collectNotebooks(String userId, List ids, boolean collect, ActionCallback callback) {
+        try {
+            for (Object item : ids) {
+                String id = String.valueOf(item);
+                for (DeviceInfo notebook : SQLite.select().from(DeviceInfo.class).where(NoteBookDataAdapter.notebookIdProperty.eq(id),
+                        NoteBookDataAdapter.userUidProperty.eq(userId)).queryList()) {
+                    notebook.isLock = collect;
+                    notebook.lockedTime = newFileName();
+                    notebook.update();
+                }
+                NoteBook noteBook = getNoteBook(id);
+                if (noteBook != null) {
+                    noteBook.isLock = collect;
+                    noteBook.update();
+                }
+            }
+        } catch (RuntimeException e) {
+            LogUtils2.error(e.toString());
+            callback.begin();
+            return;
+        }
+        callback.finish();
     }
 }
