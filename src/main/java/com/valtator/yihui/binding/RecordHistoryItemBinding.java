@@ -19,7 +19,7 @@ import com.valtator.yihui.view.SwipeItemLayout;
  */
 public class RecordHistoryItemBinding extends RecordHistoryBaseBinding {
 
-    private static final ViewDataBinding.IncludesInfo sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -83,6 +83,16 @@ public class RecordHistoryItemBinding extends RecordHistoryBaseBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
