@@ -9,6 +9,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.valtator.yihui.R;
 import com.valtator.yihui.SmartPenApp;
 import com.valtator.yihui.activity.MainActivity;
+import com.valtator.yihui.afsdk.PAGE_OPEN_STATUS;
+import com.valtator.yihui.afsdk.StrokesCacheReader;
+import com.valtator.yihui.afsdk.bean.PageStrokesCacheBean;
 import com.valtator.yihui.callback.ActionCallback;
 import com.valtator.yihui.callback.ControlCallback;
 import com.valtator.yihui.callback.DataCallback;
@@ -75,6 +78,8 @@ public class UserSession {
     private static boolean pendingOpen;
     private static boolean restoring;
     private static Activity bleDeviceActivity;
+    private static PAGE_OPEN_STATUS pageOpenStatus = PAGE_OPEN_STATUS.CLOSE;
+    private static PageStrokesCacheBean pageStrokesCache = new PageStrokesCacheBean();
 
     protected UserSession() {
     }
@@ -185,6 +190,26 @@ public class UserSession {
 
     public static int getNoteType() {
         return NoteTypeEnum.NOTE_TYPE_A5.getNoeType();
+    }
+
+    public static PAGE_OPEN_STATUS getPageOpenStatus() {
+        return pageOpenStatus;
+    }
+
+    public static void setPageOpenStatus(PAGE_OPEN_STATUS status) {
+        pageOpenStatus = status;
+    }
+
+    /**
+     * Reads the strokes of a page of the open notebook into the page cache.
+     */
+    public static void loadPageData(int noteType, int page) {
+        PageStrokesCacheBean bean = StrokesCacheReader.read(new File(getStrokesPath(getNotebookId(), page)));
+        pageStrokesCache = bean != null ? bean : new PageStrokesCacheBean(page);
+    }
+
+    public static PageStrokesCacheBean getPageStrokesCache() {
+        return pageStrokesCache;
     }
 
     public static Class<?> getHomeClass() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.valtator.yihui.afsdk.StrokeStorage;
+import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -38,6 +40,21 @@ public class UserSessionTest {
         // PageDisplayActivity reads every strokes file of rootPath/<folder>/.
         assertEquals(new File(UserSession.rootPath + "/12/"), new File(strokes).getParentFile());
         assertFalse(strokes.equals(image));
+    }
+
+    @Test
+    public void aPageThePenWroteIsLoadedForPlayback() {
+        StrokesBean stroke = new StrokesBean();
+        stroke.addDot(10, 20);
+        StrokeStorage.save(stroke, AppCommon.getPagePath("21", 4), "21");
+
+        UserSession.setNotebookId("21");
+        UserSession.loadPageData(UserSession.getNoteType(), 4);
+        assertEquals(4, UserSession.getPageStrokesCache().getPage());
+        assertEquals(1, UserSession.getPageStrokesCache().getStrokesBeans().size());
+
+        UserSession.loadPageData(UserSession.getNoteType(), 5);
+        assertTrue(UserSession.getPageStrokesCache().getStrokesBeans().isEmpty());
     }
 
     @Test
