@@ -10,6 +10,7 @@ import android.content.Context;
 import com.valtator.yihui.afsdk.StrokeStorage;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.yihui.data.model.NoteBook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -105,6 +107,33 @@ public class UserSessionTest {
 
         assertFalse(strokes3.exists() || image3.exists());
         assertTrue(strokes30.exists() && image30.exists());
+    }
+
+    @Test
+    public void theBoundPenIsFoundAgainForItsUser() {
+        PreferenceUtils.putString(context, "login_info", "{\"userUid\":\"u7\"}");
+        assertNull(AppCommon.getLastConnectedPen());
+        AppCommon.savePenInfo("Pen A", "AA:BB", AppCommon.getUserUid());
+        AppCommon.savePenInfo("Pen B", "CC:DD", AppCommon.getUserUid());
+        assertEquals("CC:DD", AppCommon.getPenInfo().address);
+        assertEquals("Pen B", UserSession.getBluetoothData().bleName);
+    }
+
+    @Test
+    public void deletingNotebooksRemovesTheirRowsAndFiles() throws Exception {
+        NoteBook kept = new NoteBook();
+        NoteBook deleted = new NoteBook();
+        kept.insert();
+        deleted.insert();
+        File strokes = touch(UserSession.getStrokesPath(String.valueOf(deleted.id), 1));
+        File image = touch(UserSession.getPagePath(String.valueOf(deleted.id), 1, ".jpg"));
+        UserSession.setNoteBook(deleted);
+
+        assertTrue(UserSession.deleteNotebooks("", new ArrayList<>(Arrays.asList(deleted))));
+
+        assertNull(UserSession.getCurrentNoteBook());
+        assertEquals(kept.id, UserSession.getNoteBook(String.valueOf(kept.id)).id);
+        assertFalse(strokes.exists() || image.exists());
     }
 
     private static File touch(String path) throws Exception {
