@@ -14,7 +14,7 @@ public class BluetoothHelper {
     private static BluetoothHelper instance;
 
     /**
-     * Whether the pen is connected; PenManager keeps it in step with its connection status.
+     * Whether the pen is connected.
      */
     public boolean connected;
 
