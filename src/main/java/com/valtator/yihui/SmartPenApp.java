@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.common.ActivityTracker;
 import com.valtator.yihui.common.utils.SoundPlayer;
 import com.valtator.yihui.data.AppDatabase;
@@ -44,6 +45,7 @@ public class SmartPenApp extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(activityTracker);
         FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(AppDatabase.Holder.class).build());
+        PenManager.getInstance().init(this);
         SoundPlayer.getInstance(this);
     }
 
