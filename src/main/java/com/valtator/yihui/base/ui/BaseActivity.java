@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
  * 基础Activity
  *
  * onCreate runs the setup hooks in this order: layout, Butter Knife binding, data, views,
- * listeners, handler. Subclasses name each step differently and override one name per step, so
- * every name of a step is called and only the overridden one does work.
+ * receivers then listeners, handler. Subclasses name the steps differently and override one name
+ * per step, so every name is called once and only the overridden ones do work.
  */
 public class BaseActivity extends AppCompatActivity {
 
