@@ -17,8 +17,8 @@ class BleDeviceFoundListener implements RecognitionCallback {
 
     @Override
     public void onResult(String name, String address) {
-        this.activity.binding.deviceList.setVisibility(View.VISIBLE);
-        this.activity.binding.searchLayout.setVisibility(View.GONE);
+        this.activity.binding.llBtList.setVisibility(View.VISIBLE);
+        this.activity.binding.llBtSearch.setVisibility(View.GONE);
         this.activity.dismissAllPopups();
         // Removing message 2 cancels the pending handler message once a device is found.
         this.activity.handler.removeMessages(2);

@@ -14,7 +14,7 @@ class BleDeviceLayoutSwitchTask implements Runnable {
     }
 
     @Override public void run() {
-        activity.binding.loadingLayout.setVisibility(View.GONE);
-        activity.binding.contentLayout.setVisibility(View.VISIBLE);
+        activity.binding.llBtSearch.setVisibility(View.GONE);
+        activity.binding.llBtList.setVisibility(View.VISIBLE);
     }
 }

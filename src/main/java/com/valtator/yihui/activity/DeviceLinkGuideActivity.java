@@ -44,7 +44,7 @@ public class DeviceLinkGuideActivity extends BaseActivity implements View.OnClic
 
         binding.nextButton.setOnClickListener(this);
 
-        binding.topHeadBinding.backButton.setOnClickListener(this);
+        binding.topHeadBinding.backIcon.setOnClickListener(this);
 
         // Pen broadcasts are only of interest while a pen is connected
         if (PenConnectionManager.getConnectedPen() != null) {

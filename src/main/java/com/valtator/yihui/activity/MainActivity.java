@@ -12,11 +12,13 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.yihui.R;
 import com.valtator.yihui.SmartPenApp;
 import com.valtator.yihui.activitystack.ActivityStack;
@@ -71,6 +73,9 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
     private final int syncTimeoutMillis = 180000;
     boolean syncRetried = false;
     boolean permissionRetried = false;
+    boolean permissionChecked;
+    boolean popupShown;
+    boolean syncResumeDeclined;
 
     @SuppressLint("CheckResult")
     final void requestPermissions() {
@@ -80,6 +85,21 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
             this.permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO").subscribe(new PermissionResultConsumer(this));
         } else {
             onPermissionsGranted(this, this.binding.mainContainer);
+        }
+    }
+
+    /**
+     * With the permissions granted, the notes tab checks Bluetooth and location and looks for the
+     * pen, once per run of this screen.
+     */
+    void onPermissionsGranted(MainActivity activity, FrameLayout container) {
+        popupShown = true;
+        noteFragment.checkBluetooth(activity);
+    }
+
+    void dismissSyncProgress() {
+        if (progressPopup != null && progressPopup.isShowing()) {
+            progressPopup.dismiss();
         }
     }
 
@@ -204,7 +224,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
         // Authorization is attempted only when the stored init status is 0, the pen is connected
         // and a ping succeeds. A status of 1 marks the session as already authorized without a
         // request.
-        if (initStatus == 0 && PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED && NetworkUtils.isAvailableByPing()) {
+        if (initStatus == 0 && PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED && NetworkUtils.isAvailableByPing(HttpUtils.host(null))) {
             PenSettingsManager.getInstance().authorize();
         } else if (initStatus == 1) {
             AuthManager.getInstance().setbAuthStatus(true);
@@ -347,8 +367,8 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
         // The id is passed as a string built by concatenation, not as a number.
         bundle.putString("notebook_id", noteBook.id+"");
         bundle.putInt("page_num", UserSession.getPageNum());
-        bundle.putString("note_name", noteBook.title);
-        bundle.putInt("note_type", noteBook.style);
+        bundle.putString("note_name", noteBook.name);
+        bundle.putInt("note_type", noteBook.pageType);
         LogUtils2.debug("switchFragment pageDrawFragment page = " + UserSession.getPageNum() + ", noteBookData.id = " + noteBook.id);
         this.noteFragment.dismissDialog();
         openActivity(DrawPageActivity.class, bundle);

@@ -77,12 +77,12 @@ public class NotebookDisplayVerticalActivity extends BaseActivity implements Not
         binding.recyclerView.addItemDecoration(decoration);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnNoteClickListener(this);
-        binding.titleBar.titleText.setText(R.string.label_text);
+        binding.topHead.titleView.setText(R.string.label_text);
         // The title set just above is replaced in offline mode; the tips line shows how many pages
         // were synced.
         if (funType == 1) {
             //离线笔记
-            binding.titleBar.titleText.setText(R.string.drawer_home);
+            binding.topHead.titleView.setText(R.string.drawer_home);
             StringBuffer strBuff = new StringBuffer();
 
             strBuff.append(String.format(getString(R.string.str_offline_page_num), PenManager.getInstance().getSyncedPages().size()));
@@ -155,7 +155,7 @@ public class NotebookDisplayVerticalActivity extends BaseActivity implements Not
                             false,
                             false
                     );
-                    confirmPopup.setConfirmListener(new NotebookDisplayConfirmListener(this));
+                    confirmPopup.setListener(new NotebookDisplayConfirmListener(this));
                 }
                 confirmPopup.showPopupWindow();
             }

@@ -21,14 +21,14 @@ class NotebookEntryAddTask implements Runnable {
     public void run() {
         if (entry != null) {
             DeviceInfo info = new DeviceInfo();
-            info.mac = entry.mac;
-            info.name = entry.name;
-            info.bleName = entry.bleName;
-            info.numId = entry.numId;
+            info.notebookId = entry.notebookId;
+            info.createTime = entry.createTime;
+            info.noteName = entry.noteName;
+            info.noteType = entry.noteType;
             info.userUid = entry.userUid;
             // The cover index cycles through COVERS by list position. Example: 7 covers and
             // position 9 give "2".
-            info.note = String.valueOf(owner.position % NoteCoverConfig.COVERS.length);
+            info.noteCover = String.valueOf(owner.position % NoteCoverConfig.COVERS.length);
             owner.activity.notes.add(info);
             // Passes the whole list again with mode 4 before the refresh below.
             owner.activity.adapter.setData(owner.activity.notes, 4);

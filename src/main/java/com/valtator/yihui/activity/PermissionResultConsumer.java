@@ -20,7 +20,7 @@ class PermissionResultConsumer implements Consumer<Boolean> {
             this.activity.permissionChecked = true;
             if (!this.activity.popupShown) {
                 MainActivity mainActivity = this.activity;
-                mainActivity.showTipsPopup(mainActivity, mainActivity.binding.contentLayout);
+                mainActivity.onPermissionsGranted(mainActivity, mainActivity.binding.mainContainer);
                 return;
             }
             return;

@@ -19,7 +19,7 @@ class DrawerItemClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (adapter.onDrawerItemClickListener != null) {
-            adapter.onDrawerItemClickListener.onDrawerItemClick(item.id);
+            adapter.onDrawerItemClickListener.onDrawerItemSelected(item.id);
         }
     }
 };

@@ -20,7 +20,7 @@ class DrawerSectionClickListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         if (adapter.onDrawerItemClickListener != null) {
-            adapter.onDrawerItemClickListener.onDrawerItemClick(section.id);
+            adapter.onDrawerItemClickListener.onDrawerItemSelected(section.id);
         }
     }
 };

@@ -55,8 +55,8 @@ public class MainPageAdapter extends RecyclerView.Adapter<MainPageAdapter.MainPa
     @Override
     public void onBindViewHolder(MainPageHolder holder, int position) {
         NoteBook notebook = notebooks.get(position);
-        if (!TextUtils.isEmpty(notebook.labelIds)) {
-            holder.binding.subtitleText.setText(formatLabels(notebook.labelIds));
+        if (!TextUtils.isEmpty(notebook.tags)) {
+            holder.binding.subtitleText.setText(formatLabels(notebook.tags));
 
         } else {
             holder.binding.subtitleText.setText("");
@@ -118,7 +118,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<MainPageAdapter.MainPa
         args.putString("notebook_id", notebook.id + "");
         args.putInt("page_num", UserSession.getPageNum());
         args.putString("note_name", notebook.name);
-        args.putInt("note_type", notebook.type);
+        args.putInt("note_type", notebook.pageType);
 
         Intent intent = new Intent(activity, DrawPageActivity.class);
         intent.putExtras(args);

@@ -132,8 +132,8 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.PageHo
     public void onBindViewHolder(PageHolder holder, int position) {
         NoteBook page = pages.get(position);
 
-        if (!TextUtils.isEmpty(page.labelIds)) {
-            loadLabelText(page.labelIds, holder.binding.subtitleText);
+        if (!TextUtils.isEmpty(page.tags)) {
+            loadLabelText(page.tags, holder.binding.subtitleText);
         } else {
             holder.binding.subtitleText.setText("");
         }
@@ -183,7 +183,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.PageHo
         args.putString("notebook_id", page.id + "");
         args.putInt("page_num", UserSession.getPageNum());
         args.putString("note_name", page.name);
-        args.putInt("note_type", page.type);
+        args.putInt("note_type", page.pageType);
 
         Intent intent = new Intent(activity, DrawPageActivity.class);
         intent.putExtras(args);

@@ -981,6 +981,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
     public void setPenConnStatus(PEN_CONN_STATUS connStatus) {
         LogUtils.i(TAG, "set conn status=" + connStatus);
         this.connStatus = connStatus;
+        BluetoothHelper.getInstance().connected = connStatus == PEN_CONN_STATUS.CONNECTED;
     }
 
     public void setPenSyncStatus(PEN_SYNC_STATUS syncStatus) {

@@ -44,13 +44,13 @@ public class MainBinding extends MainBaseBinding {
 
 	private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0
-				, (ImageView) bindings[3]
 				, (ImageView) bindings[6]
-				, (ImageView) bindings[9]
+				, (ImageView) bindings[11]
 				, (ImageView) bindings[4]
 				, (ImageView) bindings[8]
+				, (ImageView) bindings[9]
 				, (FrameLayout) bindings[1]
-				, (ImageView) bindings[11]
+				, (ImageView) bindings[3]
 				, (LinearLayout) bindings[5]
 				, (TextView) bindings[12]
 				, (RecyclerView) bindings[10]

@@ -58,15 +58,15 @@ class CanvasSetupTask implements Runnable {
         }
         // The container size is read before the new frame is added and may still be 0 if it has
         // not been laid out.
-        UserSession.setCanvasSize(fragment.binding.canvasContainer.getWidth(), fragment.binding.canvasContainer.getHeight());
+        UserSession.setCanvasSize(fragment.binding.createPageLayout.getWidth(), fragment.binding.createPageLayout.getHeight());
 
         // 布局完成后绘制内容
         fragment.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(
                 new CanvasLayoutListener(this));
 
         // Existing views are removed so the container holds only one canvas frame.
-        fragment.binding.canvasContainer.removeAllViews();
-        fragment.binding.canvasContainer.addView(fragment.canvasFrame);
+        fragment.binding.createPageLayout.removeAllViews();
+        fragment.binding.createPageLayout.addView(fragment.canvasFrame);
         // 前置画布设置
         fragment.applyPenSettings();
     }

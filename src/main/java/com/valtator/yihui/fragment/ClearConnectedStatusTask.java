@@ -14,8 +14,8 @@ class ClearConnectedStatusTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.binding.ivBleStatus.setImageDrawable(null);
-        fragment.binding.ivBleStatus.setImageResource(R.drawable.icon_bt_disconnected);
-        fragment.binding.tvPenNum.setText("");
+        fragment.binding.btStateIcon.setImageDrawable(null);
+        fragment.binding.btStateIcon.setImageResource(R.drawable.icon_bt_disconnected);
+        fragment.binding.penIdText.setText("");
     }
 }

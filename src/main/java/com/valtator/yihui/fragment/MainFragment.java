@@ -104,7 +104,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
     private DebouncedClickListener penListener = new MainClickListener(this);
 
-    private DialogCallback dialogListener = new MainDialogCallback(this);
+    private DialogCallback dialogListener = new FragmentHolder(this);
 
     private List<NoteBook> loadNotes() {
         return SQLite.select().from(NoteBook.class)
@@ -122,7 +122,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
      */
     private void scheduleConnect() {
         if (firstLaunch) {
-            binding.backIcon.postDelayed(new AutoConnectRunnable(this), 1500);
+            binding.backIcon.postDelayed(new ShowBindPromptTask(this), 1500);
         }
     }
 
@@ -181,9 +181,9 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
      */
     final void updatePenStatus() {
         if (PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED) {
-            getActivity().runOnUiThread(new PenConnectedRunnable(this));
+            getActivity().runOnUiThread(new UpdateConnectedStatusTask(this));
         } else if (PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.DISCONNECTED) {
-            getActivity().runOnUiThread(new PenDisconnectedRunnable(this));
+            getActivity().runOnUiThread(new ClearConnectedStatusTask(this));
         }
     }
 
@@ -273,13 +273,27 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         }
     }
 
-    private void showSharePopup(int shareType) {
+    /**
+     * The thumbnail canvas takes the paper background of the pages.
+     */
+    void onPageChange(int page) {
+        applyBackground(UserSession.getPageBgType());
+    }
+
+    /**
+     * Scrolls the grid to the notebook at this position.
+     */
+    void selectPage(int position) {
+        binding.recyclerView.scrollToPosition(position);
+    }
+
+    void showSharePopup(int shareType) {
         UserSession.isSharing = true;
         // The share popup and its listener are built once. The shareType captured at creation is
         // kept until dismissDialog drops the popup.
         if (null == sharePopup) {
             sharePopup = new SharePopup(getActivity());
-            sharePopup.setOnShareListener(new ShareChannelListener(this, shareType));
+            sharePopup.setListener(new ShareItemClickListener(this, shareType));
         }
         sharePopup.showPopupWindow();
     }
@@ -309,7 +323,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
         if (selections.size() > 0) {
             long noteId = selections.get(0);
-            NoteBook notebookData = pageAdapter.getNoteBook(noteId);
+            NoteBook notebookData = pageAdapter.findPage(noteId);
             if (notebookData != null) {
                 // If a selected page has no jpg yet, a blank one is written first, so the share
                 // always has a file to attach. Only shareType 0 (image) actually opens the share
@@ -356,7 +370,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
             List<String> imagePathList = new ArrayList<>();
             for (int i = 0; i < selections.size(); i++) {
                 long noteId = selections.get(i);
-                NoteBook notebookData = pageAdapter.getNoteBook(noteId);
+                NoteBook notebookData = pageAdapter.findPage(noteId);
                 // Selected ids that no longer map to a notebook are skipped, so the array may be
                 // shorter than the selection.
                 if (null != notebookData) {
@@ -386,9 +400,9 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
     }
 
     @SuppressLint("CheckResult")
-    private void requestStoragePermissions(String shareChannel, int shareType) {
+    void requestShare(String shareChannel, int shareType) {
         this.permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new StoragePermissionConsumer(this, shareChannel, shareType));
+                .subscribe(new ShareAfterPermissionConsumer(this, shareChannel, shareType));
     }
 
     @Override
@@ -417,7 +431,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
      * Request code 101 ties the enable-Bluetooth result to onActivityResult. From Android M
      * onward, a GPS check comes before scanning, since BLE scans return nothing with location off.
      */
-    protected void checkBluetooth(Activity activity) {
+    public void checkBluetooth(Activity activity) {
         if (!bluetoothHelper.isSupported()) {
             ToastUtils2.showShort(R.string.bluetooth_not_support);
         } else if (!bluetoothHelper.isEnabled()) {
@@ -430,7 +444,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 if (!GpsUtils.isGpsEnabled(this.app)) {
                     if (null == gpsTipsPopup) {
                         gpsTipsPopup = new GpsTipsPopup(getActivity());
-                        gpsTipsPopup.setOnConfirmListener(new GpsTipsListener(this));
+                        gpsTipsPopup.setListener(new GpsTipsListener(this));
                     }
                     gpsTipsPopup.showPopupWindow();
                 } else {
@@ -443,7 +457,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
     /**
      * 打开其他的分享应用
      */
-    private void shareToApp(int shareMode, int shareType) {
+    void shareFiles(int shareMode, int shareType) {
 
         // shareMode picks a target app component: 0 and 1 go to two WeChat screens, 2 to QQ, and 3
         // to Qzone. Any other value leaves the intent without a component, so the chooser lists
@@ -470,7 +484,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         List<Long> selections = pageAdapter.getSelectedIds();
         if (selections.size() > 0) {
             long noteId = selections.get(0);
-            NoteBook notebookData = pageAdapter.getNoteBook(noteId);
+            NoteBook notebookData = pageAdapter.findPage(noteId);
             if (null != notebookData) {
                 String fPath = "";
                 // The file is taken from the session's current page, not the notebook's pageNum.
@@ -506,7 +520,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         }
     }
 
-    PlatformActionListener shareCallback = new ShareResultListener(this);
+    PlatformActionListener shareCallback = new ShareResultToastListener(this);
 
     /**
      * 非异步生成图片
@@ -515,7 +529,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         // The work is posted to the layout so it runs after the view is attached. It is skipped
         // when the fragment has no host or the binding is gone.
         if (getActivity() != null && binding != null) {
-            binding.createPageLayout.post(new GenerateImagesRunnable(this, mRelationNoteIds));
+            binding.createPageLayout.post(new CanvasSetupTask(this, mRelationNoteIds));
         }
     }
 
@@ -524,13 +538,13 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
      * page 0 is rendered. The view is cleared first so strokes from the previous notebook do not
      * bleed into this image.
      */
-    private void prepareRender(String noteBookId) {
+    void writeNote(String noteBookId) {
         int mActiveCount = 0;
         List<PageData> pds = UserSession.getPageList(noteBookId, false);
         if (pds.size() > 0) {
             for (int i = 0; i < pds.size(); i++) {
-                if (pds.get(i).pageNum > 0) {
-                    mActiveCount = pds.get(i).pageNum;
+                if (pds.get(i).pageIndex > 0) {
+                    mActiveCount = pds.get(i).pageIndex;
                     break;
                 }
             }
@@ -543,8 +557,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         renderPage(noteBookId, mActiveCount);
     }
 
-    private void generateImagesAsync(List<String> mRelationNoteIds) {
-        RxHelper.runAsync(new GenerateImagesTask(this, mRelationNoteIds));
+    void drawItems(List<String> mRelationNoteIds) {
+        RxHelper.runAsync(new SaveDrawingTask(this, mRelationNoteIds));
     }
 
     public void openNotePage(NoteBook noteBookData) {
@@ -555,8 +569,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         Bundle b = new Bundle();
         b.putString("notebook_id", "" + noteBookData.id);
         b.putInt("page_num", UserSession.getCurrentPage());
-        b.putString("note_name", noteBookData.noteName);
-        b.putInt("note_type", noteBookData.noteType);
+        b.putString("note_name", noteBookData.name);
+        b.putInt("note_type", noteBookData.pageType);
         Intent it = new Intent(getActivity(), DrawPageActivity.class);
         it.putExtras(b);
         startActivity(it);
@@ -575,7 +589,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 if (!GpsUtils.isGpsEnabled(this.app)) {
                     if (null == gpsTipsPopup) {
                         gpsTipsPopup = new GpsTipsPopup(getActivity());
-                        gpsTipsPopup.setOnConfirmListener(new GpsTipsResultListener(this));
+                        gpsTipsPopup.setListener(new GpsTipsListener2(this));
                     }
                     gpsTipsPopup.showPopupWindow();
                 } else {

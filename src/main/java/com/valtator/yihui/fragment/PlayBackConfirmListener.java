@@ -29,11 +29,11 @@ class PlayBackConfirmListener implements ConfirmPopup.ConfirmCallback {
         // Selected pages are deleted while edit mode is still on, then the fragment switches back
         // to the normal layout.
         owner.fragment.confirmPopup.dismiss();
-        owner.fragment.pageAdapter.deleteSelected();
-        owner.fragment.pageAdapter.setEditMode(false);
-        owner.fragment.binding.normalLayout.setVisibility(View.VISIBLE);
-        owner.fragment.binding.editLayout.setVisibility(View.GONE);
-        owner.fragment.binding.titleView.setText(R.string.str_main_title_hine);
+        owner.fragment.pageAdapter.deleteSelectedPages();
+        owner.fragment.pageAdapter.setSelectionMode(false);
+        owner.fragment.binding.titleLayout.setVisibility(View.VISIBLE);
+        owner.fragment.binding.moreLayout.setVisibility(View.GONE);
+        owner.fragment.binding.titleText.setText(R.string.str_main_title_hine);
         // With no pages left, the current id is cleared to an empty string.
         if (owner.fragment.pageAdapter.getItemCount() == 0) {
             UserSession.setCurrentId("");

@@ -35,9 +35,9 @@ class SaveDrawingTask extends AsyncJob<Boolean> {
     public void onPostExecute(Boolean flag) {
         // The canvas is hidden and the adapter refreshed before the drawing view is torn down.
         if (flag) {
-            fragment.binding.canvasContainer.setVisibility(View.GONE);
+            fragment.binding.createPageLayout.setVisibility(View.GONE);
             // 重新初始化
-            fragment.pageAdapter.refresh();
+            fragment.pageAdapter.notifyDataSetChanged();
             if (null != fragment.progressPopup &&
                     fragment.progressPopup.isShowing()) {
                 fragment.progressPopup.dismiss();
@@ -52,7 +52,7 @@ class SaveDrawingTask extends AsyncJob<Boolean> {
                 fragment.signatureView = null;
             }
             if (null != fragment.canvasFrame) {
-                fragment.binding.canvasContainer.removeView(fragment.canvasFrame);
+                fragment.binding.createPageLayout.removeView(fragment.canvasFrame);
                 fragment.canvasFrame.signatureView = null;
                 fragment.canvasFrame = null;
             }

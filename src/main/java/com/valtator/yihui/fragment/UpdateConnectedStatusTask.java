@@ -19,7 +19,7 @@ class UpdateConnectedStatusTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.binding.ivBleStatus.setImageResource(R.drawable.icon_bt_connected);
+        fragment.binding.btStateIcon.setImageResource(R.drawable.icon_bt_connected);
         // 所有小写字母统一改为大写字母
         String penName = PenManager.getInstance().getPenName().toUpperCase();
         // A name without "-" is used whole as the MAC key.
@@ -44,10 +44,10 @@ class UpdateConnectedStatusTask implements Runnable {
             } else if (penNumStr.length() == 3) {
                 penNumStr = "0" + penNumStr;
             }
-            fragment.binding.tvPenNum.setText(penNumStr);
+            fragment.binding.penIdText.setText(penNumStr);
         } else {
             // Clears any number left over from a previously connected pen.
-            fragment.binding.tvPenNum.setText("");
+            fragment.binding.penIdText.setText("");
         }
     }
 }
