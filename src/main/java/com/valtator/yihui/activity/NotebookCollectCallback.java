@@ -34,7 +34,7 @@ class NotebookCollectCallback implements ActionCallback {
         // Selection is cleared before the count update, so the shown count is 0.
         parent.activity.selectedIds.clear();
         parent.activity.updateSelectedCount(parent.activity.selectedIds.size());
-        parent.activity.binding.titleText.setText("");
+        parent.activity.binding.noteNameView.setText("");
 
         UserSession.setNotebookChanged(true);
         RoundManager.getInstance().setCurRound(0);

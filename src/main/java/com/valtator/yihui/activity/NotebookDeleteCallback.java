@@ -37,7 +37,7 @@ class NotebookDeleteCallback implements ControlCallback {
         parent.activity.adapter.notifyDataSetChanged();
         parent.activity.selectedIds.clear();
         parent.activity.updateSelectedCount(parent.activity.selectedIds.size());
-        parent.activity.binding.titleText.setText("");
+        parent.activity.binding.noteNameView.setText("");
 
         UserSession.setNotebookChanged(true);
         RoundManager.getInstance().setCurRound(0);

@@ -20,15 +20,15 @@ class NotebookSelectListener implements NotebookAdapter.ItemSelectListener {
     @Override
     public void onItemSelected(View view, int position, boolean selected) {
         ImageView selectView = view.findViewById(R.id.iv_select_state);
-        String mac = activity.devices.get(position).mac;
+        String mac = activity.devices.get(position).notebookId;
         activity.handleItemSelect(mac);
         if (selected) {
             selectView.setImageResource(R.drawable.selected);
             activity.selectedIds.add(mac);
-            TextView textView = activity.binding.titleText;
+            TextView textView = activity.binding.noteNameView;
             // The title shows the name of the most recently selected device.
             if (textView != null) {
-                textView.setText(activity.devices.get(position).bleName);
+                textView.setText(activity.devices.get(position).noteName);
             }
         } else {
             selectView.setImageResource(R.drawable.selected_none);
