@@ -10,6 +10,6 @@ class DelayedRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        holder.adapter.host.refresh();
+        holder.adapter.popup.dismiss();
     }
 }

@@ -10,6 +10,6 @@ class DismissPopupRunnable implements Runnable {
     @Override
     public void run() {
         // Reaches the popup through the listener's adapter to close it.
-        this.owner.adapter.popup.dismissPopup();
+        this.owner.adapter.popup.dismiss();
     }
 }

@@ -7,6 +7,7 @@ import com.valtator.lib.adapter.ViewHolder;
 import com.valtator.lib.adapter.CommonAdapter;
 
 import com.valtator.yihui.R;
+import com.valtator.yihui.popup.ListPopup;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ import java.util.List;
 class LanguageAdapter2 extends CommonAdapter<HwrRecognizeActivity.LanguageItem> {
 	final HwrRecognizeActivity activity;
 	final String languageCode;
+	ListPopup popup;
 
     LanguageAdapter2(final HwrRecognizeActivity argActivity, final Context context,
                     final int layoutResId, final List<HwrRecognizeActivity.LanguageItem> data, final String argLanguageCode) {

@@ -1,16 +1,15 @@
 package com.valtator.yihui.activity;
 
 class PageRefreshRunnable implements Runnable {
-  final PageRefreshCallback owner;
+  final LanguageOptionClickListener owner;
 
-  PageRefreshRunnable(PageRefreshCallback owner0) {
+  PageRefreshRunnable(LanguageOptionClickListener owner0) {
     owner = owner0;
   }
 
   @Override
   public void run() {
-    // Reaches the page view through the callback's activity field, so that field must be set
-    // before this runs.
-    owner.activity.pageView.refresh();
+    // Closes the language list through the listener's adapter.
+    owner.adapter.popup.dismiss();
   }
 }

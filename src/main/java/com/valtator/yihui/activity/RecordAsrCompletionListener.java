@@ -16,6 +16,6 @@ class RecordAsrCompletionListener implements MediaPlayer.OnCompletionListener {
      */
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        activity.binding.playButton.setImageResource(R.drawable.asr_stop);
+        activity.binding.changeIcon.setImageResource(R.drawable.asr_stop);
     }
 }

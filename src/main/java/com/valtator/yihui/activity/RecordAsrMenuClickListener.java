@@ -23,17 +23,17 @@ class RecordAsrMenuClickListener implements View.OnClickListener {
             switch (i) {
                 case R.id.iv_text_big:
                     activity.popup.dismiss();
-                    activity.binding.asrText.setTextSize(18.0f);
+                    activity.binding.titleText.setTextSize(18.0f);
                     PreferenceUtils.putInt(activity, "sp_key_record_size", 2);
                     return;
                 case R.id.iv_text_middle:
                     activity.popup.dismiss();
-                    activity.binding.asrText.setTextSize(16.0f);
+                    activity.binding.titleText.setTextSize(16.0f);
                     PreferenceUtils.putInt(activity, "sp_key_record_size", 1);
                     return;
                 case R.id.iv_text_small:
                     activity.popup.dismiss();
-                    activity.binding.asrText.setTextSize(14.0f);
+                    activity.binding.titleText.setTextSize(14.0f);
                     PreferenceUtils.putInt(activity, "sp_key_record_size", 0);
                     return;
                 default:

@@ -14,7 +14,7 @@ class RecordAsrSpeechListener implements StatusCallback {
      * Shows the recognised text and saves it to asrPath.
      */
     @Override public void onSuccess(String result) {
-        activity.binding.asrText.setText(result);
+        activity.binding.titleText.setText(result);
         EditorManager.getInstance().save(activity.asrPath, result);
     }
 

@@ -13,6 +13,6 @@ class RecordAsrTextCallback implements AsrEditDialog.AsrSaveListener {
      * Shows the edited text; nothing is persisted here.
      */
     @Override public void onSave(String text) {
-        activity.binding.asrText.setText(text);
+        activity.binding.titleText.setText(text);
     }
 }

@@ -49,7 +49,7 @@ public class RecordLanguageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        binding.topHeadBinding.tvTitle.setText(R.string.select_reco_lang_title);
+        binding.tplTopHead.titleView.setText(R.string.select_reco_lang_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
         languageAdapter = new LanguageActivity(this);

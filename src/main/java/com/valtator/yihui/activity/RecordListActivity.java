@@ -1,5 +1,6 @@
 package com.valtator.yihui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
@@ -84,8 +85,8 @@ public class RecordListActivity extends DrawBaseActivity implements View.OnClick
     @Override
     protected void initViews() {
         PenManager.getInstance().setAcceptDots(false);
-        binding.topHeadBinding.ivBack.setOnClickListener(this);
-        binding.topHeadBinding.tvTitle.setText(R.string.str_record);
+        binding.tplTopHead.backIcon.setOnClickListener(this);
+        binding.tplTopHead.titleView.setText(R.string.str_record);
     }
 
     @Override
@@ -137,6 +138,17 @@ public class RecordListActivity extends DrawBaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         runOnUiThread(new RecordListRefreshTask(this));
+    }
+
+    /**
+     * A delete chosen on a recording's transcript screen is confirmed here, as a swiped delete is.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 1 && data != null && data.getIntExtra("delete", -1) >= 0) {
+            itemListener.onItemClick(data.getIntExtra("delete", -1));
+        }
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.valtator.yihui.activity;
 
 import com.valtator.yihui.R;
-import com.valtator.yihui.adapter.RecordListAdapter;
+import com.valtator.yihui.adapter.RecordAdapter;
 import com.valtator.yihui.afsdk.bean.AudioRecordBean;
 import com.valtator.yihui.popup.Delete2Popup;
 
 // 删除按钮点击回调
-class RecordListItemClickListener implements RecordListAdapter.ItemClickListener {
+class RecordListItemClickListener implements RecordAdapter.ItemClickListener {
     final RecordListActivity activity;
 
     RecordListItemClickListener(RecordListActivity activity) {

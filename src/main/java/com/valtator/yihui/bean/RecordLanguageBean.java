@@ -18,12 +18,24 @@ public class RecordLanguageBean {
         this.langCode = langCode;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
 
+    public String getName0() {
+        return name0;
+    }
+
     public void setName0(String name0) {
         this.name0 = name0;
+    }
+
+    public String getSize() {
+        return size;
     }
 
     public void setSize(String size) {
