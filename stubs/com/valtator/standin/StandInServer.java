@@ -134,8 +134,7 @@ public class StandInServer {
                         + "\",\"unionid\":\"" + id("unionid", token) + "\"} );\n").getBytes(StandardCharsets.UTF_8));
                 return;
             case "speech.vendor.example":
-                reply = rest.startsWith("/api/hwr") ? result(true, "recognitionUnits", new ArrayList<>())
-                        : fail("no " + rest.substring(rest.lastIndexOf('/') + 1) + " service on this machine");
+                reply = speech(rest, params, body);
                 break;
             default:
                 reply = null;
@@ -218,6 +217,26 @@ public class StandInServer {
             case "/api/log/upload":
                 uploadedLogs.add(body);
                 return Collections.singletonMap("code", 1);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * No recogniser or translator runs here: a translation is the text tagged with the target
+     * language, speech is described by the length of its 16 kHz 16-bit audio.
+     */
+    private Object speech(String path, Map<String, String> p, byte[] body) {
+        switch (path) {
+            case "/api/hwr":
+                return result(true, "recognitionUnits", new ArrayList<>());
+            case "/api/asr":
+                return result(true, "data", body.length / 32 + " ms of speech");
+            case "/api/translate":
+                if (p.get("text") == null || p.get("to") == null) {
+                    return fail("text or target language missing");
+                }
+                return result(true, "data", "[" + p.get("to") + "] " + p.get("text"));
             default:
                 return null;
         }
