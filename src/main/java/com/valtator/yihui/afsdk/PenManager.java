@@ -1115,6 +1115,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
                     StrokeStorage.save(bean,
                             AppCommon.getPagePath(AppCommon.getCurrentNotebookId(),
                             AppCommon.getCurrentPage()), AppCommon.getCurrentNotebookId());
+                    recording = true;
                     LogUtils.d(PenManager.TAG,
                             "save new stroke time=" + DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS", bean.getCreateTime()) + "  "
                             + bean.getCreateTime());

@@ -67,7 +67,7 @@ public class UserSession {
 
     private static String notebookId = "";
     private static int currentPage = -1;
-    private static int pageBgType;
+    private static int pageBgType = 1;
     private static int canvasWidth;
     private static int canvasHeight;
     private static int loginState;
@@ -230,7 +230,8 @@ public class UserSession {
     }
 
     /**
-     * The paper background of the page: 1 ruled, 2 dotted, 3 plain paper, others none.
+     * The paper background of the page: 1 ruled (the pen's notebook paper, until another is
+     * chosen), 2 dotted, 3 plain paper, others none.
      */
     public static int getPageBgType() {
         return pageBgType;

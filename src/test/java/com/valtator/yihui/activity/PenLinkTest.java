@@ -1,0 +1,152 @@
+package com.valtator.yihui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvero.device.StandInPen;
+import com.valtator.yihui.R;
+import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
+import com.valtator.yihui.afsdk.PenManager;
+import com.valtator.yihui.common.AppCommon;
+import com.valtator.yihui.common.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Linking a pen from the main screen and the device list, with the stand-in pen played under
+ * Robolectric's Bluetooth shadows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PenLinkTest {
+
+    private Application app;
+    private StandInPen pen;
+
+    @Before
+    public void setUp() throws Exception {
+        for (String singleton : new String[]{"com.valtator.yihui.afsdk.PenManager", "com.galvero.pen.PenScanner", "com.galvero.pen.PenController"}) {
+            java.lang.reflect.Field field = Class.forName(singleton).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        pen = new StandInPen("60WS-PEN01", "AA:BB:CC:DD:EE:01");
+        BluetoothDevice device = adapter.getRemoteDevice(pen.address);
+        shadowOf(device).setName(pen.name);
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+            shadowGatt.addDiscoverableService(pen.getService());
+            shadowGatt.setGattCallback(pen.attach(gatt, shadowGatt.getGattCallback()));
+        });
+        PenManager.getInstance().init(app);
+        PreferenceUtils.putString(app, "login_info", "{\"userUid\":\"u1\"}");
+        PreferenceUtils.put(app, "sp_key_sync", false);
+    }
+
+    /** The pen advertises to every scan running. */
+    private void advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(pen.address), null, -40, 0));
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 7000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+        }
+    }
+
+    private static int iconOf(MainActivity activity) {
+        return shadowOf(((ImageView) activity.findViewById(R.id.iv_bt_state)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theDeviceListShowsTheScannedPenAndConnectingShowsItConnectedWithItsBattery() throws InterruptedException {
+        PreferenceUtils.put(app, "sp_key_user_agree", true);
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
+        assertEquals(R.drawable.icon_bt_disconnected, iconOf(main));
+        mainScreen.pause().stop();
+
+        BleDeviceActivity devices = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
+        advertise();
+        waitFor(() -> devices.adapter.getCount() == 1);
+        ListView list = devices.findViewById(R.id.lv_bluetooth);
+        assertEquals(View.VISIBLE, devices.findViewById(R.id.ll_bt_list).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(pen.name, ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+
+        row.performClick();
+        waitFor(devices::isFinishing);
+        assertEquals(PEN_CONN_STATUS.CONNECTED, PenManager.getInstance().getConnStatus());
+        assertEquals(app.getString(R.string.blue_connect_success), ShadowToast.getTextOfLatestToast());
+        mainScreen.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.icon_bt_connected, iconOf(main));
+        assertEquals("0001", ((TextView) main.findViewById(R.id.main_pen_id)).getText().toString());
+
+        pen.battery(25);
+        String alarm = app.getString(R.string.batt_alarm, "20");
+        waitFor(() -> alarm.equals(((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_content)).getText().toString()));
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theBoundPenIsReconnectedOnStartAndADisconnectShowsDisconnected() throws InterruptedException {
+        // The pen connected last time, as the pen manager stored it then.
+        AppCommon.savePenInfo(pen.name, "60WS-" + pen.address, "u1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
+        ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
+        waitFor(() -> !scanner.getScanCallbacks().isEmpty());
+        advertise();
+        waitFor(() -> PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.icon_bt_connected, iconOf(main));
+
+        PenManager.getInstance().disconnect();
+        waitFor(() -> iconOf(main) == R.drawable.icon_bt_disconnected);
+        assertEquals(PEN_CONN_STATUS.DISCONNECTED, PenManager.getInstance().getConnStatus());
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.blue_connect_discontinue)));
+    }
+}
