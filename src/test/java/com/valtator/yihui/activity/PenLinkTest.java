@@ -12,6 +12,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -148,5 +149,22 @@ public class PenLinkTest {
         waitFor(() -> iconOf(main) == R.drawable.icon_bt_disconnected);
         assertEquals(PEN_CONN_STATUS.DISCONNECTED, PenManager.getInstance().getConnStatus());
         assertTrue(ShadowToast.showedToast(app.getString(R.string.blue_connect_discontinue)));
+    }
+
+    @Test
+    public void withoutABoundPenTheMainScreenOffersTheLinkGuideWhichOpensTheDeviceList() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View prompt = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(app.getString(R.string.bind_ble_text), ((TextView) prompt.findViewById(R.id.dialog_content)).getText().toString());
+        prompt.findViewById(R.id.dialog_positive).performClick();
+        Intent guide = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceLinkGuideActivity.class.getName(), guide.getComponent().getClassName());
+
+        DeviceLinkGuideActivity guideScreen = Robolectric.buildActivity(DeviceLinkGuideActivity.class, guide).setup().get();
+        guideScreen.findViewById(R.id.device_link_guide_next).performClick();
+        assertEquals(BleDeviceActivity.class.getName(), shadowOf(guideScreen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guideScreen.isFinishing());
     }
 }
