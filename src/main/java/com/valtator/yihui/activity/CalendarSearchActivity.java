@@ -82,10 +82,10 @@ public class CalendarSearchActivity extends BaseActivity implements CalendarView
 
     @Override
     protected void setupViews() {
-        binding.tplTopHead.titleText.setText(R.string.calendar_text);
+        binding.tplTopHead.titleView.setText(R.string.calendar_text);
         binding.calendar.setOnClickListener(this);
         binding.calendar.setSelectDate(selectedDates);
-        binding.tplTopHead.backButton.setOnClickListener(clickListener);
+        binding.tplTopHead.backIcon.setOnClickListener(clickListener);
 
         binding.calendarRecycler.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL, false));
         adapter = new HistoryBookAdapter(this);
@@ -155,21 +155,21 @@ public class CalendarSearchActivity extends BaseActivity implements CalendarView
         for (DeviceInfo deviceInfo:noteBooks){
             boolean fetch = false;
             for (PageData pageData:pageDataList){
-                // A page is attached to a device only when the device mac equals the page's
-                // noteBookId; devices with no page that day are skipped.
-                if (deviceInfo.mac.equals(pageData.noteBookId)){
+                // A page is attached to a notebook only when the notebook id equals the page's
+                // noteBookId; notebooks with no page that day are skipped.
+                if (deviceInfo.notebookId.equals(pageData.noteBookId)){
                     //查找的到则设置名字
                     historyRecords = new HistoryRecords.HistoryEntry();
                     historyRecords.setNoteBookId(pageData.noteBookId);
                     historyRecords.setPageTitle(pageData.pageTitle);
                     historyRecords.setModified(pageData.modified);
                     historyRecords.setPageIndex(pageData.pageIndex);
-                    // Falls back to "Notebook " plus the device name when bleName is null or
+                    // Falls back to "Notebook " plus the creation time when noteName is null or
                     // empty.
-                    if (TextUtils.isEmpty(deviceInfo.bleName)) {
-                        historyRecords.setNoteName("Notebook " + deviceInfo.name);
+                    if (TextUtils.isEmpty(deviceInfo.noteName)) {
+                        historyRecords.setNoteName("Notebook " + deviceInfo.createTime);
                     }else {
-                        historyRecords.setNoteName(deviceInfo.bleName);
+                        historyRecords.setNoteName(deviceInfo.noteName);
                     }
                     fetch = true;
                     break;

@@ -18,9 +18,9 @@ class CanvasTouchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // Removed first so the touch listener is attached only once, not on every later layout
         // pass.
         outer.activity.canvasFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        LinearLayout linearlayout = outer.activity.binding.canvasContainer;
+        LinearLayout linearlayout = outer.activity.binding.llBg;
         int i = linearlayout.getWidth();
-        int j = outer.activity.binding.canvasContainer.getHeight();
+        int j = outer.activity.binding.llBg.getHeight();
         int k = outer.activity.canvasFrame.getMeasuredWidth();
         int l = outer.activity.canvasFrame.getMeasuredHeight();
         // Container size and canvas size come from the first completed layout, when both are

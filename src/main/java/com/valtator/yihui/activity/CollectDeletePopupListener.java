@@ -1,5 +1,6 @@
 package com.valtator.yihui.activity;
 
+import android.content.Context;
 import android.os.Message;
 
 import com.valtator.yihui.R;
@@ -14,6 +15,9 @@ class CollectDeletePopupListener implements DeletePopup.DeleteCallback {
     final int pageIndex;
     final String noteName;
     final int sourceIndex;
+    Context context;
+    String dateTime;
+    String penId;
 
     CollectDeletePopupListener(CollectActivity activity,
                                 String fileName, int pageIndex, String noteName, int sourceIndex) {

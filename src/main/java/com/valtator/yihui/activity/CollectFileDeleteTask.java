@@ -18,13 +18,13 @@ class CollectFileDeleteTask implements Runnable {
     }
 
     /**
-     * The file name is the entry name reformatted with DATE_FORMAT, then "_" and the page index.
-     * The entry name must parse as a date.
+     * The file name is the entry's creation time (epoch millis) formatted with DATE_FORMAT, then
+     * "_" and the page index.
      */
     @Override
     public void run() {
         FileUtils.delete(UserSession.BASE_DIR + UserSession.PAGE_DIR
-                + TimeUtils.date2String(TimeUtils.string2Date(entry.name), UserSession.DATE_FORMAT)
+                + TimeUtils.millis2String(Long.parseLong(entry.createTime), UserSession.DATE_FORMAT)
                 + "_" + pageIndex);
     }
 }

@@ -26,10 +26,10 @@ class DeletePageTask implements Runnable {
 
     @Override
     public void run() {
-        // Path is root dir + page dir + creation date reformatted with DATE_FORMAT + "_" + page
-        // index, so a date that fails to parse breaks the name.
+        // Path is root dir + page dir + creation time (epoch millis) formatted with DATE_FORMAT +
+        // "_" + page index.
         FileUtils.delete(UserSession.ROOT_DIR + UserSession.PAGE_DIR
-                + TimeUtils.date2String(TimeUtils.string2Date(note.createDate), UserSession.DATE_FORMAT)
+                + TimeUtils.millis2String(Long.parseLong(note.createTime), UserSession.DATE_FORMAT)
                 + "_" + index);
     }
 

@@ -43,7 +43,7 @@ public class NoteSearchActivity extends BaseActivity implements NoteListAdapter.
     }
 
     private void searchNotes() {
-        String trim = this.binding.titleBar.searchBar.etSearch.getText().toString();
+        String trim = this.binding.searchWrapper.searchWrapper.editText.getText().toString();
         // An empty query reloads every DeviceInfo row. Otherwise the name column is matched with
         // the text wrapped in % wildcards. The text is used as typed and is not trimmed.
         if (StringUtils.isEmpty(trim)) {
@@ -83,9 +83,9 @@ public class NoteSearchActivity extends BaseActivity implements NoteListAdapter.
         // updating the adapter.
         DeviceInfo deviceInfo = this.notes.get(i);
         Bundle bundle = new Bundle();
-        // The device MAC is passed under "notebook_id" and the BLE name under "note_name".
-        bundle.putString("notebook_id", deviceInfo.mac);
-        bundle.putString("note_name", deviceInfo.bleName);
+        // The notebook id is passed under "notebook_id" and its name under "note_name".
+        bundle.putString("notebook_id", deviceInfo.notebookId);
+        bundle.putString("note_name", deviceInfo.noteName);
         openActivity(LabelSearchActivity.class, bundle);
     }
 

@@ -30,7 +30,7 @@ class OfflineCanvasInitTask implements Runnable {
         }
         // The listener is registered after the frame is added, so it fires once the frame is laid
         // out inside the container.
-        activity.binding.canvasContainer.addView(activity.canvasFrame);
+        activity.binding.llBg.addView(activity.canvasFrame);
         android.view.ViewTreeObserver viewtreeobserver = activity.canvasFrame.getViewTreeObserver();
         viewtreeobserver.addOnGlobalLayoutListener(new CanvasTouchLayoutListener(this));
     }

@@ -14,6 +14,7 @@ import com.galvero.structure.AFDot;
 import com.galvero.structure.DotType;
 import com.valtator.yihui.R;
 import com.valtator.yihui.adapter.OfflinePageAdapter;
+import com.valtator.yihui.afsdk.CanvasFrame;
 import com.valtator.yihui.afsdk.SignatureView;
 import com.valtator.yihui.afsdk.StateListener;
 import com.valtator.yihui.afsdk.StrokesCacheReader;
@@ -50,6 +51,11 @@ public class PageDisplayActivity extends DrawBaseActivity {
     private HandlerThread handlerThread;
     Handler handler;
     OfflinePageAdapter adapter;
+    CanvasFrame canvasFrame;
+    SignatureView signatureView;
+    int firstVisiblePosition;
+    int lastVisiblePosition;
+    boolean pendingRefresh;
 
     StateListener penListener = new PageDisplayPenListener(this);
 

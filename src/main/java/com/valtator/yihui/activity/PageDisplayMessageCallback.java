@@ -26,13 +26,13 @@ class PageDisplayMessageCallback implements Handler.Callback {
                 while (i <= this.pageDisplayActivity.pageCount) {
                     // The shared signature view is cleared before each page so strokes from the
                     // previous page do not leak into this bitmap.
-                    this.pageDisplayActivity.signatureView.clear();
+                    this.pageDisplayActivity.signatureView.clearStrokes();
                     this.pageDisplayActivity.signatureView.invalidate();
                     OfflinePageItemData offlinePageItemData = (OfflinePageItemData) this.pageDisplayActivity.pageItems.get(i);
                     // Only pages without a cached drawable are rendered. The bitmap is held
                     // weakly, so it may be collected and drawn again later.
                     if (offlinePageItemData.getDrawable() == null) {
-                        this.pageDisplayActivity.drawPage(this.pageDisplayActivity.signatureView, offlinePageItemData);
+                        this.pageDisplayActivity.drawStrokes(this.pageDisplayActivity.signatureView, offlinePageItemData);
                         this.pageDisplayActivity.signatureView.invalidate();
                         if (this.pageDisplayActivity.signatureView.getSignatureBitmap() != null) {
                             offlinePageItemData.setDrawable(new WeakReference(this.pageDisplayActivity.signatureView.getSignatureBitmap()));
@@ -43,11 +43,11 @@ class PageDisplayMessageCallback implements Handler.Callback {
                 this.pageDisplayActivity.adapter.notifyDataSetChanged();
                 this.pageDisplayActivity.refreshAdapter();
             } else if (this.pageDisplayActivity.pageItems.size() == 1) {
-                this.pageDisplayActivity.signatureView.clear();
+                this.pageDisplayActivity.signatureView.clearStrokes();
                 this.pageDisplayActivity.signatureView.invalidate();
                 OfflinePageItemData offlinePageItemData2 = (OfflinePageItemData) this.pageDisplayActivity.pageItems.get(0);
                 if (offlinePageItemData2.getDrawable() == null) {
-                    this.pageDisplayActivity.drawPage(this.pageDisplayActivity.signatureView, offlinePageItemData2);
+                    this.pageDisplayActivity.drawStrokes(this.pageDisplayActivity.signatureView, offlinePageItemData2);
                     this.pageDisplayActivity.signatureView.invalidate();
                     if (this.pageDisplayActivity.signatureView.getSignatureBitmap() != null) {
                         offlinePageItemData2.setDrawable(new WeakReference(this.pageDisplayActivity.signatureView.getSignatureBitmap()));

@@ -2,7 +2,7 @@ package com.valtator.yihui.activity;
 
 import android.view.View;
 
-import com.valtator.yihui.adapter.PageItemAdapter;
+import com.valtator.yihui.adapter.OfflinePageAdapter;
 import com.valtator.yihui.afsdk.StrokesCacheReader;
 import com.valtator.yihui.bean.OfflinePageItemData;
 import com.valtator.yihui.common.UserSession;
@@ -13,7 +13,7 @@ import java.io.File;
  * Keeps the selection of offline pages. All selected pages must share one page number, and the
  * first selection loads that page's cached strokes.
  */
-class PageItemCheckListener implements PageItemAdapter.OnPageClickListener {
+class PageItemCheckListener implements OfflinePageAdapter.OnPageClickListener {
     final PageDisplayActivity activity;
 
     PageItemCheckListener(final PageDisplayActivity argActivity) {

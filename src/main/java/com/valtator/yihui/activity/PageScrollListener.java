@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 // 滚动监听器
 class PageScrollListener extends RecyclerView.OnScrollListener {
 
-    final OfflinePageDisplayActivity activity;
+    final PageDisplayActivity activity;
 
-    PageScrollListener(OfflinePageDisplayActivity activity) {
+    PageScrollListener(PageDisplayActivity activity) {
         this.activity = activity;
     }
 

@@ -13,8 +13,8 @@ class PageSelectRunnable implements Runnable {
     @Override
     public void run() {
         // Shows how many pages are selected for sync, then closes the page select popup.
-        int count = this.owner.activity.selectedPageCount;
+        int count = this.owner.activity.selectedPages.size();
         ToastUtils2.show(String.format(this.owner.activity.getString(R.string.slecte_page_to_sync), count));
-        this.owner.activity.pageSelectPopup.dismissPopup();
+        this.owner.activity.dismissPopups();
     }
 }

@@ -30,13 +30,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // A missing id throws at bind time, and the message names onViewClick as the method that needs
     // the view.
     backButton = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
-    backButton.setOnClickListener(new SearchBackClickListener(this, activity));
+    backButton.setOnClickListener(new SearchActivityClickListener(this, activity));
     labelSearchView = Utils.findRequiredView(source, R.id.layout_label_search, "method 'onViewClick'");
-    labelSearchView.setOnClickListener(new SearchLabelClickListener(this, activity));
+    labelSearchView.setOnClickListener(new SearchClickListenerA(this, activity));
     noteSearchView = Utils.findRequiredView(source, R.id.layout_note_search, "method 'onViewClick'");
-    noteSearchView.setOnClickListener(new SearchNoteClickListener(this, activity));
+    noteSearchView.setOnClickListener(new SearchClickListenerB(this, activity));
     calendarSearchView = Utils.findRequiredView(source, R.id.layout_calendar_search, "method 'onViewClick'");
-    calendarSearchView.setOnClickListener(new SearchCalendarClickListener(this, activity));
+    calendarSearchView.setOnClickListener(new SearchClickListenerC(this, activity));
   }
 
   @Override

@@ -104,8 +104,8 @@ public class TagManagerActivity extends BaseActivity {
                             .querySingle();
                     if (tag == null) {
                         tag = new PageExtra();
-                        tag.remark = tagName;
-                        tag.locked = false;
+                        tag.name = tagName;
+                        tag.isSystem = false;
                         long id = tag.insert();
                         // If the insert fails, the input stays as it is and the list is not
                         // updated.

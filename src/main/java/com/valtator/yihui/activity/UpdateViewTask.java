@@ -19,18 +19,18 @@ class UpdateViewTask implements Runnable {
         activity.pageAdapter.refresh();
         int i = activity.selectedPages.size();
         if (activity.signatureView != null) {
-            activity.signatureView.clear();
+            activity.signatureView.clearStrokes();
             activity.signatureView.invalidate();
         }
         LogUtils2.log(OfflinePageDisplayActivity.TAG, "updateView() ");
         // With no page selected the action text turns gray and only the cleared canvas is shown.
         if (i > 0) {
-            activity.binding.titleBar.tvAction.setTextColor(activity.getResources().getColor(R.color.text_color_green));
+            activity.binding.topHead.rightTextView.setTextColor(activity.getResources().getColor(R.color.text_color_green));
             // The current page's strokes are drawn first, then each selected page's cached strokes
             // are drawn on top.
             activity.drawStrokes(activity.signatureView, activity.currentPageStrokes);
         } else {
-            activity.binding.titleBar.tvAction.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
+            activity.binding.topHead.rightTextView.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
         }
         for (int j = 0; j < i; j++) {
             int k = ((Integer) activity.selectedPages.get(j)).intValue();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Lists history notebooks by name; a tap opens the calendar page screen for that entry.
  */
 public class HistoryBookAdapter extends RecyclerView.Adapter<HistoryBookAdapter.HistoryBookHolder> {
-    ArrayList<HistoryAdapter.HistoryEntry> items = new ArrayList<>();
+    ArrayList<HistoryRecords.HistoryEntry> items = new ArrayList<>();
     Context context;
     String keyword;
 
@@ -30,14 +30,18 @@ public class HistoryBookAdapter extends RecyclerView.Adapter<HistoryBookAdapter.
      * here and is not read anywhere in this adapter. The view is not refreshed, so call
      * notifyDataSetChanged afterwards.
      */
-    public void setData(ArrayList<HistoryAdapter.HistoryEntry> list, String keyword) {
+    public void setData(ArrayList<HistoryRecords.HistoryEntry> list, String keyword) {
         this.items = list;
         this.keyword = keyword;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(HistoryBookHolder holder, int position) {
-        HistoryAdapter.HistoryEntry item = items.get(position);
+        HistoryRecords.HistoryEntry item = items.get(position);
 
         // 设置标题
         holder.binding.textView.setText(TextUtils.isEmpty(item.getNoteName()) ? "null" : item.getNoteName());

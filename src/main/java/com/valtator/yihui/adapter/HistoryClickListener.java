@@ -11,9 +11,9 @@ import com.valtator.yihui.activity.CalendarPageShowActivity;
  */
 class HistoryClickListener implements View.OnClickListener {
     final HistoryBookAdapter adapter;
-    final HistoryAdapter.HistoryEntry item;
+    final HistoryRecords.HistoryEntry item;
 
-    HistoryClickListener(HistoryBookAdapter _adapter, HistoryAdapter.HistoryEntry _item) {
+    HistoryClickListener(HistoryBookAdapter _adapter, HistoryRecords.HistoryEntry _item) {
         adapter = _adapter;
         item = _item;
     }

@@ -57,7 +57,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface NoteOptionListener {
-
+        void onNoteLongClick(View view, int position);
     }
 
     /**
@@ -107,6 +107,10 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
+    public void setData(List<DeviceInfo> notes, int viewType) {
+        setNotes(notes, viewType);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (1 == i) {
@@ -127,33 +131,33 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (3 == itemViewType) {
             NoteListAdapter.NoteViewHolder noteViewHolder = (NoteListAdapter.NoteViewHolder) holder;
             DeviceInfo deviceInfo = notes.get(position);
-            if (deviceInfo.bleName != null) {
-                noteViewHolder.nameView.setText(deviceInfo.bleName);
+            if (deviceInfo.noteName != null) {
+                noteViewHolder.nameView.setText(deviceInfo.noteName);
             }
             // For example, row 5 gets the second colour, since 5 % 4 is 1.
             int index = position % 4;
 
             noteViewHolder.thumbtackView.setImageResource(thumbtackIcons[index]);
             // These tags carry the row's values to click handlers that only receive the view.
-            holder.itemView.setTag(R.string.note_book_id, deviceInfo.mac);
-            holder.itemView.setTag(R.string.note_name, deviceInfo.bleName);
-            holder.itemView.setTag(R.string.note_lock, deviceInfo.enabled);
-            holder.itemView.setTag(R.string.note_type, deviceInfo.numId);
-            holder.itemView.setTag(R.string.note_time, deviceInfo.name);
+            holder.itemView.setTag(R.string.note_book_id, deviceInfo.notebookId);
+            holder.itemView.setTag(R.string.note_name, deviceInfo.noteName);
+            holder.itemView.setTag(R.string.note_lock, deviceInfo.isLock);
+            holder.itemView.setTag(R.string.note_type, deviceInfo.noteType);
+            holder.itemView.setTag(R.string.note_time, deviceInfo.createTime);
         } else if (2 == itemViewType || 4 == itemViewType) {
             DeviceInfo deviceInfo = notes.get(position);
             NoteListAdapter.NoteViewHolder noteViewHolder = (NoteListAdapter.NoteViewHolder) holder;
             // The tags below are still read from deviceInfo, so a null entry fails there despite
             // this check.
             if (deviceInfo != null) {
-                noteViewHolder.nameView.setText(deviceInfo.bleName);
+                noteViewHolder.nameView.setText(deviceInfo.noteName);
             }
 
-            holder.itemView.setTag(R.string.note_book_id, deviceInfo.mac);
-            holder.itemView.setTag(R.string.note_name, deviceInfo.bleName);
-            holder.itemView.setTag(R.string.note_lock, deviceInfo.enabled);
-            holder.itemView.setTag(R.string.note_type, deviceInfo.numId);
-            holder.itemView.setTag(R.string.note_time, deviceInfo.name);
+            holder.itemView.setTag(R.string.note_book_id, deviceInfo.notebookId);
+            holder.itemView.setTag(R.string.note_name, deviceInfo.noteName);
+            holder.itemView.setTag(R.string.note_lock, deviceInfo.isLock);
+            holder.itemView.setTag(R.string.note_type, deviceInfo.noteType);
+            holder.itemView.setTag(R.string.note_time, deviceInfo.createTime);
 
         } else if (1 == itemViewType) {
             NoteListAdapter.EmptyViewHolder emptyViewHolder = (NoteListAdapter.EmptyViewHolder) holder;
@@ -235,7 +239,10 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public boolean onLongClick(View v) {
 
-            // Consumes the long press without doing anything, so no click follows it.
+            // Consumes the long press, so no click follows it.
+            if (optionListener != null) {
+                optionListener.onNoteLongClick(v, getAdapterPosition());
+            }
             return true;
         }
 

@@ -82,6 +82,14 @@ public class OfflinePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
+    public void setData(List<OfflinePageItemData> pages, int viewType) {
+        setPages(pages, viewType);
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (1 == i) {

@@ -68,7 +68,7 @@ public class PreviewPagerAdapter extends PagerAdapter implements View.OnClickLis
             lastClickTime = System.currentTimeMillis();
             // The tag is set only when the page file exists, so a tap on a view with no file would
             // post a null id.
-            String id = (String)v.getTag();
+            String id = String.valueOf(v.getTag());
             Message msg = new Message();
             Bundle data = new Bundle();
             data.putString("PAGE_NUM_ID", id);

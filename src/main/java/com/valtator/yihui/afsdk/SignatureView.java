@@ -239,6 +239,10 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
 
     }
 
+    public void init() {
+        init(getContext());
+    }
+
     public void enableLargeMode(){
         largeMode = true;
     }
