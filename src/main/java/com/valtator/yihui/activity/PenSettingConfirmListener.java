@@ -34,7 +34,7 @@ class PenSettingConfirmListener implements ConfirmPopup.ConfirmCallback {
             ThreadPool.getInstance().execute(new FileSendTask(this, filelist));
             return;
         } else {
-            ToastUtils2.showToast(activity.getString(R.string.empty));
+            ToastUtils2.showText(activity.getString(R.string.empty));
             return;
         }
     }

@@ -31,23 +31,23 @@ class PenSettingMessageReceiver extends BroadcastReceiver {
                     ToastUtils2.showRes(R.string.blue_connect_success);
                     // This only recolors the status text. The connection state itself is handled
                     // elsewhere.
-                    this.activity.binding.connectStatusText.setTextColor(activity.getResources().getColor(R.color.app_hwr_tran_bottom));
+                    this.activity.binding.subtitleText.setTextColor(activity.getResources().getColor(R.color.app_hwr_tran_bottom));
                     return;
                 case 4:
                     ToastUtils2.showRes(R.string.blue_connect_discontinue);
                     // A disconnect broadcast can arrive after a reconnect. The labels are cleared
                     // only if the manager no longer reports the pen as connected.
                     if (PenManager.getInstance().getConnStatus() != PEN_CONN_STATUS.CONNECTED) {
-                        this.activity.binding.penNameText.setText(R.string.ble_tips);
-                        this.activity.binding.batteryText.setText(R.string.ble_tips);
-                        this.activity.binding.connectStatusText.setTextColor(activity.getResources().getColor(R.color.app_hint_text));
-                        this.activity.binding.connectStatusText.setText(R.string.ble_tips);
+                        this.activity.binding.subtitleText.setText(R.string.ble_tips);
+                        this.activity.binding.titleText.setText(R.string.ble_tips);
+                        this.activity.binding.subtitleText.setTextColor(activity.getResources().getColor(R.color.app_hint_text));
+                        this.activity.binding.subtitleText.setText(R.string.ble_tips);
                         return;
                     }
                     return;
                 case 7:
                     int batteryLevel = intent.getIntExtra("INT_BATT_VAL", 0);
-                    this.activity.binding.batteryText.setText(batteryLevel + "%");
+                    this.activity.binding.titleText.setText(batteryLevel + "%");
                     // The percentage text updates on every report, but only levels of 30 or below
                     // raise the popup.
                     if (batteryLevel <= 30) {

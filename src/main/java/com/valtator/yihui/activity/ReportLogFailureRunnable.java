@@ -15,6 +15,6 @@ class ReportLogFailureRunnable implements Runnable {
         // Runs on the UI thread. It builds the toast from the report-log and fail strings and
         // restores the button label.
         ToastUtils2.showText(this.callback.activity.getString(R.string.report_log) + this.callback.activity.getString(R.string.fail));
-        this.callback.activity.binding.reportButton.setText(this.callback.activity.getString(R.string.report));
+        this.callback.activity.binding.reportText.setText(this.callback.activity.getString(R.string.report));
     }
 }

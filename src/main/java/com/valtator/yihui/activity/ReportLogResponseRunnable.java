@@ -41,6 +41,6 @@ class ReportLogResponseRunnable implements Runnable {
             e2.printStackTrace();
         }
         // The button label is reset even after a parse or read error.
-        this.callback.activity.binding.reportButton.setText(this.callback.activity.getString(R.string.report));
+        this.callback.activity.binding.reportText.setText(this.callback.activity.getString(R.string.report));
     }
 }

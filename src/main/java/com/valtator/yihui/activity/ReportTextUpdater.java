@@ -15,7 +15,7 @@ class ReportTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        task.outer.activity.binding.tvReport.setText((new StringBuilder(
+        task.outer.activity.binding.reportText.setText((new StringBuilder(
                 String.valueOf(task.outer.activity.getString(R.string.report))))
                 .append("...").toString());
     }

@@ -20,16 +20,16 @@ class ResetPenStateRunnable implements Runnable {
     public void run() {
         // The switch stays disabled and the unbinding flag stays set until another path restores
         // them. Visibility 8 hides the pen info.
-        this.activity.binding.bindSwitch.setEnabled(false);
+        this.activity.binding.unbindSwitch.setEnabled(false);
         this.activity.unbinding = true;
-        this.activity.binding.penNameText.setText(R.string.ble_tips);
-        this.activity.binding.penInfoLayout.setVisibility(8);
+        this.activity.binding.subtitleText.setText(R.string.ble_tips);
+        this.activity.binding.unbindLayout.setVisibility(8);
         // Offline-syncing is set before disconnecting, so the receiver's disconnect-fail branch
         // (message 3) skips its failure toast and then clears the flag.
         PenManager.getInstance().setOfflineSyncing(true);
         PenManager.getInstance().resetConnection();
         PenManager.getInstance().disconnect();
         PenManager.getInstance().setPenConnStatus(PEN_CONN_STATUS.DISCONNECTED);
-        this.activity.binding.connectStatusText.setTextColor(ContextCompat.getColor(this.activity, R.color.app_hint_text));
+        this.activity.binding.subtitleText.setTextColor(ContextCompat.getColor(this.activity, R.color.app_hint_text));
     }
 }

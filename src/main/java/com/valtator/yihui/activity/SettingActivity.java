@@ -40,12 +40,12 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        binding.topHeadBinding.tvTitle.setText(R.string.drawer_setting);
+        binding.tplTopHead.titleView.setText(R.string.drawer_setting);
         bindClickListeners();
     }
 
     private void bindClickListeners() {
-        binding.topHeadBinding.ivBack.setOnClickListener(clickListener);
+        binding.tplTopHead.backIcon.setOnClickListener(clickListener);
         binding.menuLayout.setOnClickListener(clickListener);
         binding.rightLayout.setOnClickListener(clickListener);
         binding.leftLayout.setOnClickListener(clickListener);

@@ -30,7 +30,7 @@ class UnbindPenListener implements ConfirmPopup.ConfirmCallback {
             Map<String, String> map = new HashMap<>();
             // If the MAC contains "-", only the text after the first dash is sent. For example,
             // "PEN-AA:BB" sends "AA:BB".
-            map.put("mac", activity.device.penMac.contains("-") ? activity.device.penMac.substring(activity.device.penMac.indexOf("-") + 1) : activity.device.penMac);
+            map.put("mac", activity.device.bleMac.contains("-") ? activity.device.bleMac.substring(activity.device.bleMac.indexOf("-") + 1) : activity.device.bleMac);
             map.put("imei", "android123456789");
             map.put("pkgName", AppUtils.getAppPackageName());
             HttpUtils.doPost("http://api.penvendor.example/api/ble/unbind", map, new MessageHost(this));
@@ -44,7 +44,7 @@ class UnbindPenListener implements ConfirmPopup.ConfirmCallback {
         // Cancelling the unbind puts the switch back to bound and clears the unbinding flag, so
         // the UI matches the pen that is still bound.
         activity.confirmPopup.dismiss();
-        activity.binding.bindSwitch.setChecked(true);
+        activity.binding.unbindSwitch.setChecked(true);
         activity.unbinding = false;
     }
 }

@@ -279,7 +279,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         // kept until dismissDialog drops the popup.
         if (null == sharePopup) {
             sharePopup = new SharePopup(getActivity());
-            sharePopup.setOnShareListener(new ShareChannelListener(this, shareType));
+            sharePopup.setListener(new ShareItemClickListener(this, shareType));
         }
         sharePopup.showPopupWindow();
     }
@@ -386,9 +386,9 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
     }
 
     @SuppressLint("CheckResult")
-    private void requestStoragePermissions(String shareChannel, int shareType) {
+    void requestShare(String shareChannel, int shareType) {
         this.permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new StoragePermissionConsumer(this, shareChannel, shareType));
+                .subscribe(new ShareAfterPermissionConsumer(this, shareChannel, shareType));
     }
 
     @Override
@@ -443,7 +443,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
     /**
      * 打开其他的分享应用
      */
-    private void shareToApp(int shareMode, int shareType) {
+    void shareFiles(int shareMode, int shareType) {
 
         // shareMode picks a target app component: 0 and 1 go to two WeChat screens, 2 to QQ, and 3
         // to Qzone. Any other value leaves the intent without a component, so the chooser lists
@@ -506,7 +506,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
         }
     }
 
-    PlatformActionListener shareCallback = new ShareResultListener(this);
+    PlatformActionListener shareCallback = new ShareResultToastListener(this);
 
     /**
      * 非异步生成图片

@@ -15,7 +15,7 @@ class ShareFormatSelectListener implements ShareFormatPopup.ShareFormatCallback 
     }
 
     @Override
-    public void onFormatSelected(View view, int format) {
+    public void onItemClick(View view, int format) {
         // The panel is closed before sharing so it does not stay over the share flow.
         parent.fragment.shareFormatPopup.dismiss();   // 关闭面板
 

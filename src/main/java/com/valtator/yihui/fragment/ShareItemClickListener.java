@@ -49,7 +49,7 @@ import java.util.List;
                     if (shareMode == 0) {
                         // WeChat and Moments take one page at a time in mode 0, so selecting more
                         // than one page is refused.
-                        if (fragment.pageAdapter.getCheckedIds().size() > 1) {
+                        if (fragment.pageAdapter.getSelectedIds().size() > 1) {
                             ToastUtils2.show(R.string.str_cant_share_more);
                             return;
                         }
@@ -61,7 +61,7 @@ import java.util.List;
 
                 case R.id.wechat:
                     if (shareMode == 0) {
-                        if (fragment.pageAdapter.getCheckedIds().size() > 1) {
+                        if (fragment.pageAdapter.getSelectedIds().size() > 1) {
                             ToastUtils2.show(R.string.str_cant_share_more);
                             return;
                         }
@@ -69,15 +69,15 @@ import java.util.List;
                     } else {
                         // File mode sends only the first checked note, using the current page
                         // number from AppData for both the jpg and the pdf path.
-                        List<Long> checkedIds = fragment.pageAdapter.getCheckedIds();
+                        List<Long> checkedIds = fragment.pageAdapter.getSelectedIds();
                         if (checkedIds.size() > 0) {
                             // A null note skips sharing without showing any toast.
-                            NoteBook nb = fragment.pageAdapter.getNote(checkedIds.get(0));
+                            NoteBook nb = fragment.pageAdapter.findPage(checkedIds.get(0));
                             if (nb != null) {
                                 Platform.ShareParams params = new Platform.ShareParams();
                                 params.setTitle(fragment.getString(R.string.menu_share));
-                                params.setImagePath(AppData.getFilePath("" + nb.noteId, AppData.getCurPageNum(), ".jpg"));
-                                params.setFilePath(AppData.getFilePath("" + nb.noteId, AppData.getCurPageNum(), ".pdf"));
+                                params.setImagePath(AppData.getFilePath("" + nb.id, AppData.getCurPageNum(), ".jpg"));
+                                params.setFilePath(AppData.getFilePath("" + nb.id, AppData.getCurPageNum(), ".pdf"));
                                 params.setText(fragment.getString(R.string.menu_share));
                                 // 分享文档
                                 params.setShareType(8);
@@ -99,7 +99,7 @@ import java.util.List;
                     } else {
                         // QQ file sharing needs the QQ app installed; otherwise only a toast is
                         // shown.
-                        if (ShareAvailabilityChecker.isQqInstalled()) {
+                        if (ShareAvailabilityChecker.isQQInstalled()) {
                             fragment.shareFiles(2, shareMode);
                         } else {
                             ToastUtils2.show(R.string.qq_version_not_install);

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
         @Override
         public void onCancel(Platform p, int action) {
-            LogUtils2.info(MainFragment.TAG2, "-----------onCancel----------");
+            LogUtils2.info(MainFragment.TAG, "-----------onCancel----------");
             AppData.isSharing = false;
             ToastUtils2.show(fragment.getString(R.string.dialog_cancel_text) +
                     fragment.getString(R.string.menu_share));
@@ -31,7 +31,7 @@ import java.util.HashMap;
 
         @Override
         public void onComplete(Platform p, int action, HashMap<String, Object> params) {
-            LogUtils2.info(MainFragment.TAG2, "-----------onComplete----------");
+            LogUtils2.info(MainFragment.TAG, "-----------onComplete----------");
             AppData.isSharing = false;
             // Action 9 completes silently with no success toast.
             if (action != 9) {
@@ -42,7 +42,7 @@ import java.util.HashMap;
 
         @Override
         public void onError(Platform p, int action, Throwable throwable) {
-            LogUtils2.error(MainFragment.TAG2, "-----------onError----------");
+            LogUtils2.error(MainFragment.TAG, "-----------onError----------");
             AppData.isSharing = false;
             ToastUtils2.show(fragment.getString(R.string.menu_share) +
                     fragment.getString(R.string.fail));

@@ -26,7 +26,7 @@ class ShareActionListener implements PlatformActionListener {
         // already reset.
         UserSession.isSharing = false;
         if (shareManager.shareCallback != null) {
-            shareManager.shareCallback.onCancel(arg1);
+            shareManager.shareCallback.onShareCanceled(arg1);
         }
         if (shareManager.shareDialog != null) {
             shareManager.shareDialog.dismiss();
@@ -41,7 +41,7 @@ class ShareActionListener implements PlatformActionListener {
         LogUtils2.debug(ShareManager.TAG, "-----------onComplete----------");
         UserSession.isSharing = false;
         if (shareManager.shareCallback != null) {
-            shareManager.shareCallback.onComplete(arg1);
+            shareManager.shareCallback.onShareCompleted(arg1);
         }
         if (shareManager.shareDialog != null) {
             shareManager.shareDialog.dismiss();

@@ -71,7 +71,7 @@ public class ShareFormatPopup extends BasePopupWindow {
     }
 
     public interface ShareFormatCallback {
-        void onFormatSelected(View view, int type);
+        void onItemClick(View view, int type);
 
         void onCancel();
     }

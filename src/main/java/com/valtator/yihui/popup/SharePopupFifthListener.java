@@ -14,6 +14,6 @@ class SharePopupFifthListener extends DebouncedClickListener {
     @Override
     protected void onDebouncedClick(View view) {
         // The listener receives only the view and must identify this share target from it.
-        popup.listener.onItemClick(view);
+        popup.listener.onShare(view);
     }
 }

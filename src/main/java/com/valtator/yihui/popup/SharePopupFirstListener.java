@@ -15,6 +15,6 @@ class SharePopupFirstListener extends DebouncedClickListener {
     protected void onDebouncedClick(View view) {
         // Passes only the clicked view, so the listener must tell the share targets apart by the
         // view itself.
-        popup.listener.onItemClick(view);
+        popup.listener.onShare(view);
     }
 }

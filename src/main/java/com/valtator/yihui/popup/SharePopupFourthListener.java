@@ -15,6 +15,6 @@ class SharePopupFourthListener extends DebouncedClickListener {
     protected void onDebouncedClick(View view) {
         // Identical forwarding to the other share buttons; the passed view carries which button
         // was tapped.
-        popup.listener.onItemClick(view);
+        popup.listener.onShare(view);
     }
 }

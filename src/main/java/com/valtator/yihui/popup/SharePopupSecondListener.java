@@ -15,6 +15,6 @@ class SharePopupSecondListener extends DebouncedClickListener {
     protected void onDebouncedClick(View view) {
         // Same call as the other share buttons; the view is the only thing that identifies which
         // one fired.
-        popup.listener.onItemClick(view);
+        popup.listener.onShare(view);
     }
 }

@@ -14,6 +14,6 @@ class SharePopupSeventhListener extends DebouncedClickListener {
     @Override
     protected void onDebouncedClick(View view) {
         // The view is the only argument, so the listener distinguishes this target by the view.
-        popup.listener.onItemClick(view);
+        popup.listener.onShare(view);
     }
 }

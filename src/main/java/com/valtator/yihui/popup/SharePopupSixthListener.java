@@ -14,6 +14,6 @@ class SharePopupSixthListener extends DebouncedClickListener {
     @Override
     protected void onDebouncedClick(View view) {
         // Forwards the tap with the view alone, as every share button in this popup does.
-        popup.listener.onItemClick(view);
+        popup.listener.onShare(view);
     }
 }

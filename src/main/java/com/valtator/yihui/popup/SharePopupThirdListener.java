@@ -14,6 +14,6 @@ class SharePopupThirdListener extends DebouncedClickListener {
     @Override
     protected void onDebouncedClick(View view) {
         // No index is sent here, so the listener identifies this target by the clicked view alone.
-        popup.listener.onItemClick(view);
+        popup.listener.onShare(view);
     }
 }

@@ -13,7 +13,7 @@ class ShareVideoPopupFirstListener extends DebouncedClickListener {
 
     @Override
     protected void onDebouncedClick(View view) {
-        // Sends index 0 with the view, so this listener must accept the two-argument onItemClick.
-        popup.listener.onItemClick(view, 0);
+        // Sends index 0 with the view; WeChat sends 1.
+        popup.listener.onShare(view, 0);
     }
 }

@@ -77,10 +77,8 @@ public class PdfUtils {
             document.add(p);
 
         }
-        // This runs before document.close(), so the file may still be incomplete when it is handed
-        // on.
-        FileHelper.handleFile(TimeStates.get(), file);
         document.close();
+        FileHelper.handleFile(TimeStates.get(), file);
     }
 
 

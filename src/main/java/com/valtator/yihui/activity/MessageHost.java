@@ -1,0 +1,42 @@
+package com.valtator.yihui.activity;
+
+import com.valtator.yihui.R;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Answer of the server-side unbind: the server's message is shown, and once the server has
+ * unbound the pen it is reset here too.
+ */
+class MessageHost implements Callback {
+    final UnbindPenListener outer;
+
+    MessageHost(UnbindPenListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        outer.activity.runOnUiThread(new MessageShowTask(this, outer.activity.getString(R.string.str_network_error)));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        try {
+            JSONObject reply = new JSONObject(response.body().string());
+            outer.activity.runOnUiThread(new MessageShowTask(this, reply.optString("msg")));
+            if (reply.optBoolean("success")) {
+                outer.activity.runOnUiThread(outer.activity::resetPen);
+            }
+        } catch (JSONException e) {
+            outer.activity.runOnUiThread(new MessageShowTask(this, e.getMessage()));
+        }
+    }
+}
