@@ -1,13 +1,14 @@
 package com.valtator.yihui.activity;
 
 import android.app.ProgressDialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
-import com.blankj.utilcode.util.AppUtils;
 import com.valtator.lib.upgrade.UpgradeManager;
 import com.valtator.yihui.R;
 import com.valtator.yihui.base.ui.BaseActivity;
@@ -37,7 +38,15 @@ public class VersionActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.version_title);
-        binding.tvVersionName.setText(AppUtils.getAppVersionName());
+        binding.tvVersionName.setText(packageInfo().versionName);
+    }
+
+    private PackageInfo packageInfo() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -47,7 +56,7 @@ public class VersionActivity extends BaseActivity {
 
     private void checkUpgrade() {
         Map<String, String> params = new HashMap<>();
-        params.put("versionCode", String.valueOf(AppUtils.getAppVersionCode()));
+        params.put("versionCode", String.valueOf(packageInfo().versionCode));
         File apk = new File(UserSession.getAppDir(), "update.apk");
         apk.getParentFile().mkdirs();
         UpgradeManager.getInstance().checkUpgrade(this, false, params, UserSession.getAppDir(), apk.getName(),

@@ -1,0 +1,92 @@
+package com.valtator.yihui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Switch;
+
+import com.valtator.lib.upgrade.utils.HttpUtils;
+import com.valtator.standin.StandInServer;
+import com.valtator.yihui.R;
+import com.valtator.yihui.common.AppCommon;
+import com.valtator.yihui.common.UserSession;
+import com.valtator.yihui.common.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Pen settings: the sync switch is kept, and unbinding reaches the server and forgets the pen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PenSettingActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HttpUtils.SERVER, server.url());
+        PreferenceUtils.putString(context, "login_info", "{\"userUid\":\"u1\"}");
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpUtils.SERVER);
+        server.stop();
+    }
+
+    @Test
+    public void theSyncSwitchIsKept() {
+        PenSettingActivity activity = Robolectric.buildActivity(PenSettingActivity.class).setup().get();
+        Switch sync = activity.findViewById(R.id.switch_sync);
+        assertTrue(sync.isChecked());
+        sync.performClick();
+        assertFalse(PreferenceUtils.getBoolean(context, "sp_key_sync", true));
+
+        PenSettingActivity again = Robolectric.buildActivity(PenSettingActivity.class).setup().get();
+        assertFalse(((Switch) again.findViewById(R.id.switch_sync)).isChecked());
+    }
+
+    @Test
+    public void unbindingPostsThePenMacAndForgetsThePen() throws Exception {
+        PreferenceUtils.putInt(context, "sp_key_init_pen", 1);
+        AppCommon.savePenInfo("PEN", "AA:BB:CC:DD:EE:FF", "u1");
+        PenSettingActivity activity = Robolectric.buildActivity(PenSettingActivity.class).setup().get();
+        Switch bound = activity.findViewById(R.id.switch_unbind);
+        assertTrue(bound.isChecked());
+
+        bound.performClick();
+        activity.confirmPopup.findViewById(R.id.dialog_positive).performClick();
+        for (int i = 0; i < 100 && UserSession.getBluetoothData() != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("AA:BB:CC:DD:EE:FF", server.unboundPens.get(0));
+        assertNull(UserSession.getBluetoothData());
+        assertNull(AppCommon.getPenInfo());
+    }
+
+    @Test
+    public void withoutAuthorisationUnbindingStaysOnThePhone() {
+        AppCommon.savePenInfo("PEN", "AA:BB:CC:DD:EE:FF", "u1");
+        PenSettingActivity activity = Robolectric.buildActivity(PenSettingActivity.class).setup().get();
+        ((Switch) activity.findViewById(R.id.switch_unbind)).performClick();
+        activity.confirmPopup.findViewById(R.id.dialog_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(server.unboundPens.isEmpty());
+        assertNull(UserSession.getBluetoothData());
+    }
+}

@@ -1,0 +1,64 @@
+package com.valtator.yihui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.valtator.lib.upgrade.utils.HttpUtils;
+import com.valtator.standin.StandInServer;
+import com.valtator.yihui.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The version check against the stand-in upgrade server (the installed versionCode is 0).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VersionActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(HttpUtils.SERVER, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpUtils.SERVER);
+        server.stop();
+    }
+
+    private VersionActivity check() throws InterruptedException {
+        VersionActivity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
+        activity.findViewById(R.id.rl_version_update).performClick();
+        for (int i = 0; i < 100 && activity.updatePopup == null && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void aNewerVersionIsOffered() throws Exception {
+        server.setRelease(1, 0, new byte[1]);
+        assertNotNull(check().updatePopup);
+    }
+
+    @Test
+    public void theSameVersionIsCurrent() throws Exception {
+        server.setRelease(0, 0, new byte[1]);
+        VersionActivity activity = check();
+        assertNull(activity.updatePopup);
+        assertEquals(activity.getString(R.string.no_update_version), ShadowToast.getTextOfLatestToast());
+    }
+}
