@@ -13,6 +13,6 @@ class ConnectedIconTask implements Runnable {
     }
 
     public void run() {
-        activity.binding.btLayout.ivBtState.setImageResource(R.drawable.icon_bt_connected);
+        activity.binding.footerBinding.connectIcon.setImageResource(R.drawable.icon_bt_connected);
     }
 }

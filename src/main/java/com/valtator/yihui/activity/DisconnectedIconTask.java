@@ -13,9 +13,9 @@ class DisconnectedIconTask implements Runnable {
 
     public void run() {
         // Clearing first drops the previous drawable before the disconnected icon is set.
-        activity.binding.btLayout.ivBtState.setImageDrawable(null);
-        activity.binding.btLayout.ivBtState.setImageResource(R.drawable.icon_bt_disconnected);
+        activity.binding.footerBinding.connectIcon.setImageDrawable(null);
+        activity.binding.footerBinding.connectIcon.setImageResource(R.drawable.icon_bt_disconnected);
         // The status view is hidden while there is no connection.
-        activity.binding.drawLayout.statusView.setVisibility(View.GONE);
+        activity.binding.footerBinding.syncingLayout.setVisibility(View.GONE);
     }
 }

@@ -69,6 +69,8 @@ public class DrawPageActivity extends FragmentBaseActivity implements
     private boolean linkCancelled = false;
     com.valtator.yihui.binding.ContainerBaseBinding binding;
     private DrawPageActivity.HomeKeyReceiver homeKeyReceiver;
+    DrawPageFragment fragment;
+    SignatureView signatureView;
     private BroadcastReceiver penMessageReceiver = new DrawPageMessageReceiver(this);
     com.valtator.yihui.afsdk.ProgressListener penEventListener = new OfflineSyncCallback(this);
 
@@ -92,8 +94,8 @@ public class DrawPageActivity extends FragmentBaseActivity implements
         toolbar.setLogo(null);
         toolbar.setOnMenuItemClickListener(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().e(true);
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         toolbar.setNavigationIcon(R.drawable.back);
@@ -177,9 +179,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
         // unregistered only once.
         super.onDestroy();
         this.binding = null;
-        this.progressView = null;
         this.signatureView = null;
-        this.dataCache = null;
         this.fragment = null;
         this.pageState = null;
         com.valtator.yihui.afsdk.PenManager.getInstance().setOfflineMode(false);
@@ -336,6 +336,31 @@ public class DrawPageActivity extends FragmentBaseActivity implements
     public void onSyncProgress(int progress) {
     }
 
+    /**
+     * The pen icon: with no pen connected it switches Bluetooth on (request 101, answered in
+     * onActivityResult) or, when it is on, opens the pen link guide.
+     */
+    void handleViewClick(DrawPageActivity activity, View view) {
+        if (com.valtator.yihui.afsdk.PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED) {
+            return;
+        }
+        if (!bluetoothHelper.isEnabled()) {
+            bluetoothHelper.requestEnable(activity, 101);
+        } else {
+            activity.startActivity(DeviceLinkGuideActivity.class);
+        }
+    }
+
+    /**
+     * Draws the open page again from its saved strokes.
+     */
+    void loadNotebook(String notebookId) {
+        LogUtils2.info("UI", "reload page of notebook " + UserSession.getNotebookId() + " (" + notebookId + ")");
+        if (this.fragment != null) {
+            this.fragment.reloadPage();
+        }
+    }
+
     void showOfflineDataDialog(String noteBookId) {
         // Earlier popups are closed first so the offline data prompt is never stacked on them. The
         // popup is built once, so later notebook ids do not change its text.
@@ -367,7 +392,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
         try {
             Bitmap bitmap = this.signatureView.getSignatureBitmap();
             String path = UserSession
-                .buildFilePath(name, UserSession.getSignatureDir(), ".jpg");
+                .buildFilePath(UserSession.getSignatureDir(), name, ".jpg");
             FileUtils2.saveBitmap(bitmap, path, 1);
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +411,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
 
     @Override
     protected void initHandler() {
-        this.timeoutHandler = new DrawPageActivity.TimeoutHandler(this);
+        this.handler = this.timeoutHandler = new DrawPageActivity.TimeoutHandler(this);
     }
 
     @Override

@@ -75,7 +75,7 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
                     activity.dismissAllPopups();
                     ToastUtils2.showRes(R.string.blue_connect_discontinue);
                     activity.refreshConnectionState();
-                    activity.binding.syncLayout.syncProgress.setVisibility(8);
+                    activity.binding.footerBinding.syncingProgress.setVisibility(8);
                     break;
                 case 5:
                     break;

@@ -14,7 +14,7 @@ class DrawPageResetListener extends com.valtator.yihui.common.DebouncedClickList
 
     @Override
     protected void onDebouncedClick(View v) {
-        activity.binding.topBar.tipsLayout.setVisibility(View.GONE);
+        activity.binding.headerBinding.tipLayout.setVisibility(View.GONE);
         activity.loadNotebook(activity.notebookId);
     }
 }

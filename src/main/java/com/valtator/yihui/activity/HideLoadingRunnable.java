@@ -14,6 +14,6 @@ class HideLoadingRunnable implements Runnable {
     public void run() {
         // Visibility 8 is GONE. This is posted to the UI thread by the receiver when message type
         // 11 arrives.
-        this.receiver.activity.binding.syncLayout.syncProgress.setVisibility(8);
+        this.receiver.activity.binding.footerBinding.syncingProgress.setVisibility(8);
     }
 }

@@ -27,7 +27,7 @@ class OfflineSyncCallback implements ProgressListener {
         LogUtils2.log("onSyncProgress offline progress = " + percent);
         String progressText = String.format(activity.getString(R.string.ble_history_data_receive), percent);
         if (activity.syncProgressPopup != null && activity.syncProgressPopup.isShowing()) {
-            activity.syncProgressPopup.setMessage(progressText);
+            activity.syncProgressPopup.setContentText(progressText);
         }
 
         // 本地保存同步进度
@@ -45,7 +45,7 @@ class OfflineSyncCallback implements ProgressListener {
 
         // The stall timeout is cancelled first so message 3 does not fire after a completed sync.
         activity.handler.removeMessages(3);
-        activity.binding.titleBar.syncLayout.setVisibility(View.GONE);
+        activity.binding.footerBinding.syncingLayout.setVisibility(View.GONE);
 
         activity.hidePopup();
 

@@ -16,9 +16,9 @@ class OfflineTitleTask implements Runnable {
     public void run() {
         // Visibility 8 is View.GONE, so the progress bar stops taking layout space. The title is
         // null-checked because the sync layout may not contain it.
-        this.receiver.activity.binding.syncLayout.syncProgress.setVisibility(8);
-        if (this.receiver.activity.binding.syncLayout.syncTitle != null) {
-            this.receiver.activity.binding.syncLayout.syncTitle.setText(this.receiver.activity.getString(R.string.dialog_title_offline_data_discover) + "...");
+        this.receiver.activity.binding.footerBinding.syncingProgress.setVisibility(8);
+        if (this.receiver.activity.binding.footerBinding.syncingText != null) {
+            this.receiver.activity.binding.footerBinding.syncingText.setText(this.receiver.activity.getString(R.string.dialog_title_offline_data_discover) + "...");
         }
     }
 }

@@ -43,6 +43,7 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
     private UserInfoData session;
 
     private DrawBoardBaseBinding binding;
+    PlayBackFragment fragment;
     ActivityResultHandler activityResultListener;
 
     public void checkText(String text) {
@@ -54,11 +55,11 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
      * 初始化Toolbar
      */
     private void initToolbar() {
-        binding.topHead.tvTitle.setText(R.string.menu_playback);
-        binding.topHead.ivRight.setBackground(null);
-        binding.topHead.ivRight.setImageResource(R.drawable.icon_main_share_selector);
-        binding.topHead.ivRight.setVisibility(View.VISIBLE);
-        binding.topHead.ivRight.setOnClickListener(new PlayBackShareClickListener(this));
+        binding.topHead.titleView.setText(R.string.menu_playback);
+        binding.topHead.rightIcon.setBackground(null);
+        binding.topHead.rightIcon.setImageResource(R.drawable.icon_main_share_selector);
+        binding.topHead.rightIcon.setVisibility(View.VISIBLE);
+        binding.topHead.rightIcon.setOnClickListener(new PlayBackShareClickListener(this));
     }
 
     @Override
@@ -67,15 +68,28 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
     }
 
     public void handleStateChange(int state, boolean scrolling) {
-        changeState(state, scrolling);
     }
 
     public void onPositionChanged(int position) {
 
     }
 
+    public void changePage(int page) {
+        changePage(page, true);
+    }
+
+    /**
+     * Makes page the session's page; with clean the fragment replays it from its start. Callable
+     * off the main thread.
+     */
+    public void changePage(int page, boolean clean) {
+        UserSession.setPageNum(page);
+        if (clean && fragment != null) {
+            runOnUiThread(fragment::replayPage);
+        }
+    }
+
     public void dispatchStatus(int status) {
-        updateStatus(status);
     }
 
     @Override
@@ -129,8 +143,7 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
             Bundle bundle = intent.getExtras();
             String notebook_id = bundle.getString("notebook_id");
             UserSession.setNotebookId(notebook_id);
-            // Arguments are read through currentFragment, not the fragment created just above.
-            currentFragment.readArguments(bundle);
+            fragment.readArguments(bundle);
         }
         return fragment;
     }
@@ -198,7 +211,7 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
         session = null;
         // The receiver is unregistered after destroy; unregistering a receiver that was never
         // registered throws, so this relies on onCreate having run.
-        VideoExportManager.getInstance().destroy();
+        VideoExportManager.getInstance().release();
         unregisterReceiver(dialogReceiver);
     }
 
@@ -256,7 +269,7 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
             case R.id.iv_close:
                 // The closed tip is remembered app-wide so it stays hidden on other screens.
                 SmartPenApp.topTipsClosed = true;
-                binding.topHead.rlTopTips.setVisibility(View.GONE);
+                binding.rlTopTips.setVisibility(View.GONE);
                 break;
             // The share button is handled by the fragment.
             case R.id.iv_right:

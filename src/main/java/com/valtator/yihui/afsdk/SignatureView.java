@@ -411,8 +411,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
 
     /**
      * Renders the signature offscreen. It returns null when there are no strokes, when the view is
-     * not laid out yet, or when an exception occurs. With no background, it also returns null
-     * unless strokeAndPaints is non-empty and currentStroke has a path.
+     * not laid out yet, or when an exception occurs. With no background the strokes are on white.
      */
     public Bitmap getSignatureBitmap() {
         if ((strokeAndPaints == null || strokeAndPaints.size() <= 0)
@@ -491,7 +490,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
                 }
 
                 return wrBitmap.get();
-            } else if(strokeAndPaints.size() != 0 && currentStroke !=null && currentStroke.fullPath != null) {
+            } else {
                 WeakReference<Bitmap> wrBitmap = new WeakReference<>(Bitmap.createBitmap(getWidth(), getHeight(), bitmapConfig));
                 Canvas canvas = new Canvas(wrBitmap.get());
                 for (int i = 0; i < strokeAndPaints.size(); i++) {
@@ -525,6 +524,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
                     penPaint.setXfermode(null);
                 }
                 canvas.restoreToCount(sc);
+                canvas.drawColor(Color.WHITE, PorterDuff.Mode.DST_OVER);
 
                 return wrBitmap.get();
             }

@@ -52,7 +52,7 @@ class AudioRecordListener implements AudioUtil.RecordCallback {
             // A formatting or view error is logged so that it cannot crash the timer callback.
             try {
                 String timeStr = DateUtils.formatDuration(time);
-                fragment.binding.strokeInfo.recordLayout.recordTimeText.setText(timeStr);
+                fragment.binding.strokeInfo.recordStatusLayout.recordTimeText.setText(timeStr);
                 fragment.recordTime = time;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,8 +19,8 @@ class DrawViewAttachTask implements Runnable {
         // An IllegalStateException from changing the views is only printed, and the remaining
         // steps are skipped.
         try {
-            owner.fragment.binding.drawContainer.removeAllViews();
-            owner.fragment.binding.drawContainer.addView(owner.fragment.canvasFrame);
+            owner.fragment.binding.drawBoardFrame.removeAllViews();
+            owner.fragment.binding.drawBoardFrame.addView(owner.fragment.canvasFrame);
             owner.fragment.binding.exportContainer.removeAllViews();
             // 前置画布设置
             owner.fragment.refreshPenColorMenu();

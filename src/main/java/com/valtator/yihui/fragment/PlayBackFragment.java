@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
@@ -32,6 +33,7 @@ import com.valtator.yihui.afsdk.bean.CommandBase;
 import com.valtator.yihui.afsdk.bean.CommandRecord;
 import com.valtator.yihui.afsdk.bean.PageStrokesCacheBean;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
+import com.valtator.yihui.base.ui.BaseFragment;
 import com.valtator.yihui.common.TagHolder;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.dialog.BaseDialog;
@@ -44,6 +46,7 @@ import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.data.model.NoteBook;
 import com.valtator.yihui.data.model.PageData;
+import com.valtator.yihui.data.model.PageLabelData;
 import com.valtator.yihui.data.model.UserInfoData;
 import com.valtator.yihui.binding.PlayBackBaseBinding;
 import com.valtator.yihui.ink.EditorManager;
@@ -148,6 +151,34 @@ public class PlayBackFragment extends BaseFragment {
     }
 
     /**
+     * Plays the session's page from its start; a replay still running is cancelled first.
+     */
+    public void replayPage() {
+        playState = PlayState.IDLE;
+        emptyPage = false;
+        startPlaying();
+        showPageLabel(UserSession.getNotebookId(), UserSession.getPageNum());
+    }
+
+    /**
+     * The canvas now shows page: it gets the session's paper background.
+     */
+    void onPageChange(int page) {
+        LogUtils2.debug(TAG, "canvas ready for page " + page);
+        setPaperBackground(UserSession.getPageBgType());
+    }
+
+    /**
+     * Shows how many recordings the page has beside the record button.
+     */
+    void updateRecordsTips(int count, int page) {
+        TextView counter = binding == null ? null : binding.getRoot().findViewById(R.id.tv_records_counter);
+        if (counter != null) {
+            counter.setText(count == 0 ? "" : String.valueOf(count));
+        }
+    }
+
+    /**
      * Recounts the total time before every start. A thread still painting is flagged cancelled and
      * interrupted before a new one is started, so at most one thread keeps drawing.
      */
@@ -165,6 +196,7 @@ public class PlayBackFragment extends BaseFragment {
     }
 
     class PlaybackThread extends Thread {
+        final PlayBackFragment fragment = PlayBackFragment.this;
         boolean cancelled = false;
 
         private PlaybackThread() {
@@ -211,7 +243,7 @@ public class PlayBackFragment extends BaseFragment {
         pausePlayback();
         if (sharePopup == null) {
             sharePopup = new ShareVideoPopup(getPlayBackActivity());
-            sharePopup.setShareListener(new ShareOptionListener(this));
+            sharePopup.setListener(new ShareOptionListener(this));
         }
         sharePopup.showPopupWindow();
     }
@@ -295,11 +327,11 @@ public class PlayBackFragment extends BaseFragment {
             }
             if (!isOK) {
                 // The total counts dots, not strokes, of the strokes that playback will draw;
-                // formatTime turns that count into the shown duration.
+                // getPlayVideoTime turns that count into the shown duration.
                 invalidDots += dots.size();
             }
         }
-        String timeStr = formatTime(invalidDots);
+        String timeStr = getPlayVideoTime(invalidDots);
         binding.playBackMenuBinding.tvTotalTime.setText(timeStr);
     }
 
@@ -369,12 +401,12 @@ public class PlayBackFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.fragment_play_back;
     }
 
     @Override
-    protected void bindBinding(ViewDataBinding binding) {
+    protected void bindViews(ViewDataBinding binding) {
         this.binding = (PlayBackBaseBinding) binding;
     }
 
@@ -495,14 +527,14 @@ public class PlayBackFragment extends BaseFragment {
         case R.id.ll_pen_size:
             // Editing menus open only for a current notebook that is not collected; a missing
             // notebook also shows the collected toast.
-            if (UserSession.getCurrentNoteBook() != null && !UserSession.getCurrentNoteBook().collected) {
+            if (UserSession.getCurrentNoteBook() != null && !UserSession.getCurrentNoteBook().isLock) {
                 onBottomMenuChanged(vid, true);
             } else {
                 ToastUtils.showShort(R.string.collected_canot_modif);
             }
             break;
         case R.id.tv_page_label:
-            NoteBook labelBean = UserSession.getPageLabel(UserSession.getNotebookId(), UserSession.getPageNum());
+            PageLabelData labelBean = UserSession.getPageLabel(UserSession.getNotebookId(), UserSession.getPageNum());
             if (labelBean != null) {
                 pageLabel = labelBean.labelName;
             }
@@ -712,7 +744,7 @@ public class PlayBackFragment extends BaseFragment {
         }
     }
 
-    private String formatTime(int timeSlice) {
+    String getPlayVideoTime(int timeSlice) {
         // Each dot stands for one 1/60 s frame, so 120 dots give 2000 (120 * 1000 / 60) passed to
         // formatDuration; large counts can overflow the int multiplication.
         int seconds = timeSlice * 1000 / 60;
@@ -777,7 +809,7 @@ public class PlayBackFragment extends BaseFragment {
     }
 
     @Override
-    protected void onEnterPage() {
+    protected void initViews() {
         updateCanvas();
         showPageLabel(UserSession.getNotebookId(), UserSession.getPageNum());
         isPaused = false;
@@ -797,11 +829,11 @@ public class PlayBackFragment extends BaseFragment {
 
     }
 
-    private void exportInBackground(int pageNum) {
+    void playPage(int pageNum) {
         ThreadPool.getInstance().execute(new PageChangeTask(this, pageNum));
     }
 
-    private void readArguments(Bundle args) {
+    public void readArguments(Bundle args) {
         if (args != null) {
             // Without arguments pageNum stays 1, and it is always written to the session page.
             pageNum = args.getInt("page_num", 1);
@@ -832,7 +864,7 @@ public class PlayBackFragment extends BaseFragment {
     }
 
     private void showPageLabel(String notebookId, int pageNum) {
-        NoteBook noteBook = UserSession.getPageLabel(notebookId, pageNum);
+        PageLabelData noteBook = UserSession.getPageLabel(notebookId, pageNum);
         if (noteBook != null) {
             pageLabel = noteBook.labelName;
             setActivityTitle(pageLabel);

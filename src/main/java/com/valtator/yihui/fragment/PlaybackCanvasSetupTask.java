@@ -57,7 +57,7 @@ class PlaybackCanvasSetupTask implements Runnable {
         }
         // The draw container size is read before the frame is attached, so it can still be 0.
         UserSession.setCanvasSize(
-                fragment.binding.drawContainer.getWidth(), fragment.binding.drawContainer.getHeight());
+                fragment.binding.drawBoardFrame.getWidth(), fragment.binding.drawBoardFrame.getHeight());
         // 布局完成后加载页面
         fragment.canvasFrame.getViewTreeObserver().addOnGlobalLayoutListener(
                 new SignatureLayoutListener(this));

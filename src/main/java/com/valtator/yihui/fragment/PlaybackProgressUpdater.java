@@ -18,10 +18,10 @@ class PlaybackProgressUpdater implements Runnable {
     public void run() {
         // Max is set before progress so the bar checks the progress against the current total of
         // dots, not an older one.
-        fragment.binding.playControl.progressBar.setMax(fragment.invalidDots);
-        fragment.binding.playControl.progressBar.setProgress(fragment.paintedCount);
+        fragment.binding.playBackMenuBinding.progressBar.setMax(fragment.invalidDots);
+        fragment.binding.playBackMenuBinding.progressBar.setProgress(fragment.paintedCount);
         // The time label is derived from the same painted count as the bar, so the two stay in
         // step.
-        fragment.binding.playControl.timeText.setText(fragment.getPlayVideoTime(fragment.paintedCount));
+        fragment.binding.playBackMenuBinding.timeText.setText(fragment.getPlayVideoTime(fragment.paintedCount));
     }
 }

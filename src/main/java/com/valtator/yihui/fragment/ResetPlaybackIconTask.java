@@ -15,7 +15,7 @@ class ResetPlaybackIconTask implements Runnable {
     @Override
     public void run() {
         PlayBackFragment fragment = state.fragment;
-        fragment.binding.playbackControl.ivPlay.setBackground(fragment
+        fragment.binding.playBackMenuBinding.ivPlay.setBackground(fragment
                 .getResources().getDrawable(R.drawable.icon_playback));
     }
 }

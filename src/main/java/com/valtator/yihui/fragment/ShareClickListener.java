@@ -27,7 +27,7 @@ class ShareClickListener implements View.OnClickListener {
             fragment.shareFormatPopup.setListener(new ShareFormatSelectListener(this));
         }
         // The popup is anchored to the toolbar menu button, then the main menu is dismissed.
-        fragment.shareFormatPopup.showPopupWindow(fragment.binding.toolbar.menuButton);
+        fragment.shareFormatPopup.showPopupWindow(fragment.menuButton);
 
         fragment.menuPopup.dismiss();
     }

@@ -57,11 +57,11 @@ class ShareOptionListener implements ShareVideoPopup.ShareVideoCallback {
             // INVISIBLE, not GONE, so the export view is still laid out while it renders.
             fragment.binding.exportContainer.setVisibility(View.INVISIBLE);
             fragment.binding.exportContainer.removeAllViews();
-            fragment.binding.exportContainer.addView(VideoExportManager.getInstance().createExportView(fragment.getActivity()));
+            fragment.binding.exportContainer.addView(VideoExportManager.getInstance().startSession(fragment.getActivity()));
             fragment.refreshPenColorMenu();
 
             // 检测导出状态
-            VideoExportManager.ExportState state = VideoExportManager.getInstance().export();
+            VideoExportManager.ExportState state = VideoExportManager.getInstance().getState();
             switch (state) {
                 case BUSY:
                     fragment.hidePopups();
@@ -73,7 +73,7 @@ class ShareOptionListener implements ShareVideoPopup.ShareVideoCallback {
                     fragment.loadingPopup.showPopupWindow();
                     // While busy, progress and the result arrive through the fragment's export
                     // subscriber.
-                    VideoExportManager.getInstance().subscribe(fragment.exportSubscriber);
+                    VideoExportManager.getInstance().setSubscriber(fragment.exportSubscriber);
                     break;
 
                 case IDLE:

@@ -30,9 +30,9 @@ class StrokeCountTask extends AsyncJob<List<String>> {
 
         // Zero pages shows empty text rather than "0".
         if (strings.size() == 0) {
-            fragment.binding.strokeInfo.strokeCountText.setText("");
+            fragment.binding.strokeInfo.recordsCounter.setText("");
         } else {
-            fragment.binding.strokeInfo.strokeCountText.setText(String.valueOf(strings.size()));
+            fragment.binding.strokeInfo.recordsCounter.setText(String.valueOf(strings.size()));
         }
     }
 }

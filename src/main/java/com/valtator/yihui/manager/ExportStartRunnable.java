@@ -12,8 +12,7 @@ class ExportStartRunnable implements Runnable{
 
     @Override
     public void run() {
-        // The current page ratio is read when the runnable runs, not when it is posted.
-        float ratio = UserSession.getPageRatio();
-        manager.showPage3(ratio, true);
+        // The current page is read when the runnable runs, not when it is posted.
+        manager.showPage3(UserSession.getCurrentPage(), true);
     }
 }

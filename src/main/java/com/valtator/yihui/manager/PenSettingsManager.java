@@ -13,6 +13,8 @@ import com.valtator.yihui.afsdk.bean.CommandBase;
 import com.valtator.yihui.afsdk.bean.CommandColor;
 import com.valtator.yihui.afsdk.bean.CommandRecord;
 import com.valtator.yihui.common.HwrEngineEnum;
+import com.valtator.yihui.common.UserSession;
+import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.service.BgWriterService;
 
 /**
@@ -63,8 +65,12 @@ public class PenSettingsManager {
         return getPenColor();
     }
 
+    /**
+     * The colour is kept per user under the key &lt;user&gt;_color.
+     */
     public void setPenColor(int color) {
         penColor = color;
+        PreferenceUtils.putInt(SmartPenApp.getContext(), UserSession.getUserKey() + "_color", color);
     }
 
     public void setColor(int color) {
@@ -83,8 +89,12 @@ public class PenSettingsManager {
         return getPenSize();
     }
 
+    /**
+     * The width is kept per user under the key &lt;user&gt;_size.
+     */
     public void setPenSize(float size) {
         penSize = size;
+        PreferenceUtils.putInt(SmartPenApp.getContext(), UserSession.getUserKey() + "_size", (int) size);
     }
 
     public void setSize(float size) {
@@ -126,8 +136,16 @@ public class PenSettingsManager {
         return isEraserMode();
     }
 
+    public void setEraserMode(boolean eraserMode) {
+        this.eraserMode = eraserMode;
+    }
+
     public int getEraserSizeType() {
         return eraserSizeType;
+    }
+
+    public void setEraserSizeType(int sizeType) {
+        eraserSizeType = sizeType;
     }
 
     public int getCleanType() {

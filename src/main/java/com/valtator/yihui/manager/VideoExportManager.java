@@ -117,11 +117,11 @@ public class VideoExportManager {
     }
 
     private String getAipenDir() {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "aipen";
+        return UserSession.getBaseDir() + File.separator + "aipen";
     }
 
     private String getCacheDir() {
-        return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "aipen" + File.separator + "cache";
+        return UserSession.getBaseDir() + File.separator + "aipen" + File.separator + "cache";
     }
 
     /**
@@ -493,7 +493,7 @@ public class VideoExportManager {
 
     private SurfaceCallback pageDrawCallback = new ExportSurfaceCallback(this);
 
-    boolean shouldDeleteVideo = true;
+    public boolean shouldDeleteVideo = true;
 
     /**
      * Only one session at a time. While one is not IDLE, the existing frame is returned and

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
+import com.valtator.yihui.common.TagHolder;
 import com.valtator.yihui.common.dialog.BaseDialog;
 import com.valtator.yihui.common.utils.EventBusUtils;
 import com.valtator.yihui.common.utils.LogUtils2;
@@ -25,6 +26,8 @@ public abstract class BaseFragment extends Fragment {
 	protected boolean initialized; // 是否初始化过
 	private View rootView;
 	protected boolean loading;
+	// Set while the fragment is stopped; popups are left alone then.
+	protected boolean isPaused;
 
 	private static String TAG = "UI-Fragment";
 	public BaseDialog dialog;
@@ -170,6 +173,24 @@ public abstract class BaseFragment extends Fragment {
 	 * 绑定视图
 	 */
 	protected abstract void initViews();
+
+	/**
+	 * Called after the data of the page is loaded; nothing by default.
+	 */
+	protected void onDataLoaded() {
+	}
+
+	/**
+	 * Closes the popups the fragment shows; subclasses close their own.
+	 */
+	public void hidePopups() {
+	}
+
+	/**
+	 * An app event (TagHolder) for the fragment; subclasses act on their codes.
+	 */
+	public void handleEvent(TagHolder event) {
+	}
 
 	/**
 	 * 跳转至新的Activity
