@@ -1,5 +1,7 @@
 // Stand-in for a ShareSDK platform (cn.sharesdk, not served; see ShareSDK): share() records the
-// parameters in ShareSDK.shared and reports onComplete with the share action (9).
+// parameters in ShareSDK.shared and reports onComplete with the share action (9). showUser() signs
+// in only an account already put in getDb() (by a test): it reports the user info action (8), else
+// an error, as for an app that isn't installed or authorised.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -11,6 +13,10 @@ public class Platform {
 
     Platform(String name) {
         this.name = name;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public PlatformDb getDb() {
@@ -27,6 +33,17 @@ public class Platform {
         if (listener != null) {
             listener.onComplete(this, 9, new HashMap<>());
         }
+    }
+
+    public void showUser(String account) {
+        if (listener == null) {
+            return;
+        }
+        if (db.getUserId() == null) {
+            listener.onError(this, 8, new IllegalStateException(name + " is not authorised"));
+            return;
+        }
+        listener.onComplete(this, 8, new HashMap<>());
     }
 
     public static class ShareParams extends HashMap<String, Object> {

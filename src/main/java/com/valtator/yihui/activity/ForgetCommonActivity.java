@@ -143,6 +143,8 @@ public class ForgetCommonActivity extends BaseActivity implements View.OnClickLi
      * 运行在子线程里面的计时器定时发Handler更改控件状态
      */
     class CountdownTask implements Runnable {
+        final ForgetCommonActivity activity = ForgetCommonActivity.this;
+
         @Override
         public void run() {
             while (countdownSeconds > 0) {

@@ -48,6 +48,10 @@ public class RegisterPage extends Activity implements View.OnClickListener, Hand
     private static ClickHandler pendingPlatform;
     private static String pendingPlatformName;
 
+    static void setPlatform(String platformName) {
+        pendingPlatformName = platformName;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The pending values are read before super.onCreate and are cleared right away, so a later
@@ -116,13 +120,13 @@ public class RegisterPage extends Activity implements View.OnClickListener, Hand
             File file = new File(headerPath);
             // The avatar changes only if the file at that path exists.
             if (file.exists()) {
-                userInfo.setUserIcon(headerPath);
+                userInfo.setIcon(headerPath);
                 iconView.setImageBitmap(ImageUtils.decodeBitmap(headerPath));
             }
         }
         //拍照返回结果
         else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            userInfo.setUserIcon(iconPath);
+            userInfo.setIcon(iconPath);
             iconView.setImageDrawable(Drawable.createFromPath(iconPath));
         }
         //裁剪图片返回结果
@@ -144,17 +148,17 @@ public class RegisterPage extends Activity implements View.OnClickListener, Hand
                 userInfo.setGender(UserInfo.Gender.FEMALE);
             }
             //用户头像
-            userInfo.setUserIcon(platform.getDb().getUserIcon());
+            userInfo.setIcon(platform.getDb().getUserIcon());
 
             //用户的昵称
-            userInfo.setUserName(platform.getDb().getUserName());
+            userInfo.setName(platform.getDb().getUserName());
             //用户的id
-            userInfo.setUserId(platform.getDb().getUserId());
+            userInfo.setUid(platform.getDb().getUserId());
         }
         //初始化用户昵称
-        nameView.setText(userInfo.getUserName());
+        nameView.setText(userInfo.getName());
         //初始化用户头像
-        if (!TextUtils.isEmpty(userInfo.getUserIcon())) {
+        if (!TextUtils.isEmpty(userInfo.getIcon())) {
             // loadUserIcon reads from platform directly, and the icon text is non-empty only when
             // platform is set here.
             loadUserIcon();

@@ -43,7 +43,7 @@ class RegisterPageImageDownloadTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-            page.userInfo.setIconPath(page.iconPath);
+            page.userInfo.setIcon(page.iconPath);
             Message msg = new Message();
             msg.what = 3;
             page.iconView.post(new RegisterPageImageSetTask(this));
