@@ -68,7 +68,7 @@ public class HwrRecognizeActivity extends BaseActivity {
     private String notebookId;
     private int page;
     private ProgressPopup loadingPopup;
-    private ListPopup languagePopup;
+    ListPopup languagePopup;
 
     static class LanguageItem {
         String code;
