@@ -13,6 +13,7 @@ import com.valtator.yihui.afsdk.bean.CommandBase;
 import com.valtator.yihui.afsdk.bean.CommandColor;
 import com.valtator.yihui.afsdk.bean.CommandRecord;
 import com.valtator.yihui.common.HwrEngineEnum;
+import com.valtator.yihui.common.utils.AudioUtil;
 import com.valtator.yihui.service.BgWriterService;
 
 /**
@@ -143,11 +144,20 @@ public class PenSettingsManager {
     }
 
     /**
-     * Applies a command written on the command page: type 1 sets the colour, type 2 the size type.
-     * Other types change no setting.
+     * Applies a command written on the command page: type 0 starts, pauses or stops the page's
+     * recording, type 1 sets the colour, type 2 the size type. Other types change no setting.
      */
     public void handleCommand(CommandBase command) {
         switch (command.getType()) {
+            case 0:
+                if (command.getCode() == CommandRecord.RECORD_START) {
+                    AudioUtil.getInstance().startRecord();
+                } else if (command.getCode() == CommandRecord.RECORD_PAUSE) {
+                    AudioUtil.getInstance().pauseRecord();
+                } else {
+                    AudioUtil.getInstance().stopRecord();
+                }
+                break;
             case 1:
                 int colorRes;
                 switch (command.getCode()) {

@@ -6,15 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtator.yihui.R;
+import com.valtator.yihui.afsdk.bean.CommandRecord;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.AudioUtil;
+import com.valtator.yihui.manager.PenSettingsManager;
 import com.valtator.yihui.service.MediaService;
 
 import org.junit.Before;
@@ -102,26 +103,37 @@ public class RecordListActivityTest {
     }
 
     @Test
-    public void aRecordingMadeForThePageIsListed() throws Exception {
+    public void theRecordCommandsOnPaperRecordThePage() throws Exception {
         UserSession.setCurrentPage(3);
         // The microphone gives silence in real time.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                SystemClock.sleep(sizeInBytes / 32);
+                try {
+                    Thread.sleep(sizeInBytes / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
                 return sizeInBytes;
             }
         });
-        AudioUtil.getInstance().startRecord();
-        assertEquals(AudioUtil.REC_STATUS.STATUS_START, AudioUtil.getInstance().getStatus());
+        PenSettingsManager.getInstance().handleCommand(new CommandRecord(CommandRecord.RECORD_START));
         Thread.sleep(300);
-        AudioUtil.getInstance().stopRecord();
+        PenSettingsManager.getInstance().handleCommand(new CommandRecord(CommandRecord.RECORD_PAUSE));
+        assertEquals(AudioUtil.REC_STATUS.STATUS_PAUSE, AudioUtil.getInstance().getStatus());
+        Thread.sleep(600);
+        PenSettingsManager.getInstance().handleCommand(new CommandRecord(CommandRecord.RECORD_START));
+        Thread.sleep(300);
+        PenSettingsManager.getInstance().handleCommand(new CommandRecord(CommandRecord.RECORD_STOP));
 
         RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         assertEquals(1, activity.records.size());
-        String name = new File(activity.records.get(0).filePath).getName();
-        assertTrue(name, name.matches("\\d+_\\d+\\.pcm"));
-        assertEquals(new File(activity.records.get(0).filePath).length() / 32, activity.records.get(0).duration);
+        File pcm = new File(activity.records.get(0).filePath);
+        assertTrue(pcm.getName(), pcm.getName().matches("\\d+_\\d+\\.pcm"));
+        long duration = activity.records.get(0).duration;
+        assertEquals(pcm.length() / 32, duration);
+        // The pause is not in the recording.
+        assertTrue(String.valueOf(duration), duration > 0 && duration < 1000);
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.service.MediaService;
@@ -45,7 +47,8 @@ public class AudioUtil {
     }
 
     private volatile REC_STATUS status = REC_STATUS.STATUS_NO_READY;
-    private RecordCallback recordCallback;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private volatile RecordCallback recordCallback;
     private MediaPlayer.OnCompletionListener completionListener;
     private File recordFile;
     private long startTime;
@@ -78,9 +81,7 @@ public class AudioUtil {
         if (status == REC_STATUS.STATUS_PAUSE) {
             status = REC_STATUS.STATUS_START;
             new RecordThread(recordFile, true, ++generation).start();
-            if (recordCallback != null) {
-                recordCallback.onRecordRestart();
-            }
+            notifyStatus(true);
             return;
         }
         File dir = new File(UserSession.getFilePath(UserSession.getBaseDir(), UserSession.getNotebookId(), UserSession.getPageId(), ""));
@@ -90,9 +91,7 @@ public class AudioUtil {
         recordFile = new File(dir, startTime + ".rec");
         status = REC_STATUS.STATUS_START;
         new RecordThread(recordFile, false, ++generation).start();
-        if (recordCallback != null) {
-            recordCallback.onRecording();
-        }
+        notifyStatus(false);
     }
 
     public synchronized void pauseRecord() {
@@ -100,9 +99,7 @@ public class AudioUtil {
             return;
         }
         status = REC_STATUS.STATUS_PAUSE;
-        if (recordCallback != null) {
-            recordCallback.onRecordPause();
-        }
+        notifyStatus(false);
     }
 
     /**
@@ -116,9 +113,29 @@ public class AudioUtil {
         status = REC_STATUS.STATUS_STOP;
         long duration = recordedBytes / BYTES_PER_MS;
         recordFile.renameTo(new File(recordFile.getParentFile(), duration + "_" + startTime + ".pcm"));
-        if (recordCallback != null) {
-            recordCallback.onRecordStop();
-        }
+        notifyStatus(false);
+    }
+
+    /**
+     * Tells the callback, on the main thread, the status just taken.
+     */
+    private void notifyStatus(final boolean resumed) {
+        final REC_STATUS now = status;
+        mainHandler.post(() -> {
+            RecordCallback callback = recordCallback;
+            if (callback == null) {
+                return;
+            }
+            if (now == REC_STATUS.STATUS_PAUSE) {
+                callback.onRecordPause();
+            } else if (now == REC_STATUS.STATUS_STOP) {
+                callback.onRecordStop();
+            } else if (resumed) {
+                callback.onRecordRestart();
+            } else {
+                callback.onRecording();
+            }
+        });
     }
 
     /**
@@ -220,9 +237,10 @@ public class AudioUtil {
                         recordedBytes += n;
                     }
                     long second = recordedBytes / BYTES_PER_MS / 1000;
-                    if (second != lastSecond && recordCallback != null) {
+                    RecordCallback callback = recordCallback;
+                    if (second != lastSecond && callback != null) {
                         lastSecond = second;
-                        recordCallback.onRecordTime(recordedBytes / BYTES_PER_MS);
+                        callback.onRecordTime(recordedBytes / BYTES_PER_MS);
                     }
                 }
             } catch (Exception e) {
