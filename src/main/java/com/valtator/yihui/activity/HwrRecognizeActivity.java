@@ -26,6 +26,7 @@ import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.ink.EditorManager;
+import com.valtator.yihui.manager.ShareManager;
 import com.valtator.yihui.popup.ConfirmPopup;
 import com.valtator.yihui.popup.ListPopup;
 import com.valtator.yihui.popup.MessagePopup;
@@ -39,8 +40,8 @@ import nq.com.ahlibrary.utils.NQSpeechUtils;
 
 /**
  * Recognises the handwriting of a page (extras notebook_id, page_num) with the ink engine and
- * translates the result. The title's right icon picks the recognition language, the translation
- * tab and the flag pick the language to translate into.
+ * translates the result. The original tab picks the recognition language, the translation tab and
+ * the flag pick the language to translate into, and the title's right icon shares the open tab.
  */
 public class HwrRecognizeActivity extends BaseActivity {
     static final String TAG = "HwrRecognizeActivity";
@@ -109,17 +110,20 @@ public class HwrRecognizeActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_hwr_title);
-        ImageView languageButton = findViewById(R.id.iv_right);
-        languageButton.setVisibility(View.VISIBLE);
-        languageButton.setImageResource(R.drawable.icon_more);
-        languageButton.setOnClickListener(v -> showRecognitionLanguages());
+        ImageView shareButton = findViewById(R.id.iv_right);
+        shareButton.setVisibility(View.VISIBLE);
+        shareButton.setImageResource(R.drawable.icon_main_share_selector);
+        shareButton.setOnClickListener(v -> share());
         for (LanguageBean language : languages) {
             if (language.getCode().equals(toLanguageCode)) {
                 binding.ivToLanguage.setBackground(language.getFlag());
             }
         }
         binding.ivToLanguage.setOnClickListener(v -> showTranslationLanguages());
-        findViewById(R.id.tv_tran_original).setOnClickListener(v -> selectTab(R.id.tv_tran_original));
+        findViewById(R.id.tv_tran_original).setOnClickListener(v -> {
+            selectTab(R.id.tv_tran_original);
+            showRecognitionLanguages();
+        });
         findViewById(R.id.tv_tran_translation).setOnClickListener(v -> {
             selectTab(R.id.tv_tran_translation);
             showTranslationLanguages();
@@ -256,6 +260,18 @@ public class HwrRecognizeActivity extends BaseActivity {
         languagePopup = new ListPopup(this, getString(R.string.str_to_language));
         languagePopup.bindList(this, new LanguageAdapter(this, this, R.layout.item_language, languages), 0);
         languagePopup.showPopupWindow();
+    }
+
+    /**
+     * Shares the text of the open tab.
+     */
+    private void share() {
+        String text = binding.resultText.getVisibility() == View.VISIBLE ? translatedText : sourceText();
+        if (TextUtils.isEmpty(text)) {
+            ToastUtils2.show(R.string.str_no_recogine);
+            return;
+        }
+        new ShareManager(this).share(text, ShareManager.SHARE_TYPE.TEXT, new ShareResultListener(this));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.valtator.yihui.activity;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -9,6 +10,7 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.base.ui.BaseActivity;
 import com.valtator.yihui.binding.ActivityHwrTranslateBinding;
 import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.yihui.manager.ShareManager;
 
 import nq.com.ahlibrary.utils.AhUtil;
 import nq.com.ahlibrary.utils.AuthManager;
@@ -17,7 +19,7 @@ import nq.com.ahlibrary.utils.NQSpeechUtils;
 /**
  * Translates recognised text (extras text, source_language) for a linked pen (extra mac): unless
  * the pen is authorised already, its MAC is authorised first, and a refusal is shown instead of
- * the translation.
+ * the translation. The title's right icon shares the translation.
  */
 public class HwrTranslateActivity extends BaseActivity {
     ActivityHwrTranslateBinding binding;
@@ -40,6 +42,11 @@ public class HwrTranslateActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.str_translate_title);
+        ImageView shareButton = findViewById(R.id.iv_right);
+        shareButton.setVisibility(View.VISIBLE);
+        shareButton.setImageResource(R.drawable.icon_main_share_selector);
+        shareButton.setOnClickListener(v -> new ShareManager(this).share(binding.resultText.getText().toString(),
+                ShareManager.SHARE_TYPE.TEXT, new ShareResultListener2(this)));
         binding.tvResult.setText(text);
         if (AuthManager.getInstance().isbAuthStatus()) {
             translate(sourceLanguage, text);

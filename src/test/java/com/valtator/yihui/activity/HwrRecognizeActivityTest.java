@@ -2,7 +2,9 @@ package com.valtator.yihui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 
+import cn.sharesdk.framework.ShareSDK;
 import nq.com.ahlibrary.utils.AuthManager;
 
 import org.junit.After;
@@ -90,7 +93,7 @@ public class HwrRecognizeActivityTest {
         HwrRecognizeActivity activity = open("41", 5);
         assertEquals("[en_US] 2 strokes, 120 x 70", activity.binding.tvResult.getText().toString());
 
-        activity.findViewById(R.id.iv_right).performClick();
+        activity.findViewById(R.id.tv_tran_original).performClick();
         clickRow(activity.languagePopup.findViewById(R.id.rcv_select_language), 2);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals("ja_JP", PreferenceUtils.getString(activity, "sp_key_reco_language", ""));
@@ -132,10 +135,20 @@ public class HwrRecognizeActivityTest {
     }
 
     @Test
-    public void anAuthorisedPenGetsTheTranslation() throws Exception {
+    public void anAuthorisedPenGetsTheTranslationAndSharesIt() throws Exception {
         AuthManager.getInstance().setbAuthStatus(true);
         HwrTranslateActivity activity = translate("hello");
         assertEquals("[en] hello", waitForText(activity.binding.resultText));
         assertEquals("", activity.binding.statusText.getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShareSDK.shared.clear();
+        activity.findViewById(R.id.iv_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qq).performClick();
+        for (int i = 0; i < 250 && ShareSDK.shared.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("[en] hello", ShareSDK.shared.get(0).get("text"));
     }
 }
