@@ -1126,8 +1126,9 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
     }
 
     private final class DotProcessThread extends Thread {
+        // One drain at a time: the pool has several workers, and dots must reach the page in order.
         @Override
-        public void run() {
+        public synchronized void run() {
             setName(DotProcessThread.class.getSimpleName());
             // The thread drains processDots and exits when it is empty. It is resubmitted for
             // every dot. While polling is closed, or sync or recognition is busy, it spins without
