@@ -88,6 +88,8 @@ public class OfflinePageDisplayActivity extends DrawBaseActivity implements Hand
         binding.topHead.rightTextView.setOnClickListener(clickListener);
         pageAdapter = new OfflinePageAdapter(this);
         pageAdapter.setOnPageClickListener(new OfflinePageItemCheckListener(this));
+        // Empty until the pages are read: the adapter starts on its placeholder row.
+        pageAdapter.setPages(pageItems, 2);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(pageAdapter);
         updateCheckState();

@@ -44,7 +44,7 @@ public class PageShowActivity extends BaseActivity implements ViewPager.OnPageCh
     private String noteName;
     private final List<PageData> pages = new ArrayList<>();
     private PagePreviewAdapter adapter;
-    private Delete2Popup deletePopup;
+    Delete2Popup deletePopup;
 
     @Override
     protected void initContentView() {

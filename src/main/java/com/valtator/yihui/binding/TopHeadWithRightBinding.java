@@ -21,8 +21,8 @@ public abstract class TopHeadWithRightBinding extends ViewDataBinding {
   public final TextView rightTextView;
 
   protected TopHeadWithRightBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backIcon, LinearLayout headerLayout, TextView titleView,
-      TextView rightTextView) {
+      ImageView backIcon, LinearLayout headerLayout, TextView rightTextView,
+      TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.headerLayout = headerLayout;
