@@ -112,7 +112,7 @@ public class CollectActivity extends BaseActivity implements NoteListAdapter.OnN
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(Message message) {
-        if (message.what != 10010) {
+        if (message.what != 10010 || deletePopup == null) {
             return;
         }
         deletePopup.dismiss();
