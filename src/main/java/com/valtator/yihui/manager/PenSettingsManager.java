@@ -13,6 +13,9 @@ import com.valtator.yihui.afsdk.bean.CommandBase;
 import com.valtator.yihui.afsdk.bean.CommandColor;
 import com.valtator.yihui.afsdk.bean.CommandRecord;
 import com.valtator.yihui.common.HwrEngineEnum;
+import com.valtator.yihui.common.UserSession;
+import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.yihui.common.utils.AudioUtil;
 import com.valtator.yihui.service.BgWriterService;
 
 /**
@@ -63,8 +66,12 @@ public class PenSettingsManager {
         return getPenColor();
     }
 
+    /**
+     * The colour is kept per user under the key &lt;user&gt;_color.
+     */
     public void setPenColor(int color) {
         penColor = color;
+        PreferenceUtils.putInt(SmartPenApp.getContext(), UserSession.getUserKey() + "_color", color);
     }
 
     public void setColor(int color) {
@@ -83,8 +90,12 @@ public class PenSettingsManager {
         return getPenSize();
     }
 
+    /**
+     * The width is kept per user under the key &lt;user&gt;_size.
+     */
     public void setPenSize(float size) {
         penSize = size;
+        PreferenceUtils.putInt(SmartPenApp.getContext(), UserSession.getUserKey() + "_size", (int) size);
     }
 
     public void setSize(float size) {
@@ -126,8 +137,16 @@ public class PenSettingsManager {
         return isEraserMode();
     }
 
+    public void setEraserMode(boolean eraserMode) {
+        this.eraserMode = eraserMode;
+    }
+
     public int getEraserSizeType() {
         return eraserSizeType;
+    }
+
+    public void setEraserSizeType(int sizeType) {
+        eraserSizeType = sizeType;
     }
 
     public int getCleanType() {
@@ -143,11 +162,20 @@ public class PenSettingsManager {
     }
 
     /**
-     * Applies a command written on the command page: type 1 sets the colour, type 2 the size type.
-     * Other types change no setting.
+     * Applies a command written on the command page: type 0 starts, pauses or stops the page's
+     * recording, type 1 sets the colour, type 2 the size type. Other types change no setting.
      */
     public void handleCommand(CommandBase command) {
         switch (command.getType()) {
+            case 0:
+                if (command.getCode() == CommandRecord.RECORD_START) {
+                    AudioUtil.getInstance().startRecord();
+                } else if (command.getCode() == CommandRecord.RECORD_PAUSE) {
+                    AudioUtil.getInstance().pauseRecord();
+                } else {
+                    AudioUtil.getInstance().stopRecord();
+                }
+                break;
             case 1:
                 int colorRes;
                 switch (command.getCode()) {
