@@ -13,7 +13,6 @@ import com.valtator.lib.upgrade.UpgradeManager;
 import com.valtator.yihui.R;
 import com.valtator.yihui.base.ui.BaseActivity;
 import com.valtator.yihui.binding.VersionBaseBinding;
-import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.popup.UpdatePopup;
 
 import java.io.File;
@@ -57,9 +56,8 @@ public class VersionActivity extends BaseActivity {
     private void checkUpgrade() {
         Map<String, String> params = new HashMap<>();
         params.put("versionCode", String.valueOf(packageInfo().versionCode));
-        File apk = new File(UserSession.getAppDir(), "update.apk");
-        apk.getParentFile().mkdirs();
-        UpgradeManager.getInstance().checkUpgrade(this, false, params, UserSession.getAppDir(), apk.getName(),
+        File apk = new File(getCacheDir(), "update.apk");
+        UpgradeManager.getInstance().checkUpgrade(this, false, params, getCacheDir() + File.separator, apk.getName(),
                 FileProvider.getUriForFile(this, "com.valtator.yihui.FileProvider", apk),
                 new VersionUpgradeListener(this), false, R.mipmap.icon_record_timer_mark);
     }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
 import com.valtator.yihui.R;
@@ -19,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 /**
  * The version check against the stand-in upgrade server (the installed versionCode is 0).
  */
@@ -30,6 +35,11 @@ public class VersionActivityTest {
     public void setUp() throws Exception {
         server = StandInServer.start(0);
         System.setProperty(HttpUtils.SERVER, server.url());
+        // FileProvider keeps the roots it read for the life of the class; each test has its own
+        // data directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
