@@ -3,6 +3,8 @@ package com.valtator.yihui;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.valtator.yihui.afsdk.PenManager;
@@ -43,6 +45,7 @@ public class SmartPenApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        Utils.init(this);
         registerActivityLifecycleCallbacks(activityTracker);
         FlowManager.init(new FlowConfig.Builder(this).addDatabaseHolder(AppDatabase.Holder.class).build());
         PenManager.getInstance().init(this);

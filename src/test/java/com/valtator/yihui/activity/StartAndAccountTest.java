@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.PlatformDb;
@@ -26,6 +27,7 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.SmartPenApp;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.yihui.fragment.LogoutBottomSheet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +128,37 @@ public class StartAndAccountTest {
         assertEquals("registered", ShadowToast.getTextOfLatestToast());
     }
 
+    private MainActivity logIn(LoginCommonActivity common, String password) throws InterruptedException {
+        common.login_name_num.setText(MOBILE);
+        common.login_name_pwd.setText(password);
+        common.login.performClick();
+        waitFor(common::isFinishing);
+        return next(common, MainActivity.class).get();
+    }
+
+    /** Taps the view showing `text`, or the nearest parent that takes taps. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void firstRunGuideLeadsToLoginAndLaterStartsGoThroughTheSplash() throws Exception {
         guideToLogin();
@@ -169,11 +202,27 @@ public class StartAndAccountTest {
         assertNull(shadowOf(common).getNextStartedActivity());
         assertFalse(UserSession.isLoggedIn());
 
-        common.login_name_pwd.setText("secret1");
-        common.login.performClick();
-        waitFor(common::isFinishing);
-        next(common, MainActivity.class);
+        logIn(common, "secret1");
         assertTrue(server.tokens.containsKey(PreferenceUtils.getString(app, "login_token")));
+    }
+
+    @Test
+    public void loggingOutOpensTheMainScreenSignedOut() throws Exception {
+        LoginCommonActivity common = mobileLogin();
+        register(common, "secret1");
+        MainActivity main = logIn(common, "secret1");
+        main.findViewById(R.id.main_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main.getWindow().getDecorView(), app.getString(R.string.drawer_setting));
+        SettingActivity setting = next(main, SettingActivity.class).get();
+        setting.findViewById(R.id.layout_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LogoutBottomSheet sheet = (LogoutBottomSheet) setting.getSupportFragmentManager().findFragmentByTag(LogoutBottomSheet.class.getName());
+        sheet.requireDialog().findViewById(R.id.fragment_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(UserSession.isLoggedIn());
+        assertTrue(main.isFinishing());
+        next(setting, MainActivity.class);
     }
 
     @Test
