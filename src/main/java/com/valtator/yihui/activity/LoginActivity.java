@@ -52,10 +52,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        if (SmartPenApp.isExit) {
-            finish();
-            return;
-        }
         if ((confirmPopup == null || !confirmPopup.isShowing()) && !PreferenceUtils.getBoolean(this, "sp_key_user_agree")) {
             SpannableStringBuilder content = new SpannableStringBuilder(getString(R.string.str_agree_content1));
             content.append(link(getString(R.string.str_agree_sure), new LoginTermsSpan(this)));
