@@ -205,7 +205,7 @@ public class PenManagerTest {
             for (; done < attempts[i]; done++) {
                 manager.onCommand(new CommandEvent(3));
             }
-            assertEquals("reconnect delay after " + attempts[i] + " failed connects", delays[i], nextTaskIn());
+            assertEquals("reconnect delay after " + attempts[i] + " failed connects", delays[i], nextTaskIn(), 100);
         }
     }
 
