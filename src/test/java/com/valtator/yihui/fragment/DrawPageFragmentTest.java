@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.galvero.device.StandInPen;
 import com.lowagie.text.pdf.PdfReader;
 import com.valtator.yihui.R;
@@ -44,6 +45,7 @@ import com.valtator.yihui.data.model.NoteTable;
 import com.valtator.yihui.data.model.PageData;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +59,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -73,15 +77,18 @@ public class DrawPageFragmentTest {
     private StandInPen pen;
     private PenManager manager;
     private String notebookId;
+    private final List<ActivityController<DrawPageActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        for (String singleton : new String[]{"com.valtator.yihui.afsdk.PenManager", "com.galvero.pen.PenScanner", "com.galvero.pen.PenController"}) {
+        for (String singleton : new String[]{"com.valtator.yihui.afsdk.PenManager", "com.galvero.pen.PenScanner", "com.galvero.pen.PenController",
+                "com.valtator.yihui.manager.PenSettingsManager"}) {
             java.lang.reflect.Field field = Class.forName(singleton).getDeclaredField("instance");
             field.setAccessible(true);
             field.set(null, null);
         }
         app = RuntimeEnvironment.getApplication();
+        FileUtils.deleteAllInDir(UserSession.rootPath);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -117,6 +124,15 @@ public class DrawPageFragmentTest {
         waitFor(() -> manager.getConnStatus() == PEN_CONN_STATUS.CONNECTED);
     }
 
+    @After
+    public void tearDown() {
+        for (ActivityController<DrawPageActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -130,6 +146,7 @@ public class DrawPageFragmentTest {
         Intent intent = new Intent(app, DrawPageActivity.class).putExtra("notebook_id", notebookId)
                 .putExtra("page_num", PAGE).putExtra("note_name", "Notes").putExtra("note_type", 1);
         ActivityController<DrawPageActivity> controller = Robolectric.buildActivity(DrawPageActivity.class, intent).setup();
+        opened.add(controller);
         waitFor(() -> fragment(controller).signatureView != null && manager.isOfflineMode());
         return controller;
     }
@@ -241,12 +258,13 @@ public class DrawPageFragmentTest {
         fragment.sharePopup.findViewById(R.id.qq).performClick();
         waitFor(() -> ShareSDK.shared.size() == 1);
         Platform.ShareParams picture = ShareSDK.shared.get(0);
-        Bitmap jpg = BitmapFactory.decodeFile((String) picture.get("imagePath"));
+        byte[] data = Files.readAllBytes(new File((String) picture.get("imagePath")).toPath());
+        Bitmap jpg = BitmapFactory.decodeByteArray(data, 0, data.length);
         assertNotNull(jpg);
         assertTrue(inked(jpg) > 0);
 
         fragment.shareFormatPopup.findViewById(R.id.ll_pdf).performClick();
-        fragment.sharePopup.findViewById(R.id.facebook).performClick();
+        fragment.sharePopup.findViewById(R.id.wechat).performClick();
         waitFor(() -> ShareSDK.shared.size() == 2);
         PdfReader pdf = new PdfReader((String) ShareSDK.shared.get(1).get("filePath"));
         assertEquals(1, pdf.getNumberOfPages());

@@ -1,6 +1,7 @@
 package com.valtator.yihui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.valtator.yihui.R;
 import com.valtator.yihui.activity.PlayBackActivity;
 import com.valtator.yihui.afsdk.PlaySignatureView;
@@ -24,6 +26,7 @@ import com.valtator.yihui.data.model.NoteBook;
 import com.valtator.yihui.data.model.PageData;
 import com.valtator.yihui.manager.VideoExportManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ConcurrentModificationException;
 import java.util.function.BooleanSupplier;
 
@@ -50,10 +55,12 @@ public class PlayBackFragmentTest {
     private String notebookId;
     private int red;
     private int blue;
+    private final List<ActivityController<PlayBackActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        FileUtils.deleteAllInDir(UserSession.rootPath);
         NoteBook noteBook = new NoteBook();
         noteBook.name = "Notes";
         noteBook.createUser = UserSession.getUserId();
@@ -80,6 +87,15 @@ public class PlayBackFragmentTest {
         StrokeStorage.save(stroke, UserSession.getStrokesPath(notebookId, PAGE), notebookId);
     }
 
+    @After
+    public void tearDown() {
+        for (ActivityController<PlayBackActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
     private static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
@@ -92,6 +108,7 @@ public class PlayBackFragmentTest {
     private ActivityController<PlayBackActivity> open() throws InterruptedException {
         Intent intent = new Intent(app, PlayBackActivity.class).putExtra("notebook_id", notebookId).putExtra("page_num", PAGE);
         ActivityController<PlayBackActivity> controller = Robolectric.buildActivity(PlayBackActivity.class, intent).setup();
+        opened.add(controller);
         waitFor(() -> fragment(controller).signatureView != null, 10000);
         return controller;
     }
@@ -137,9 +154,9 @@ public class PlayBackFragmentTest {
     public void replayDrawsTheStrokesInTheirOrderAndColours() throws InterruptedException {
         ActivityController<PlayBackActivity> controller = open();
         PlayBackFragment fragment = fragment(controller);
-        waitFor(() -> shows(screen(fragment.signatureView), red, true), 10000);
-        assertTrue("the second stroke waits for the first", !shows(screen(fragment.signatureView), blue, false)
-                || fragment.paintedCount > 120);
+        Bitmap[] first = new Bitmap[1];
+        waitFor(() -> shows(first[0] = screen(fragment.signatureView), red, true), 10000);
+        assertFalse("the second stroke waits for the first", shows(first[0], blue, false));
         waitFor(() -> finished(fragment), 10000);
         Bitmap end = screen(fragment.signatureView);
         assertTrue(shows(end, red, true));
