@@ -104,6 +104,7 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
         // Sets the fragment here and also in getFragment, so whichever runs first creates it and
         // the other reuses it.
         fragment = (PlayBackFragment) createFragment(PlayBackFragment.class);
+        fragment.setArguments(bundle);
         fragment.readArguments(bundle);
     }
 

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -811,6 +813,22 @@ public class PlayBackFragment extends BaseFragment {
     @Override
     protected void initViews() {
         updateCanvas();
+        // A sideways swipe over the board plays the next page (to the left) or the previous one.
+        GestureDetector slide = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
+                if (down == null || Math.abs(up.getX() - down.getX()) <= Math.abs(up.getY() - down.getY())) {
+                    return false;
+                }
+                if (up.getX() < down.getX()) {
+                    recordListener.onStart();
+                } else {
+                    recordListener.onStop();
+                }
+                return true;
+            }
+        });
+        binding.drawBoardFrame.setOnTouchListener((v, event) -> slide.onTouchEvent(event));
         showPageLabel(UserSession.getNotebookId(), UserSession.getPageNum());
         isPaused = false;
     }

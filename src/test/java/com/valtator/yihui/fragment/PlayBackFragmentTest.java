@@ -11,6 +11,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -34,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +49,7 @@ import java.util.function.BooleanSupplier;
  * Replaying a page's saved strokes, and exporting the replay as a video.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+
 public class PlayBackFragmentTest {
     private static final int PAGE = 292;
 
@@ -78,13 +80,17 @@ public class PlayBackFragmentTest {
     }
 
     private void save(int color, int x, int y) {
+        save(PAGE, color, x, y);
+    }
+
+    private void save(int page, int color, int x, int y) {
         StrokesBean stroke = new StrokesBean();
         for (int i = 0; i < 120; i++) {
             stroke.addDot(x + i * 8, y + i * 3);
         }
         stroke.setColor(color);
         stroke.setSize(6);
-        StrokeStorage.save(stroke, UserSession.getStrokesPath(notebookId, PAGE), notebookId);
+        StrokeStorage.save(stroke, UserSession.getStrokesPath(notebookId, page), notebookId);
     }
 
     @After
@@ -182,6 +188,31 @@ public class PlayBackFragmentTest {
         waitFor(() -> finished(fragment), 15000);
         long fast = System.currentTimeMillis() - start;
         assertTrue(normal + " ms at 1X, " + fast + " ms at 4X", fast * 2 < normal);
+    }
+
+    @Test
+    public void swipingLeftReplaysTheNextPage() throws InterruptedException {
+        PageData next = new PageData();
+        next.noteBookId = notebookId;
+        next.pageIndex = PAGE + 1;
+        next.pageId = String.valueOf(PAGE + 1);
+        next.insert();
+        int green = ContextCompat.getColor(app, R.color.colors_menu_green);
+        save(PAGE + 1, green, 300, 300);
+        ActivityController<PlayBackActivity> controller = open();
+        PlayBackFragment fragment = fragment(controller);
+        waitFor(() -> finished(fragment), 15000);
+
+        View board = fragment.binding.drawBoardFrame;
+        long down = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 280, 200, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 180, 200, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 40, 200, 0));
+        waitFor(() -> UserSession.getPageNum() == PAGE + 1, 5000);
+        waitFor(() -> finished(fragment) && fragment.invalidDots == 120, 15000);
+        Bitmap end = screen(fragment.signatureView);
+        assertTrue(shows(end, green, true));
+        assertFalse(shows(end, blue, false));
     }
 
     @Test
