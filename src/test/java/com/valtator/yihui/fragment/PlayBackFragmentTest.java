@@ -1,6 +1,7 @@
 package com.valtator.yihui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.valtator.yihui.R;
 import com.valtator.yihui.activity.PlayBackActivity;
 import com.valtator.yihui.afsdk.PlaySignatureView;
@@ -24,6 +29,7 @@ import com.valtator.yihui.data.model.NoteBook;
 import com.valtator.yihui.data.model.PageData;
 import com.valtator.yihui.manager.VideoExportManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.ConcurrentModificationException;
 import java.util.function.BooleanSupplier;
 
@@ -42,7 +49,7 @@ import java.util.function.BooleanSupplier;
  * Replaying a page's saved strokes, and exporting the replay as a video.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+
 public class PlayBackFragmentTest {
     private static final int PAGE = 292;
 
@@ -50,10 +57,12 @@ public class PlayBackFragmentTest {
     private String notebookId;
     private int red;
     private int blue;
+    private final List<ActivityController<PlayBackActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        FileUtils.deleteAllInDir(UserSession.rootPath);
         NoteBook noteBook = new NoteBook();
         noteBook.name = "Notes";
         noteBook.createUser = UserSession.getUserId();
@@ -71,13 +80,26 @@ public class PlayBackFragmentTest {
     }
 
     private void save(int color, int x, int y) {
+        save(PAGE, color, x, y);
+    }
+
+    private void save(int page, int color, int x, int y) {
         StrokesBean stroke = new StrokesBean();
         for (int i = 0; i < 120; i++) {
             stroke.addDot(x + i * 8, y + i * 3);
         }
         stroke.setColor(color);
         stroke.setSize(6);
-        StrokeStorage.save(stroke, UserSession.getStrokesPath(notebookId, PAGE), notebookId);
+        StrokeStorage.save(stroke, UserSession.getStrokesPath(notebookId, page), notebookId);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<PlayBackActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     private static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
@@ -92,6 +114,7 @@ public class PlayBackFragmentTest {
     private ActivityController<PlayBackActivity> open() throws InterruptedException {
         Intent intent = new Intent(app, PlayBackActivity.class).putExtra("notebook_id", notebookId).putExtra("page_num", PAGE);
         ActivityController<PlayBackActivity> controller = Robolectric.buildActivity(PlayBackActivity.class, intent).setup();
+        opened.add(controller);
         waitFor(() -> fragment(controller).signatureView != null, 10000);
         return controller;
     }
@@ -137,9 +160,9 @@ public class PlayBackFragmentTest {
     public void replayDrawsTheStrokesInTheirOrderAndColours() throws InterruptedException {
         ActivityController<PlayBackActivity> controller = open();
         PlayBackFragment fragment = fragment(controller);
-        waitFor(() -> shows(screen(fragment.signatureView), red, true), 10000);
-        assertTrue("the second stroke waits for the first", !shows(screen(fragment.signatureView), blue, false)
-                || fragment.paintedCount > 120);
+        Bitmap[] first = new Bitmap[1];
+        waitFor(() -> shows(first[0] = screen(fragment.signatureView), red, true), 10000);
+        assertFalse("the second stroke waits for the first", shows(first[0], blue, false));
         waitFor(() -> finished(fragment), 10000);
         Bitmap end = screen(fragment.signatureView);
         assertTrue(shows(end, red, true));
@@ -165,6 +188,31 @@ public class PlayBackFragmentTest {
         waitFor(() -> finished(fragment), 15000);
         long fast = System.currentTimeMillis() - start;
         assertTrue(normal + " ms at 1X, " + fast + " ms at 4X", fast * 2 < normal);
+    }
+
+    @Test
+    public void swipingLeftReplaysTheNextPage() throws InterruptedException {
+        PageData next = new PageData();
+        next.noteBookId = notebookId;
+        next.pageIndex = PAGE + 1;
+        next.pageId = String.valueOf(PAGE + 1);
+        next.insert();
+        int green = ContextCompat.getColor(app, R.color.colors_menu_green);
+        save(PAGE + 1, green, 300, 300);
+        ActivityController<PlayBackActivity> controller = open();
+        PlayBackFragment fragment = fragment(controller);
+        waitFor(() -> finished(fragment), 15000);
+
+        View board = fragment.binding.drawBoardFrame;
+        long down = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 280, 200, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 180, 200, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, 40, 200, 0));
+        waitFor(() -> UserSession.getPageNum() == PAGE + 1, 5000);
+        waitFor(() -> finished(fragment) && fragment.invalidDots == 120, 15000);
+        Bitmap end = screen(fragment.signatureView);
+        assertTrue(shows(end, green, true));
+        assertFalse(shows(end, blue, false));
     }
 
     @Test
