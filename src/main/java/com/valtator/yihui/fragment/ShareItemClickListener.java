@@ -99,7 +99,7 @@ import java.util.List;
                     } else {
                         // QQ file sharing needs the QQ app installed; otherwise only a toast is
                         // shown.
-                        if (ShareAvailabilityChecker.isQqInstalled()) {
+                        if (ShareAvailabilityChecker.isQQInstalled()) {
                             fragment.shareFiles(2, shareMode);
                         } else {
                             ToastUtils2.show(R.string.qq_version_not_install);
