@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.valtator.yihui.R;
@@ -13,14 +15,34 @@ import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.data.model.DeviceInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotebookDisplayHorizonActivityTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theSelectedNotebooksGoToTheFavourites() throws InterruptedException {
@@ -39,7 +61,7 @@ public class NotebookDisplayHorizonActivityTest {
             Thread.sleep(2); // notebook ids are creation times in milliseconds
         }
 
-        NotebookDisplayHorizonActivity activity = Robolectric.buildActivity(NotebookDisplayHorizonActivity.class).setup().get();
+        NotebookDisplayHorizonActivity activity = open(NotebookDisplayHorizonActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.binding.recyclerView.getAdapter().getItemCount());
         activity.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

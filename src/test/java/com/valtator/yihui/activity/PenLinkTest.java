@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -27,6 +28,7 @@ import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.common.AppCommon;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +55,21 @@ public class PenLinkTest {
 
     private Application app;
     private StandInPen pen;
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -104,12 +123,12 @@ public class PenLinkTest {
     @Test
     public void theDeviceListShowsTheScannedPenAndConnectingShowsItConnectedWithItsBattery() throws InterruptedException {
         PreferenceUtils.put(app, "sp_key_user_agree", true);
-        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainScreen.get();
+        MainActivity main = open(MainActivity.class, null);
+        ActivityController<?> mainScreen = screens.get(0);
         assertEquals(R.drawable.icon_bt_disconnected, iconOf(main));
         mainScreen.pause().stop();
 
-        BleDeviceActivity devices = Robolectric.buildActivity(BleDeviceActivity.class).setup().get();
+        BleDeviceActivity devices = open(BleDeviceActivity.class, null);
         advertise();
         waitFor(() -> devices.adapter.getCount() == 1);
         ListView list = devices.findViewById(R.id.lv_bluetooth);
@@ -136,7 +155,7 @@ public class PenLinkTest {
     public void theBoundPenIsReconnectedOnStartAndADisconnectShowsDisconnected() throws InterruptedException {
         // The pen connected last time, as the pen manager stored it then.
         AppCommon.savePenInfo(pen.name, "60WS-" + pen.address, "u1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
         ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
         waitFor(() -> !scanner.getScanCallbacks().isEmpty());
@@ -153,7 +172,7 @@ public class PenLinkTest {
 
     @Test
     public void withoutABoundPenTheMainScreenOffersTheLinkGuideWhichOpensTheDeviceList() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View prompt = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -162,7 +181,7 @@ public class PenLinkTest {
         Intent guide = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceLinkGuideActivity.class.getName(), guide.getComponent().getClassName());
 
-        DeviceLinkGuideActivity guideScreen = Robolectric.buildActivity(DeviceLinkGuideActivity.class, guide).setup().get();
+        DeviceLinkGuideActivity guideScreen = open(DeviceLinkGuideActivity.class, guide);
         guideScreen.findViewById(R.id.device_link_guide_next).performClick();
         assertEquals(BleDeviceActivity.class.getName(), shadowOf(guideScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guideScreen.isFinishing());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtator.yihui.R;
@@ -24,23 +24,27 @@ import com.valtator.yihui.activity.MainActivity;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.afsdk.StrokeStorage;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
-import com.valtator.yihui.data.model.PageData;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.FileUtils2;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.data.model.NoteBook;
+import com.valtator.yihui.data.model.PageData;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The main screen's notes tab over notebooks saved in the app's table.
@@ -49,6 +53,21 @@ import org.robolectric.shadows.ShadowToast;
 public class MainFragmentTest {
 
     private Application app;
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -81,7 +100,7 @@ public class MainFragmentTest {
         NoteBook newer = notebook("u1", "newer", 2000);
         notebook("u2", "someone else's", 3000);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(R.id.main_recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -117,7 +136,7 @@ public class MainFragmentTest {
         File thumbnail = new File(UserSession.getPageFilePath(id, 1, ".jpg"));
         assertFalse(thumbnail.exists());
 
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class, null);
         waitFor(() -> thumbnail.length() > 0);
         Bitmap image = BitmapFactory.decodeFile(thumbnail.getPath());
         int ink = 0;
@@ -144,7 +163,7 @@ public class MainFragmentTest {
         File image = new File(UserSession.getPageFilePath(id, 1, ".jpg"));
         FileUtils2.saveBitmap(FileUtils2.createEmptyBitmap(), image.getPath(), 1);
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         RecyclerView grid = fragment.binding.recyclerView;
