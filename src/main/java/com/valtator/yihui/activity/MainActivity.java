@@ -170,6 +170,9 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
                     UserSession.setPendingOpen(false);
                     openNotebook(noteBook);
                     return;
+                case 30011:
+                    openActivity(DrawPageActivity.class, (Bundle) changeResult.getTag());
+                    return;
                 case 40001:
                     PenSettingsManager.getInstance().setExited(true);
                     finish();

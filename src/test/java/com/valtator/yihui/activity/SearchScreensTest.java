@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Note search by name, labelling a page and finding it by label.
@@ -90,8 +91,17 @@ public class SearchScreensTest {
         assertEquals(4, activity.noteList.get(0).pageNum);
         assertEquals("Physics", activity.noteList.get(0).name);
         assertEquals(View.GONE, activity.findViewById(R.id.empty_layout).getVisibility());
+        // The main screen opens the found page for drawing.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        while (shadowOf(main.get()).getNextStartedActivity() != null) {
+        }
         list.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+        Intent page = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(DrawPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(notebook.notebookId, page.getStringExtra("notebook_id"));
+        assertEquals(4, page.getIntExtra("page_num", 0));
+        main.pause().stop().destroy();
 
         search(activity, R.id.label_input, R.id.btn_search, "essay");
         assertEquals(0, list.getAdapter().getItemCount());
