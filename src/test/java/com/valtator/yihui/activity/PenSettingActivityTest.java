@@ -24,9 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
- * Pen settings: the sync switch is kept, and unbinding reaches the server and forgets the pen.
+ * Pen settings: the sync switch is kept, unbinding reaches the server and forgets the pen, and the
+ * log report uploads the report files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PenSettingActivityTest {
@@ -88,5 +94,23 @@ public class PenSettingActivityTest {
 
         assertTrue(server.unboundPens.isEmpty());
         assertNull(UserSession.getBluetoothData());
+    }
+
+    @Test
+    public void theLogReportUploadsEachReportFile() throws Exception {
+        File report = new File(UserSession.reportDir, "pen.log");
+        report.getParentFile().mkdirs();
+        Files.write(report.toPath(), "pen log line".getBytes(StandardCharsets.UTF_8));
+        PenSettingActivity activity = Robolectric.buildActivity(PenSettingActivity.class).setup().get();
+        activity.findViewById(R.id.tv_report).performClick();
+        activity.confirmPopup.findViewById(R.id.dialog_positive).performClick();
+        String success = activity.getString(R.string.report_log) + activity.getString(R.string.success);
+        for (int i = 0; i < 100 && !success.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
+        assertTrue(new String(server.uploadedLogs.get(0), StandardCharsets.UTF_8).contains("pen log line"));
     }
 }
