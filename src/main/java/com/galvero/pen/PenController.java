@@ -197,8 +197,6 @@ class PenController implements PenConnector {
     DeviceInfo targetDevice;
     DeviceInfo connectedDevice;
 
-    private boolean enabled = true;
-    PenScanner scanner;
 
     // functional callbacks for communications
 	ConnectionListener commandListener = null;
@@ -270,7 +268,6 @@ class PenController implements PenConnector {
 			if (processorType == 2) {
                 processor = new PenCommandProcessor(this);
             }
-			enabled = true;
 			running = true;
 		}
 
@@ -465,17 +462,14 @@ class PenController implements PenConnector {
 
 	@Override
 	public void setScanner(PenScanner scanner) {
-		this.scanner = scanner;
 	}
 
 	@Override
 	public void resume() {
-		enabled = true;
 	}
 
 	@Override
 	public void pause() {
-		enabled = false;
 		disconnect();
 	}
 

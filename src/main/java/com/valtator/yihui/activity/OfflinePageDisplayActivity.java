@@ -1,7 +1,6 @@
 package com.valtator.yihui.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -11,8 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.galvero.structure.AFDot;
-import com.galvero.structure.DotType;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.valtator.yihui.R;
 import com.valtator.yihui.adapter.OfflinePageAdapter;
@@ -27,7 +24,6 @@ import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.bean.OfflinePageItemData;
 import com.valtator.yihui.binding.NoteBookSelectBaseBinding;
 import com.valtator.yihui.common.UserSession;
-import com.valtator.yihui.common.enums.NoteTypeEnum;
 import com.valtator.yihui.common.utils.FileUtils;
 import com.valtator.yihui.data.model.NoteTable;
 import com.valtator.yihui.data.model.PageData;
@@ -195,32 +191,6 @@ public class OfflinePageDisplayActivity extends DrawBaseActivity implements Hand
         }
         setResult(RESULT_OK);
         finish();
-    }
-
-    /**
-     * Draws the strokes of a page, each in its own colour and size; the last dot of a stroke lifts
-     * the pen.
-     */
-    void drawStrokes(SignatureView sv, PageStrokesCacheBean page) {
-        if (sv == null || page == null) {
-            return;
-        }
-        for (StrokesBean stroke : page.getStrokesBeans()) {
-            sv.setPenSize(stroke.getSize());
-            sv.setPenColor(stroke.getColor());
-            List<Point> points = stroke.getDots();
-            for (int i = 0; i < points.size(); i++) {
-                AFDot dot = new AFDot();
-                dot.a = i < points.size() - 1 ? DotType.PEN_ACTION_DOWN.getValue() : DotType.PEN_ACTION_UP.getValue();
-                dot.b = points.get(i).x;
-                dot.c = points.get(i).y;
-                dot.d = page.getPage();
-                dot.e = NoteTypeEnum.NOTE_TYPE_A5.getNoeType();
-                dot.f = pageWidth;
-                dot.g = pageHeight;
-                sv.addDot(dot, false);
-            }
-        }
     }
 
     class PageComparator implements Comparator<PageStrokesCacheBean> {

@@ -67,7 +67,6 @@ public class PenSettingActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        binding.topHead.backIcon.setOnClickListener(v -> finish());
         binding.syncSwitch.setOnCheckedChangeListener(new SyncCheckListener(this));
         binding.unbindSwitch.setOnCheckedChangeListener((button, isChecked) -> {
             if (!isChecked && !unbinding) {

@@ -1,14 +1,13 @@
 package com.valtator.yihui.activity;
 
 import android.app.ProgressDialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.valtator.lib.upgrade.UpgradeManager;
 import com.valtator.yihui.R;
 import com.valtator.yihui.base.ui.BaseActivity;
@@ -37,15 +36,7 @@ public class VersionActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.version_title);
-        binding.tvVersionName.setText(packageInfo().versionName);
-    }
-
-    private PackageInfo packageInfo() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        binding.tvVersionName.setText(AppUtils.getAppVersionName());
     }
 
     @Override
@@ -55,7 +46,7 @@ public class VersionActivity extends BaseActivity {
 
     private void checkUpgrade() {
         Map<String, String> params = new HashMap<>();
-        params.put("versionCode", String.valueOf(packageInfo().versionCode));
+        params.put("versionCode", String.valueOf(AppUtils.getAppVersionCode()));
         File apk = new File(getCacheDir(), "update.apk");
         UpgradeManager.getInstance().checkUpgrade(this, false, params, getCacheDir() + File.separator, apk.getName(),
                 FileProvider.getUriForFile(this, "com.valtator.yihui.FileProvider", apk),

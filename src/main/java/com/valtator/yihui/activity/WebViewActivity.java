@@ -4,13 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.blankj.utilcode.util.ConvertUtils;
 import com.valtator.yihui.R;
 import com.valtator.yihui.base.ui.BaseActivity;
 import com.valtator.yihui.binding.WebBaseBinding;
-
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Shows one of the app's own pages, chosen by the extra "type_key": 1 the operating guide, 2 the
@@ -48,16 +45,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private String readPage(int page) {
-        try (InputStream in = getResources().openRawResource(page)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            return "";
-        }
+        return ConvertUtils.inputStream2String(getResources().openRawResource(page), "UTF-8");
     }
 
     public void onViewClick(View view) {

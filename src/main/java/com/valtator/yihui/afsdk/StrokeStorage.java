@@ -2,15 +2,9 @@ package com.valtator.yihui.afsdk;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Appends strokes to a page's strokes file (UserSession.getPagePath(notebookId, page)), one JSON
@@ -25,13 +19,6 @@ public class StrokeStorage {
         if (stroke == null || TextUtils.isEmpty(notebookId)) {
             return;
         }
-        File file = new File(pagePath);
-        file.getParentFile().mkdirs();
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
-            writer.write(new Gson().toJson(stroke));
-            writer.write('\n');
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        FileIOUtils.writeFileFromString(pagePath, new Gson().toJson(stroke) + "\n", true);
     }
 }

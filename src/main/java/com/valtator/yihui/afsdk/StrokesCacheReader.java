@@ -1,16 +1,13 @@
 package com.valtator.yihui.afsdk;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.valtator.yihui.afsdk.bean.PageStrokesCacheBean;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /**
  * Reads a page's strokes file as StrokeStorage writes it; the page number is the file's name.
@@ -32,15 +29,18 @@ public class StrokesCacheReader {
             return null;
         }
         PageStrokesCacheBean bean = new PageStrokesCacheBean(page);
+        List<String> lines = FileIOUtils.readFile2List(file, "UTF-8");
+        if (lines == null) {
+            return null;
+        }
         Gson gson = new Gson();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
+        try {
+            for (String line : lines) {
                 if (!line.isEmpty()) {
                     bean.getStrokesBeans().add(gson.fromJson(line, StrokesBean.class));
                 }
             }
-        } catch (IOException | JsonParseException e) {
+        } catch (JsonParseException e) {
             return null;
         }
         return bean;

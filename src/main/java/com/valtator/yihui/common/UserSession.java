@@ -68,8 +68,6 @@ public class UserSession {
     private static String notebookId = "";
     private static int currentPage = -1;
     private static int pageBgType = 1;
-    private static int canvasWidth;
-    private static int canvasHeight;
     private static int loginState;
     private static boolean recordEmpty;
     private static boolean pageChanged;
@@ -261,20 +259,14 @@ public class UserSession {
         return getPageBgType();
     }
 
+    /**
+     * Nothing reads the canvas size back: each screen measures its own canvas.
+     */
     public static void setCanvasSize(int width, int height) {
-        canvasWidth = width;
-        canvasHeight = height;
     }
 
     public static void setPageSize(int width, int height) {
         setCanvasSize(width, height);
-    }
-
-    /**
-     * Height over width of the drawing canvas, 0 before its size is known.
-     */
-    public static float getPageRatio() {
-        return canvasWidth == 0 ? 0 : (float) canvasHeight / canvasWidth;
     }
 
     public static boolean isRecordEmpty() {
@@ -528,11 +520,10 @@ public class UserSession {
     public static void createNotebook(int noteType, String syncState, String userId, String name, DataCallback callback) {
         DeviceInfo notebook = new DeviceInfo();
         notebook.notebookId = newFileName();
-        notebook.mac = notebook.notebookId;
         notebook.noteType = noteType;
         notebook.syncState = Integer.parseInt(syncState);
         notebook.userUid = userId;
-        notebook.noteName = notebook.name = name;
+        notebook.noteName = name;
         notebook.createTime = notebook.lastOpenTime = notebook.notebookId;
         if (notebook.insert() > 0) {
             callback.setData(notebook);

@@ -129,7 +129,6 @@ public class DrawPageFragment extends BaseFragment {
         binding.strokeInfo.recordStatusLayout.getRoot().setOnClickListener(new StopRecordClickListener(this));
         AudioUtil.getInstance().setRecordCallback(new AudioRecordListener(this));
         bottomMenu = buildBottomMenu(colorMenu());
-        RxHelper.execute(new StrokeCountTask(this));
     }
 
     @Override
@@ -530,23 +529,20 @@ public class DrawPageFragment extends BaseFragment {
      * Draws the open page again from its saved strokes.
      */
     void refreshView() {
-        int page = UserSession.getCurrentPage();
-        File strokes = new File(UserSession.getStrokesPath(notebookId, page));
-        ThreadPool.getInstance().execute(() -> {
-            SignatureView view = signatureView;
-            if (view != null) {
-                view.post(new RestoreStrokesTask(this, StrokesCacheReader.read(strokes)));
-            }
-        });
+        restorePage(false);
     }
 
     public void reloadPage() {
-        int page = UserSession.getCurrentPage();
-        File strokes = new File(UserSession.getStrokesPath(notebookId, page));
+        restorePage(true);
+    }
+
+    private void restorePage(boolean signature) {
+        File strokes = new File(UserSession.getStrokesPath(notebookId, UserSession.getCurrentPage()));
         ThreadPool.getInstance().execute(() -> {
             SignatureView view = signatureView;
             if (view != null) {
-                view.post(new RestoreSignatureTask(this, StrokesCacheReader.read(strokes)));
+                PageStrokesCacheBean bean = StrokesCacheReader.read(strokes);
+                view.post(signature ? new RestoreSignatureTask(this, bean) : new RestoreStrokesTask(this, bean));
             }
         });
     }

@@ -2,7 +2,6 @@ package com.valtator.yihui.manager;
 
 import android.Manifest;
 import android.os.AsyncTask;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,7 +15,7 @@ import com.valtator.yihui.popup.SharePopup;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shares text, an image or a file to a ShareSDK platform, or by email. Each share reports once to
+ * Shares text, an image or a file to a ShareSDK platform. Each share reports once to
  * its listener, then the manager lets go of it.
  */
 public class ShareManager {
@@ -43,38 +42,12 @@ public class ShareManager {
     }
 
     /**
-     * Lets the user pick a platform for share parameters that are ready.
-     */
-    public void share(Platform.ShareParams data, ShareListener listener) {
-        shareCallback = listener;
-        shareData = data;
-        showDialog(new SharePopupListener(this));
-    }
-
-    /**
      * Lets the user pick a platform for the content; the share is built once storage may be read.
      */
     public void share(String content, SHARE_TYPE type, ShareListener listener) {
         shareCallback = listener;
         this.content = content;
         showDialog(new SharePopupTypedListener(this, type));
-    }
-
-    /**
-     * Shares the content as text to the platform, with extra as its title.
-     */
-    public void share(String platform, String content, String extra, ShareListener listener) {
-        shareCallback = listener;
-        platformName = platform;
-        shareParams = new Platform.ShareParams();
-        request(new ShareRequestConsumer(this, content, extra));
-    }
-
-    /**
-     * Makes the view send the content by email.
-     */
-    public void bindEmail(View view, String content) {
-        view.setOnClickListener(new EmailShareListener(this, content));
     }
 
     private void showDialog(SharePopup.ShareCallback callback) {

@@ -34,10 +34,6 @@ public class BottomMenuView {
         window.showAsDropDown(anchor, x, y);
     }
 
-    public boolean isShowing() {
-        return window.isShowing();
-    }
-
     public void dismiss() {
         window.dismiss();
     }

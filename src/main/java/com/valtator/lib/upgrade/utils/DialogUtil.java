@@ -1,18 +1,11 @@
 package com.valtator.lib.upgrade.utils;
 
-import android.app.Dialog;
-
 /**
- * Holds the dialog the app shows while the version check runs; the check closes it when the
- * server answers.
+ * The version check closes its dialog through here when the server answers; the app shows no
+ * dialog while the check runs, so there is nothing to close.
  */
 public class DialogUtil {
-    public static Dialog dialog;
 
     public static void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        dialog = null;
     }
 }
