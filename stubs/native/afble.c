@@ -1,7 +1,7 @@
 /*
  * Stand-in for libAFBLE, the pen's native decoder (com.galvero.pen.AFRawDevice), which is not
  * available. It decodes nothing: requests and pen messages travel as plain ASCII text, the same
- * format the pen stand-in (stubs/com/galvero/pen/StandInPen.java) speaks.
+ * format the pen stand-in (stubs/com/galvero/device/StandInPen.java) speaks.
  *   phone -> pen: askBle(code) is "Q<code>", readPenSomeRecord(start, length) is "R<start>_<length>".
  *   pen -> phone: one message per notification, "<kind>_<field>_...", returned as is by getPencode:
  *     1_x_y_type_page (live dot), 4_<char codes> (firmware), 5_<state>_<level/10> (battery),
