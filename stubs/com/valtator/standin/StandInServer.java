@@ -10,9 +10,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -104,7 +102,7 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -148,6 +146,7 @@ public class StandInServer {
 
     private Object account(String path, Map<String, String> p, byte[] body) {
         String mobile = p.get("mobile");
+        User known = mobile == null ? null : users.get(mobile);
         if (path.startsWith("/api/captcha/")) {
             String to = path.substring("/api/captcha/".length());
             String code = String.format("%06d", random.nextInt(1000000));
@@ -161,11 +160,10 @@ public class StandInServer {
         }
         switch (path) {
             case "/api/login/mobile": {
-                User user = mobile == null ? null : users.get(mobile);
-                if (user == null || !user.password.equals(p.get("password"))) {
+                if (known == null || !known.password.equals(p.get("password"))) {
                     return fail("wrong mobile number or password");
                 }
-                return signIn(user);
+                return signIn(known);
             }
             case "/api/mobile/register":
             case "/api/bind/registerMobile": {
@@ -185,21 +183,19 @@ public class StandInServer {
                 return bind(user, p.get("unionId"));
             }
             case "/api/bind/mobile": {
-                User user = mobile == null ? null : users.get(mobile);
-                if (user == null) {
+                if (known == null) {
                     return fail("mobile number not registered");
                 }
-                return takeCaptcha(mobile, p.get("code")) ? bind(user, p.get("unionId")) : fail("wrong captcha");
+                return takeCaptcha(mobile, p.get("code")) ? bind(known, p.get("unionId")) : fail("wrong captcha");
             }
             case "/api/forgetPwd": {
-                User user = mobile == null ? null : users.get(mobile);
-                if (user == null) {
+                if (known == null) {
                     return fail("mobile number not registered");
                 }
                 if (!takeCaptcha(mobile, p.get("code"))) {
                     return fail("wrong captcha");
                 }
-                user.password = p.get("password");
+                known.password = p.get("password");
                 return ok("password changed");
             }
             case "/api/upgrade/check": {
@@ -321,15 +317,6 @@ public class StandInServer {
             }
         }
         return params;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
