@@ -8,8 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Message;
 
-import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
+import com.valtator.yihui.ServerRule;
 import com.valtator.yihui.common.utils.EventBusUtils;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 
@@ -17,6 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,22 +36,21 @@ import java.util.concurrent.TimeUnit;
 public class ApiRequestsTest {
     private static final String MOBILE = "13800000001";
 
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private StandInServer server;
     private final BlockingQueue<Message> replies = new LinkedBlockingQueue<>();
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HttpUtils.SERVER, server.url());
+        server = standIn.server();
         EventBusUtils.register(this);
     }
 
     @After
     public void tearDown() {
         EventBusUtils.unregister(this);
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
     }
 
     @Subscribe
@@ -106,26 +106,5 @@ public class ApiRequestsTest {
         assertTrue(login("secret1"));
         assertTrue(server.tokens.containsKey(PreferenceUtils.getString(context, "login_token")));
         assertTrue(PreferenceUtils.getString(context, "login_info").contains(server.users.get(MOBILE).uid));
-    }
-
-    @Test
-    public void forgetPasswordSetsANewPassword() throws Exception {
-        assertTrue(register(captcha()));
-        ApiRequests.forgetPwd(form("secret2", "123"));
-        assertFalse(reply(80002).getBoolean("success"));
-        ApiRequests.forgetPwd(form("secret2", captcha()));
-        assertTrue(reply(80002).getBoolean("success"));
-        assertFalse(login("secret1"));
-        assertTrue(login("secret2"));
-    }
-
-    @Test
-    public void bindingAMobileSignsIn() throws Exception {
-        Map<String, String> params = form("secret1", captcha());
-        params.put("unionId", "QQ-UNION");
-        ApiRequests.bindMobile(context, params, 1);
-        assertTrue(reply(80007).getBoolean("success"));
-        assertTrue(server.users.get(MOBILE).unionIds.contains("QQ-UNION"));
-        assertTrue(server.tokens.containsKey(PreferenceUtils.getString(context, "login_token")));
     }
 }

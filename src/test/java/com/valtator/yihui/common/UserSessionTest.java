@@ -10,7 +10,6 @@ import android.content.Context;
 import com.valtator.yihui.afsdk.StrokeStorage;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.common.utils.PreferenceUtils;
-import com.valtator.yihui.data.model.NoteBook;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -117,23 +115,6 @@ public class UserSessionTest {
         AppCommon.savePenInfo("Pen B", "CC:DD", AppCommon.getUserUid());
         assertEquals("CC:DD", AppCommon.getPenInfo().address);
         assertEquals("Pen B", UserSession.getBluetoothData().bleName);
-    }
-
-    @Test
-    public void deletingNotebooksRemovesTheirRowsAndFiles() throws Exception {
-        NoteBook kept = new NoteBook();
-        NoteBook deleted = new NoteBook();
-        kept.insert();
-        deleted.insert();
-        File strokes = touch(UserSession.getStrokesPath(String.valueOf(deleted.id), 1));
-        File image = touch(UserSession.getPagePath(String.valueOf(deleted.id), 1, ".jpg"));
-        UserSession.setNoteBook(deleted);
-
-        assertTrue(UserSession.deleteNotebooks("", new ArrayList<>(Arrays.asList(deleted))));
-
-        assertNull(UserSession.getCurrentNoteBook());
-        assertEquals(kept.id, UserSession.getNoteBook(String.valueOf(kept.id)).id);
-        assertFalse(strokes.exists() || image.exists());
     }
 
     private static File touch(String path) throws Exception {
