@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 import com.galvero.device.StandInPen;
 import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
+import com.valtator.yihui.activity.ScreenData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,16 +45,7 @@ public class StartApp {
         System.setProperty(HttpUtils.SERVER, server.url());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        StandInPen pen = new StandInPen("60WS-PEN01", "AA:BB:CC:DD:EE:01");
-        BluetoothDevice device = adapter.getRemoteDevice(pen.address);
-        shadowOf(device).setName(pen.name);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-            shadowGatt.addDiscoverableService(pen.getService());
-            shadowGatt.setGattCallback(pen.attach(gatt, shadowGatt.getGattCallback()));
-        });
+        StandInPen pen = ScreenData.standInPen();
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);

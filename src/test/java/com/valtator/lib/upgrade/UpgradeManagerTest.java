@@ -9,11 +9,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.valtator.lib.upgrade.utils.HttpUtils;
-import com.valtator.standin.StandInServer;
+import com.valtator.yihui.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +30,16 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeManagerTest implements UpgradeListener {
-    private StandInServer server;
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private final BlockingQueue<String> events = new LinkedBlockingQueue<>();
     private Activity activity;
     private final byte[] apk = "apk bytes".getBytes();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        server.setRelease(5, 3, apk);
-        System.setProperty(HttpUtils.SERVER, server.url());
+        standIn.server().setRelease(5, 3, apk);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
     }
 
     @Override

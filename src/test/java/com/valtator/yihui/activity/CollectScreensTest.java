@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raizlabs.android.dbflow.sql.language.SQLite;
-import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
 import com.valtator.yihui.R;
+import com.valtator.yihui.ServerRule;
 import com.valtator.yihui.callback.ActionCallback;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
@@ -23,6 +23,7 @@ import com.valtator.yihui.data.model.BluetoothData;
 import com.valtator.yihui.data.model.DeviceInfo;
 import com.valtator.yihui.data.model.NoteBookDataAdapter;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,8 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectScreensTest {
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     private static DeviceInfo collected(String name) {
         DeviceInfo notebook = ScreenData.notebook(name, "2");
@@ -63,8 +66,7 @@ public class CollectScreensTest {
 
     @Test
     public void aCollectedNotebookIsListedAndDeletedFromTheCollection() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty(HttpUtils.SERVER, server.url());
+        StandInServer server = standIn.server();
         server.tokens.put("t1", "13800000001");
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "login_token", "t1");
         BluetoothData pen = new BluetoothData();
@@ -90,8 +92,6 @@ public class CollectScreensTest {
         // The server is told to delete the pen data of the notebook's creation second.
         String penData = Long.parseLong(diary.createTime) / 1000 * 1000 + "_" + pen.bleMac;
         ScreenData.waitFor(() -> server.deletedPenData.contains(penData));
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
     }
 
     @Test

@@ -11,9 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valtator.lib.upgrade.utils.HttpUtils;
-import com.valtator.standin.StandInServer;
 import com.valtator.yihui.R;
+import com.valtator.yihui.ServerRule;
 import com.valtator.yihui.afsdk.StrokeStorage;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.common.UserSession;
@@ -23,7 +22,7 @@ import cn.sharesdk.framework.ShareSDK;
 import nq.com.ahlibrary.utils.AuthManager;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,19 +38,12 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HwrRecognizeActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HttpUtils.SERVER, server.url());
-    }
+    @Rule
+    public final ServerRule standIn = new ServerRule();
 
     @After
     public void tearDown() {
         AuthManager.getInstance().setbAuthStatus(false);
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
     }
 
     private static void saveStroke(String notebookId, int page, int... xy) {
@@ -79,10 +71,7 @@ public class HwrRecognizeActivityTest {
     }
 
     private static String waitForText(TextView view) throws InterruptedException {
-        for (int i = 0; i < 250 && view.getText().length() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        ScreenData.waitFor(() -> view.getText().length() > 0);
         return view.getText().toString();
     }
 
@@ -145,10 +134,7 @@ public class HwrRecognizeActivityTest {
         ShareSDK.shared.clear();
         activity.findViewById(R.id.iv_right).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.qq).performClick();
-        for (int i = 0; i < 250 && ShareSDK.shared.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        ScreenData.waitFor(() -> !ShareSDK.shared.isEmpty());
         assertEquals("[en] hello", ShareSDK.shared.get(0).get("text"));
     }
 }

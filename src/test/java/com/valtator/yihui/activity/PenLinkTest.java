@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -23,27 +18,24 @@ import android.widget.TextView;
 
 import com.galvero.device.StandInPen;
 import com.valtator.yihui.R;
+import com.valtator.yihui.ScreenRule;
 import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.common.AppCommon;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,55 +48,20 @@ public class PenLinkTest {
     private Application app;
     private StandInPen pen;
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final ScreenRule screens = new ScreenRule();
 
     @Before
     public void setUp() throws Exception {
-        for (String singleton : new String[]{"com.valtator.yihui.afsdk.PenManager", "com.galvero.pen.PenScanner", "com.galvero.pen.PenController"}) {
-            java.lang.reflect.Field field = Class.forName(singleton).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        pen = ScreenData.penInReach();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        pen = new StandInPen("60WS-PEN01", "AA:BB:CC:DD:EE:01");
-        BluetoothDevice device = adapter.getRemoteDevice(pen.address);
-        shadowOf(device).setName(pen.name);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-            shadowGatt.addDiscoverableService(pen.getService());
-            shadowGatt.setGattCallback(pen.attach(gatt, shadowGatt.getGattCallback()));
-        });
         PenManager.getInstance().init(app);
         PreferenceUtils.putString(app, "login_info", "{\"userUid\":\"u1\"}");
         PreferenceUtils.put(app, "sp_key_sync", false);
-    }
-
-    /** The pen advertises to every scan running. */
-    private void advertise() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-        for (ScanCallback callback : scanner.getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(pen.address), null, -40, 0));
-        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -123,13 +80,13 @@ public class PenLinkTest {
     @Test
     public void theDeviceListShowsTheScannedPenAndConnectingShowsItConnectedWithItsBattery() throws InterruptedException {
         PreferenceUtils.put(app, "sp_key_user_agree", true);
-        MainActivity main = open(MainActivity.class, null);
-        ActivityController<?> mainScreen = screens.get(0);
+        MainActivity main = screens.open(MainActivity.class, null);
+        ActivityController<?> mainScreen = screens.controller(0);
         assertEquals(R.drawable.icon_bt_disconnected, iconOf(main));
         mainScreen.pause().stop();
 
-        BleDeviceActivity devices = open(BleDeviceActivity.class, null);
-        advertise();
+        BleDeviceActivity devices = screens.open(BleDeviceActivity.class, null);
+        ScreenData.advertise(pen);
         waitFor(() -> devices.adapter.getCount() == 1);
         ListView list = devices.findViewById(R.id.lv_bluetooth);
         assertEquals(View.VISIBLE, devices.findViewById(R.id.ll_bt_list).getVisibility());
@@ -155,11 +112,11 @@ public class PenLinkTest {
     public void theBoundPenIsReconnectedOnStartAndADisconnectShowsDisconnected() throws InterruptedException {
         // The pen connected last time, as the pen manager stored it then.
         AppCommon.savePenInfo(pen.name, "60WS-" + pen.address, "u1");
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = screens.open(MainActivity.class, null);
         main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
         ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
         waitFor(() -> !scanner.getScanCallbacks().isEmpty());
-        advertise();
+        ScreenData.advertise(pen);
         waitFor(() -> PenManager.getInstance().getConnStatus() == PEN_CONN_STATUS.CONNECTED);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.icon_bt_connected, iconOf(main));
@@ -172,7 +129,7 @@ public class PenLinkTest {
 
     @Test
     public void withoutABoundPenTheMainScreenOffersTheLinkGuideWhichOpensTheDeviceList() throws InterruptedException {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = screens.open(MainActivity.class, null);
         main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View prompt = shadowOf(app).getLatestPopupWindow().getContentView();
@@ -181,7 +138,7 @@ public class PenLinkTest {
         Intent guide = shadowOf(main).getNextStartedActivity();
         assertEquals(DeviceLinkGuideActivity.class.getName(), guide.getComponent().getClassName());
 
-        DeviceLinkGuideActivity guideScreen = open(DeviceLinkGuideActivity.class, guide);
+        DeviceLinkGuideActivity guideScreen = screens.open(DeviceLinkGuideActivity.class, guide);
         guideScreen.findViewById(R.id.device_link_guide_next).performClick();
         assertEquals(BleDeviceActivity.class.getName(), shadowOf(guideScreen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guideScreen.isFinishing());

@@ -10,15 +10,15 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Switch;
 
-import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
 import com.valtator.yihui.R;
+import com.valtator.yihui.ServerRule;
 import com.valtator.yihui.common.AppCommon;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +37,14 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class PenSettingActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private StandInServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HttpUtils.SERVER, server.url());
+    public void setUp() {
+        server = standIn.server();
         PreferenceUtils.putString(context, "login_info", "{\"userUid\":\"u1\"}");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
     }
 
     @Test
@@ -74,10 +69,7 @@ public class PenSettingActivityTest {
 
         bound.performClick();
         activity.confirmPopup.findViewById(R.id.dialog_positive).performClick();
-        for (int i = 0; i < 100 && UserSession.getBluetoothData() != null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenData.waitFor(() -> UserSession.getBluetoothData() == null);
 
         assertEquals("AA:BB:CC:DD:EE:FF", server.unboundPens.get(0));
         assertNull(UserSession.getBluetoothData());
@@ -105,10 +97,7 @@ public class PenSettingActivityTest {
         activity.findViewById(R.id.tv_report).performClick();
         activity.confirmPopup.findViewById(R.id.dialog_positive).performClick();
         String success = activity.getString(R.string.report_log) + activity.getString(R.string.success);
-        for (int i = 0; i < 100 && !success.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenData.waitFor(() -> success.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(success, ShadowToast.getTextOfLatestToast());
         assertTrue(new String(server.uploadedLogs.get(0), StandardCharsets.UTF_8).contains("pen log line"));

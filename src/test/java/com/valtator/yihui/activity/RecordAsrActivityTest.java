@@ -45,10 +45,7 @@ public class RecordAsrActivityTest {
         File asr = new File(pcm.getPath().replace("pcm", "asr"));
 
         RecordAsrActivity activity = open(pcm);
-        for (int i = 0; i < 250 && activity.binding.titleText.getText().length() == 0; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        ScreenData.waitFor(() -> activity.binding.titleText.getText().length() > 0);
         String text = activity.binding.titleText.getText().toString();
         assertTrue(text, text.contains("2000 ms"));
         assertEquals(text, new String(Files.readAllBytes(asr.toPath()), StandardCharsets.UTF_8));

@@ -1,21 +1,36 @@
 package com.valtator.yihui.activity;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Looper;
 
+import com.galvero.device.StandInPen;
 import com.valtator.yihui.callback.DataCallback;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.data.model.DeviceInfo;
 import com.valtator.yihui.data.model.PageData;
 
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Notebooks and pages saved the way the app saves them, for the screen tests.
+ * Notebooks and pages saved the way the app saves them, and the stand-in pen in reach, for the
+ * screen tests.
  */
-class ScreenData {
+public class ScreenData {
 
     /** A notebook made through UserSession.createNotebook, in the given sync state. */
     static DeviceInfo notebook(String name, String syncState) {
@@ -50,8 +65,49 @@ class ScreenData {
         return page;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 7000;
+    /** The stand-in pen in reach, after the pen singletons, and the extra ones named, are dropped. */
+    public static StandInPen penInReach(String... extraSingletons) throws Exception {
+        List<String> singletons = new ArrayList<>(Arrays.asList("com.valtator.yihui.afsdk.PenManager", "com.galvero.pen.PenScanner",
+                "com.galvero.pen.PenController"));
+        singletons.addAll(Arrays.asList(extraSingletons));
+        for (String singleton : singletons) {
+            Field field = Class.forName(singleton).getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        return standInPen();
+    }
+
+    /** The stand-in pen, in reach of the Bluetooth adapter, which is on. */
+    public static StandInPen standInPen() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        StandInPen pen = new StandInPen("60WS-PEN01", "AA:BB:CC:DD:EE:01");
+        BluetoothDevice device = adapter.getRemoteDevice(pen.address);
+        shadowOf(device).setName(pen.name);
+        shadowOf(device).setGattConnectionInterceptor(gatt -> {
+            ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
+            shadowGatt.addDiscoverableService(pen.getService());
+            shadowGatt.setGattCallback(pen.attach(gatt, shadowGatt.getGattCallback()));
+        });
+        return pen;
+    }
+
+    /** The pen advertises to every scan running. */
+    public static void advertise(StandInPen pen) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(pen.address), null, -40, 0));
+        }
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor(condition, 10000);
+    }
+
+    public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue("timed out", System.currentTimeMillis() < end);

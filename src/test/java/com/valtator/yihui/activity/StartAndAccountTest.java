@@ -1,5 +1,6 @@
 package com.valtator.yihui.activity;
 
+import static com.valtator.yihui.activity.ScreenData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,9 +22,9 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.twitter.Twitter;
 
-import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
 import com.valtator.yihui.R;
+import com.valtator.yihui.ServerRule;
 import com.valtator.yihui.SmartPenApp;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
@@ -31,6 +32,7 @@ import com.valtator.yihui.fragment.LogoutBottomSheet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +43,6 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The app from its launcher as a new user meets it: guide, splash, terms, and the account screens
@@ -51,30 +52,20 @@ import java.util.function.BooleanSupplier;
 public class StartAndAccountTest {
     private static final String MOBILE = "13900000001";
 
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private StandInServer server;
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HttpUtils.SERVER, server.url());
+    public void setUp() {
+        server = standIn.server();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() {
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
         SmartPenApp.isExit = false;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
     }
 
     /** The screen that `from` started last, brought up. */

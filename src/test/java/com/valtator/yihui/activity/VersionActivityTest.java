@@ -3,18 +3,15 @@ package com.valtator.yihui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
-import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.valtator.standin.StandInServer;
 import com.valtator.yihui.R;
+import com.valtator.yihui.ServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +26,13 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionActivityTest {
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HttpUtils.SERVER, server.url());
+        server = standIn.server();
         // FileProvider keeps the roots it read for the life of the class; each test has its own
         // data directory.
         Field roots = FileProvider.class.getDeclaredField("sCache");
@@ -42,19 +40,10 @@ public class VersionActivityTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    @After
-    public void tearDown() {
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
-    }
-
     private VersionActivity check() throws InterruptedException {
         VersionActivity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
         activity.findViewById(R.id.rl_version_update).performClick();
-        for (int i = 0; i < 100 && activity.updatePopup == null && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenData.waitFor(() -> activity.updatePopup != null || ShadowToast.getLatestToast() != null);
         return activity;
     }
 

@@ -1,5 +1,6 @@
 package com.valtator.yihui.afsdk;
 
+import static com.valtator.yihui.activity.ScreenData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +16,7 @@ import android.os.SystemClock;
 import com.galvero.device.StandInPen;
 import com.galvero.pen.event.CommandEvent;
 import com.galvero.structure.AFDot;
+import com.valtator.yihui.activity.ScreenData;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 
@@ -29,15 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The pen jobs through PenManager, with the stand-in pen played under Robolectric's Bluetooth
@@ -52,44 +45,12 @@ public class PenManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String singleton : new String[]{"com.valtator.yihui.afsdk.PenManager", "com.galvero.pen.PenScanner", "com.galvero.pen.PenController"}) {
-            java.lang.reflect.Field field = Class.forName(singleton).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        pen = ScreenData.penInReach();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        pen = new StandInPen("60WS-PEN01", "AA:BB:CC:DD:EE:01");
-        BluetoothDevice device = adapter.getRemoteDevice(pen.address);
-        shadowOf(device).setName(pen.name);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-            shadowGatt.addDiscoverableService(pen.getService());
-            shadowGatt.setGattCallback(pen.attach(gatt, shadowGatt.getGattCallback()));
-        });
         manager = PenManager.getInstance();
         manager.init(app);
-    }
-
-    /** The pen advertises to every scan running. */
-    private void advertise() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-        for (ScanCallback callback : scanner.getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(pen.address), null, -40, 0));
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 7000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-        }
     }
 
     private List<Intent> penMessages(int type) {
@@ -106,7 +67,7 @@ public class PenManagerTest {
         List<String> found = new CopyOnWriteArrayList<>();
         manager.setConnectListener((RecognitionCallback) (name, mac) -> found.add(name + " " + mac));
         assertEquals(0, manager.scanForPens());
-        advertise();
+        ScreenData.advertise(pen);
         waitFor(() -> !found.isEmpty());
         assertEquals("60WS-PEN01 60WS-AA:BB:CC:DD:EE:01", found.get(0));
         manager.connect(pen.name, "60WS-" + pen.address);
@@ -196,7 +157,7 @@ public class PenManagerTest {
         waitFor(() -> !penMessages(4).isEmpty());
         assertEquals(PEN_CONN_STATUS.DISCONNECTED, manager.getConnStatus());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        advertise();
+        ScreenData.advertise(pen);
         waitFor(() -> manager.getConnStatus() == PEN_CONN_STATUS.CONNECTED);
 
         int[] attempts = {1, 4, 5, 19, 20, 39, 40};

@@ -1,5 +1,6 @@
 package com.valtator.yihui.fragment;
 
+import static com.valtator.yihui.activity.ScreenData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,11 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,6 +28,7 @@ import com.galvero.device.StandInPen;
 import com.lowagie.text.pdf.PdfReader;
 import com.valtator.yihui.R;
 import com.valtator.yihui.activity.DrawPageActivity;
+import com.valtator.yihui.activity.ScreenData;
 import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.afsdk.RecognitionCallback;
@@ -53,16 +50,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The drawing page with the stand-in pen linked and authorised (the test sets sp_key_init_pen).
@@ -80,27 +73,12 @@ public class DrawPageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        for (String singleton : new String[]{"com.valtator.yihui.afsdk.PenManager", "com.galvero.pen.PenScanner", "com.galvero.pen.PenController",
-                "com.valtator.yihui.manager.PenSettingsManager"}) {
-            java.lang.reflect.Field field = Class.forName(singleton).getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        pen = ScreenData.penInReach("com.valtator.yihui.manager.PenSettingsManager");
         app = RuntimeEnvironment.getApplication();
         FileUtils.deleteAllInDir(UserSession.rootPath);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        pen = new StandInPen("60WS-PEN01", "AA:BB:CC:DD:EE:01");
-        BluetoothDevice device = adapter.getRemoteDevice(pen.address);
-        shadowOf(device).setName(pen.name);
-        shadowOf(device).setGattConnectionInterceptor(gatt -> {
-            ShadowBluetoothGatt shadowGatt = Shadow.extract(gatt);
-            shadowGatt.addDiscoverableService(pen.getService());
-            shadowGatt.setGattCallback(pen.attach(gatt, shadowGatt.getGattCallback()));
-        });
         manager = PenManager.getInstance();
         manager.init(app);
         PreferenceUtils.put(app, "sp_key_sync", false);
@@ -114,10 +92,7 @@ public class DrawPageFragmentTest {
         List<String> found = new CopyOnWriteArrayList<>();
         manager.setConnectListener((RecognitionCallback) (name, mac) -> found.add(name));
         manager.scanForPens();
-        ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
-        for (ScanCallback callback : scanner.getScanCallbacks()) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -40, 0));
-        }
+        ScreenData.advertise(pen);
         waitFor(() -> !found.isEmpty());
         manager.connect(pen.name, "60WS-" + pen.address);
         waitFor(() -> manager.getConnStatus() == PEN_CONN_STATUS.CONNECTED);
@@ -129,15 +104,6 @@ public class DrawPageFragmentTest {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
         }
     }
 

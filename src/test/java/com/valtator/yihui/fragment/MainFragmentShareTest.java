@@ -18,6 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.valtator.yihui.R;
+import com.valtator.yihui.activity.ScreenData;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.data.model.NoteBook;
@@ -72,10 +73,7 @@ public class MainFragmentShareTest {
     private Platform.ShareParams shareTo(int platform) throws InterruptedException {
         fragment.binding.shareIcon.performClick();
         fragment.sharePopup.findViewById(platform).performClick();
-        for (int i = 0; i < 100 && ShareSDK.shared.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ScreenData.waitFor(() -> !ShareSDK.shared.isEmpty());
         assertEquals(1, ShareSDK.shared.size());
         return ShareSDK.shared.get(0);
     }

@@ -1,5 +1,6 @@
 package com.valtator.yihui.fragment;
 
+import static com.valtator.yihui.activity.ScreenData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtator.yihui.R;
+import com.valtator.yihui.ScreenRule;
 import com.valtator.yihui.activity.DrawPageActivity;
 import com.valtator.yihui.activity.MainActivity;
 import com.valtator.yihui.afsdk.PenManager;
@@ -30,21 +31,15 @@ import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.data.model.NoteBook;
 import com.valtator.yihui.data.model.PageData;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The main screen's notes tab over notebooks saved in the app's table.
@@ -54,35 +49,14 @@ public class MainFragmentTest {
 
     private Application app;
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            screens.get(i).pause().stop().destroy();
-        }
-    }
+    @Rule
+    public final ScreenRule screens = new ScreenRule();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         PreferenceUtils.putString(app, "login_info", "{\"userUid\":\"u1\"}");
         PreferenceUtils.put(app, "sp_key_user_agree", true);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 7000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
     }
 
     private NoteBook notebook(String user, String name, long created) {
@@ -100,7 +74,7 @@ public class MainFragmentTest {
         NoteBook newer = notebook("u1", "newer", 2000);
         notebook("u2", "someone else's", 3000);
 
-        MainActivity activity = open(MainActivity.class, null);
+        MainActivity activity = screens.open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = activity.findViewById(R.id.main_recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
@@ -136,7 +110,7 @@ public class MainFragmentTest {
         File thumbnail = new File(UserSession.getPageFilePath(id, 1, ".jpg"));
         assertFalse(thumbnail.exists());
 
-        open(MainActivity.class, null);
+        screens.open(MainActivity.class, null);
         waitFor(() -> thumbnail.length() > 0);
         Bitmap image = BitmapFactory.decodeFile(thumbnail.getPath());
         int ink = 0;
@@ -163,7 +137,7 @@ public class MainFragmentTest {
         File image = new File(UserSession.getPageFilePath(id, 1, ".jpg"));
         FileUtils2.saveBitmap(FileUtils2.createEmptyBitmap(), image.getPath(), 1);
 
-        MainActivity activity = open(MainActivity.class, null);
+        MainActivity activity = screens.open(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idle();
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         RecyclerView grid = fragment.binding.recyclerView;

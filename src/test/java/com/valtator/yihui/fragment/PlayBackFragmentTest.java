@@ -1,5 +1,6 @@
 package com.valtator.yihui.fragment;
 
+import static com.valtator.yihui.activity.ScreenData.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ConcurrentModificationException;
-import java.util.function.BooleanSupplier;
 
 /**
  * Replaying a page's saved strokes, and exporting the replay as a video.
@@ -99,15 +99,6 @@ public class PlayBackFragmentTest {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
         }
     }
 

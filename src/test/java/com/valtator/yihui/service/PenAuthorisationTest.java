@@ -3,8 +3,7 @@ package com.valtator.yihui.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.valtator.lib.upgrade.utils.HttpUtils;
-import com.valtator.standin.StandInServer;
+import com.valtator.yihui.ServerRule;
 import com.valtator.yihui.common.TagHolder;
 import com.valtator.yihui.common.utils.EventBusUtils;
 import com.valtator.yihui.common.utils.PreferenceUtils;
@@ -12,6 +11,7 @@ import com.valtator.yihui.common.utils.PreferenceUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +26,13 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PenAuthorisationTest {
-    private StandInServer server;
+    @Rule
+    public final ServerRule standIn = new ServerRule();
     private final BlockingQueue<TagHolder> statuses = new LinkedBlockingQueue<>();
     private BgWriterService service;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(HttpUtils.SERVER, server.url());
         EventBusUtils.register(this);
         service = Robolectric.buildService(BgWriterService.class).create().get();
     }
@@ -41,8 +40,6 @@ public class PenAuthorisationTest {
     @After
     public void tearDown() {
         EventBusUtils.unregister(this);
-        System.clearProperty(HttpUtils.SERVER);
-        server.stop();
     }
 
     @Subscribe
@@ -71,7 +68,7 @@ public class PenAuthorisationTest {
 
     @Test
     public void anUnreachableServerIsANetworkFailure() throws Exception {
-        server.stop();
+        standIn.server().stop();
         assertEquals(-2, authorize());
     }
 }
