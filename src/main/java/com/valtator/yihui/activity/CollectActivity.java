@@ -17,6 +17,7 @@ import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.thread.ThreadPool;
 import com.valtator.yihui.data.model.BluetoothData;
 import com.valtator.yihui.data.model.DeviceInfo;
+import com.valtator.yihui.data.model.NoteBook;
 import com.valtator.yihui.data.model.NoteBookDataAdapter;
 import com.valtator.yihui.popup.Delete2Popup;
 import com.valtator.yihui.popup.DeletePopup;
@@ -130,6 +131,11 @@ public class CollectActivity extends BaseActivity implements NoteListAdapter.OnN
         DeviceInfo note = collectList.get(position);
         note.noteName = name;
         note.update();
+        NoteBook noteBook = UserSession.getNoteBook(note.notebookId);
+        if (noteBook != null) {
+            noteBook.name = name;
+            noteBook.update();
+        }
         collectAdapter.setData(collectList, 2);
     }
 

@@ -11,9 +11,7 @@ import com.valtator.yihui.adapter.LabelSearchAdapter;
 import com.valtator.yihui.base.ui.BaseActivity;
 import com.valtator.yihui.binding.BaseSearchBinding;
 import com.valtator.yihui.common.UserSession;
-import com.valtator.yihui.data.model.DeviceInfo;
 import com.valtator.yihui.data.model.NoteBook;
-import com.valtator.yihui.data.model.NoteBookDataAdapter;
 import com.valtator.yihui.data.model.PageLabelData;
 import com.valtator.yihui.data.model.PageLabelDataAdapter;
 
@@ -80,16 +78,7 @@ public class LabelSearchActivity extends BaseActivity {
         for (PageLabelData label : labels) {
             NoteBook result = UserSession.getNoteBook(label.noteBookId);
             if (result == null) {
-                // A notebook of the notebook list rather than one the pen started.
-                DeviceInfo note = SQLite.select().from(DeviceInfo.class)
-                        .where(NoteBookDataAdapter.notebookIdProperty.eq(label.noteBookId)).querySingle();
-                if (note == null) {
-                    continue;
-                }
-                result = new NoteBook();
-                result.id = Long.valueOf(note.notebookId);
-                result.name = note.noteName;
-                result.pageType = note.noteType;
+                continue;
             }
             result.pageNum = Integer.parseInt(label.pageId);
             result.tags = label.getLabelName();

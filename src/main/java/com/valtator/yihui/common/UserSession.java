@@ -518,18 +518,33 @@ public class UserSession {
      * could not be stored.
      */
     public static void createNotebook(int noteType, String syncState, String userId, String name, DataCallback callback) {
-        DeviceInfo notebook = new DeviceInfo();
-        notebook.notebookId = newFileName();
-        notebook.noteType = noteType;
-        notebook.syncState = Integer.parseInt(syncState);
-        notebook.userUid = userId;
-        notebook.noteName = name;
-        notebook.createTime = notebook.lastOpenTime = notebook.notebookId;
-        if (notebook.insert() > 0) {
+        NoteBook noteBook = new NoteBook();
+        noteBook.pageType = noteType;
+        noteBook.createUser = userId;
+        noteBook.name = name;
+        noteBook.createTime = noteBook.modifyTime = newFileName();
+        DeviceInfo notebook = noteBook.insert() > 0 ? addNotebookData(noteBook, Integer.parseInt(syncState)) : null;
+        if (notebook != null) {
             callback.setData(notebook);
         } else {
             callback.reset();
         }
+    }
+
+    /**
+     * A notebook is a row of the NoteBook table, which the main grid shows, and a row of the
+     * NoteBookData table, which the other screens read, both under the NoteBook row's id. Adds the
+     * second; returns it, or null when it could not be stored.
+     */
+    public static DeviceInfo addNotebookData(NoteBook noteBook, int syncState) {
+        DeviceInfo notebook = new DeviceInfo();
+        notebook.notebookId = String.valueOf(noteBook.id);
+        notebook.noteType = noteBook.pageType;
+        notebook.syncState = syncState;
+        notebook.userUid = noteBook.createUser;
+        notebook.noteName = noteBook.name;
+        notebook.createTime = notebook.lastOpenTime = noteBook.createTime;
+        return notebook.insert() > 0 ? notebook : null;
     }
 
     /**

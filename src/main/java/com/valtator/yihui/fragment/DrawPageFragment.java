@@ -193,6 +193,7 @@ public class DrawPageFragment extends BaseFragment {
         pageData.pageId = String.valueOf(page);
         pageData.pageType = UserSession.getPageType();
         pageData.pagePath = UserSession.getStrokesPath(notebookId, page);
+        pageData.pageContent = UserSession.getPagePath(notebookId, page, ".jpg");
         pageData.userUid = UserSession.getUserId();
         pageData.pageTitle = DateUtils.format("yyyy-MM-dd HH:mm:ss", System.currentTimeMillis());
         pageData.insert();

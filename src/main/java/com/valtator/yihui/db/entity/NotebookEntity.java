@@ -1,9 +1,11 @@
 package com.valtator.yihui.db.entity;
 
+import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.data.model.NoteBook;
 
 /**
- * A notebook the pen starts on its own; it is stored as a row of the notebook table (NoteBook).
+ * A notebook the pen or the main screen starts; it is stored as a row of the notebook table
+ * (NoteBook) and, under the same id, of the NoteBookData table.
  */
 public class NotebookEntity {
     public long id;
@@ -21,6 +23,10 @@ public class NotebookEntity {
         noteBook.createTime = createTime;
         noteBook.modifyTime = updateTime;
         noteBook.name = notebookName;
-        return noteBook.insert();
+        long id = noteBook.insert();
+        if (id > 0) {
+            UserSession.addNotebookData(noteBook, 0);
+        }
+        return id;
     }
 }
