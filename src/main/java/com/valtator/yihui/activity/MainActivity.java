@@ -127,6 +127,10 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
                     this.agreementPopup.setListener(new UserAgreementListener(this));
                 }
                 this.agreementPopup.showPopupWindow();
+            } else if (!this.permissionChecked) {
+                // Agreed on an earlier run: the permission check, and with it the pen check, runs
+                // once for this screen.
+                requestPermissions();
             }
         }
     }
@@ -264,10 +268,10 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
             }
             this.confirmPopup.showPopupWindow();
         }
-        // The sync preference defaults to true. The pen is started only once per app run, guarded
-        // by the global syncStarted flag.
+        // The sync preference defaults to true. The pen's sync, reported to penListener, is started
+        // only once per app run, guarded by the global syncStarted flag.
         if (PreferenceUtils.getBoolean(this, "sp_key_sync", true) && !SmartPenApp.syncStarted) {
-            PenManager.getInstance().onReady();
+            PenManager.getInstance().setConnectListener(this.penListener);
         }
     }
 

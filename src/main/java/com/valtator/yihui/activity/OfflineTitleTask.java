@@ -20,5 +20,7 @@ class OfflineTitleTask implements Runnable {
         if (this.receiver.activity.binding.footerBinding.syncingText != null) {
             this.receiver.activity.binding.footerBinding.syncingText.setText(this.receiver.activity.getString(R.string.dialog_title_offline_data_discover) + "...");
         }
+        // The user is asked whether to sync the data found now.
+        this.receiver.activity.showOfflineDataDialog(this.receiver.activity.notebookId);
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -32,10 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -78,14 +84,25 @@ public class PenLinkTest {
     }
 
     @Test
-    public void theDeviceListShowsTheScannedPenAndConnectingShowsItConnectedWithItsBattery() throws InterruptedException {
+    public void withoutABoundPenTheMainScreenLeadsThroughTheLinkGuideToTheDeviceListWhichConnectsThePen() throws InterruptedException {
         PreferenceUtils.put(app, "sp_key_user_agree", true);
         MainActivity main = screens.open(MainActivity.class, null);
         ActivityController<?> mainScreen = screens.controller(0);
         assertEquals(R.drawable.icon_bt_disconnected, iconOf(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View prompt = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(app.getString(R.string.bind_ble_text), ((TextView) prompt.findViewById(R.id.dialog_content)).getText().toString());
+        prompt.findViewById(R.id.dialog_positive).performClick();
+        Intent guide = shadowOf(main).getNextStartedActivity();
+        assertEquals(DeviceLinkGuideActivity.class.getName(), guide.getComponent().getClassName());
         mainScreen.pause().stop();
 
-        BleDeviceActivity devices = screens.open(BleDeviceActivity.class, null);
+        DeviceLinkGuideActivity guideScreen = screens.open(DeviceLinkGuideActivity.class, guide);
+        guideScreen.findViewById(R.id.device_link_guide_next).performClick();
+        Intent next = shadowOf(guideScreen).getNextStartedActivity();
+        assertEquals(BleDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guideScreen.isFinishing());
+        BleDeviceActivity devices = screens.open(BleDeviceActivity.class, next);
         ScreenData.advertise(pen);
         waitFor(() -> devices.adapter.getCount() == 1);
         ListView list = devices.findViewById(R.id.lv_bluetooth);
@@ -108,12 +125,33 @@ public class PenLinkTest {
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
+    /** Answers the screen's last permission request as the system does after the user's choice. */
+    private void answerPermissions(MainActivity main, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, request.requestCode), ClassParameter.from(Intent.class, answer));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theBoundPenIsReconnectedOnStartAndADisconnectShowsDisconnected() throws InterruptedException {
+    public void permissionsRefusedThenGrantedOnRetryLetTheBoundPenReconnectAndADisconnectShowsDisconnected() throws InterruptedException {
         // The pen connected last time, as the pen manager stored it then.
         AppCommon.savePenInfo(pen.name, "60WS-" + pen.address, "u1");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = screens.open(MainActivity.class, null);
         main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
+        answerPermissions(main, false);
+        View retry = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(app.getString(R.string.dialog_permission_tips), ((TextView) retry.findViewById(R.id.dialog_content)).getText().toString());
+        retry.findViewById(R.id.dialog_positive).performClick();
+        answerPermissions(main, true);
         ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
         waitFor(() -> !scanner.getScanCallbacks().isEmpty());
         ScreenData.advertise(pen);
@@ -125,22 +163,5 @@ public class PenLinkTest {
         waitFor(() -> iconOf(main) == R.drawable.icon_bt_disconnected);
         assertEquals(PEN_CONN_STATUS.DISCONNECTED, PenManager.getInstance().getConnStatus());
         assertTrue(ShadowToast.showedToast(app.getString(R.string.blue_connect_discontinue)));
-    }
-
-    @Test
-    public void withoutABoundPenTheMainScreenOffersTheLinkGuideWhichOpensTheDeviceList() throws InterruptedException {
-        MainActivity main = screens.open(MainActivity.class, null);
-        main.agreementPopup.findViewById(R.id.dialog_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View prompt = shadowOf(app).getLatestPopupWindow().getContentView();
-        assertEquals(app.getString(R.string.bind_ble_text), ((TextView) prompt.findViewById(R.id.dialog_content)).getText().toString());
-        prompt.findViewById(R.id.dialog_positive).performClick();
-        Intent guide = shadowOf(main).getNextStartedActivity();
-        assertEquals(DeviceLinkGuideActivity.class.getName(), guide.getComponent().getClassName());
-
-        DeviceLinkGuideActivity guideScreen = screens.open(DeviceLinkGuideActivity.class, guide);
-        guideScreen.findViewById(R.id.device_link_guide_next).performClick();
-        assertEquals(BleDeviceActivity.class.getName(), shadowOf(guideScreen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(guideScreen.isFinishing());
     }
 }
