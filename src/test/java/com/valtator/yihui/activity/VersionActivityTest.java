@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.widget.TextView;
+
 import androidx.core.content.FileProvider;
 
 import com.valtator.standin.StandInServer;
@@ -22,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * The version check against the stand-in upgrade server (the installed versionCode is 0).
+ * The version check against the stand-in upgrade server (the manifest's versionCode is 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionActivityTest {
@@ -49,14 +51,15 @@ public class VersionActivityTest {
 
     @Test
     public void aNewerVersionIsOffered() throws Exception {
-        server.setRelease(1, 0, new byte[1]);
+        server.setRelease(2, 0, new byte[1]);
         assertNotNull(check().updatePopup);
     }
 
     @Test
     public void theSameVersionIsCurrent() throws Exception {
-        server.setRelease(0, 0, new byte[1]);
+        server.setRelease(1, 0, new byte[1]);
         VersionActivity activity = check();
+        assertEquals("1.0", ((TextView) activity.findViewById(R.id.tv_version_name)).getText().toString());
         assertNull(activity.updatePopup);
         assertEquals(activity.getString(R.string.no_update_version), ShadowToast.getTextOfLatestToast());
     }
