@@ -1,7 +1,7 @@
 // Stand-in for the web services the app calls, which can't be reached here: the account and sign-in
 // API and upgrade check (api.pen-service.example), pen-data delete (api.notes-service.example), pen
 // unbind and the AH licence check (api.penvendor.example), the QQ openid look-up (graph.qq.com) and
-// the speech, handwriting and translation services (speech.vendor.example). One HTTP server on
+// the speech and translation services (speech.vendor.example). One HTTP server on
 // 127.0.0.1; the system property HttpUtils.SERVER ("yihui.server") points the app at it, and a
 // request for https://host/path arrives here as /host/path.
 package com.valtator.standin;
@@ -224,8 +224,6 @@ public class StandInServer {
      */
     private Object speech(String path, Map<String, String> p, byte[] body) {
         switch (path) {
-            case "/api/hwr":
-                return result(true, "recognitionUnits", new ArrayList<>());
             case "/api/asr":
                 return result(true, "data", body.length / 32 + " ms of speech");
             case "/api/translate":
