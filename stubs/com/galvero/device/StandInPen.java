@@ -1,3 +1,11 @@
+// Stand-in for the pen, a Bluetooth LE device that can't be had here. It offers the pen's GATT
+// service (the V2 UUIDs of com.galvero.pen.PenConstants: notify 69400002, write 69400003), answers
+// the SDK's requests and notifies pen data, in the plain text format of the decoder stand-in
+// (stubs/native/afble.c). It keeps the dots written away from the phone in its memory, one memory
+// unit a dot. Its GATT callbacks reach the app one after the other on the pen's own thread, as the
+// Bluetooth stack delivers them. Whoever plays the stack (Robolectric's Bluetooth shadows in the
+// tests) advertises it under its name, lets its service be discovered and installs the callback
+// that attach() returns.
 package com.galvero.device;
 
 import android.bluetooth.BluetoothGatt;
@@ -13,16 +21,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the pen, a Bluetooth LE device that can't be had here. It offers the pen's GATT
- * service (the V2 UUIDs of com.galvero.pen.PenConstants: notify 69400002, write 69400003), answers
- * the SDK's requests and notifies pen data, in the plain text format of the decoder stand-in
- * (stubs/native/afble.c). It keeps the dots written away from the phone in its memory, one memory
- * unit a dot. Its GATT callbacks reach the app one after the other on the pen's own thread, as the
- * Bluetooth stack delivers them. Whoever plays the stack (Robolectric's Bluetooth shadows in the
- * tests) advertises it under its name, lets its service be discovered and installs the callback
- * that attach() returns.
- */
 public class StandInPen {
 
     public static final UUID SERVICE = UUID.fromString("69400001-B5A3-F393-E0A9-E50E24DCCA99");
