@@ -23,6 +23,7 @@ import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.common.AppCommon;
 import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.yihui.data.model.ExcelModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -93,6 +94,11 @@ public class PenLinkTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(pen.name, ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
 
+        // A pen linked before has number 1, so this one gets the next.
+        ExcelModel linkedBefore = new ExcelModel();
+        linkedBefore.numId = 1;
+        linkedBefore.mac = "PEN00";
+        linkedBefore.save();
         row.performClick();
         waitFor(devices::isFinishing);
         assertEquals(PEN_CONN_STATUS.CONNECTED, PenManager.getInstance().getConnStatus());
@@ -100,7 +106,7 @@ public class PenLinkTest {
         mainScreen.restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.icon_bt_connected, iconOf(main));
-        assertEquals("0001", ((TextView) main.findViewById(R.id.main_pen_id)).getText().toString());
+        assertEquals("0002", ((TextView) main.findViewById(R.id.main_pen_id)).getText().toString());
 
         pen.battery(25);
         String alarm = app.getString(R.string.batt_alarm, "20");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.valtator.standin.StandInServer;
 import com.valtator.yihui.R;
 import com.valtator.yihui.ServerRule;
 import com.valtator.yihui.SmartPenApp;
+import com.valtator.yihui.activitystack.ActivityStack;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.fragment.LogoutBottomSheet;
@@ -193,8 +195,10 @@ public class StartAndAccountTest {
         assertNull(shadowOf(common).getNextStartedActivity());
         assertFalse(UserSession.isLoggedIn());
 
-        logIn(common, "secret1");
+        // Signing in closes every screen before the main one.
+        assertSame(logIn(common, "secret1"), ActivityStack.getInstance().getTopActivity());
         assertTrue(server.tokens.containsKey(PreferenceUtils.getString(app, "login_token")));
+        assertEquals(server.users.get(MOBILE).uid, UserSession.getUserId());
     }
 
     @Test

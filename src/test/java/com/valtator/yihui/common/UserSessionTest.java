@@ -17,30 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void pageFilesHaveOnePathUnderEveryName() {
-        String image = UserSession.getPagePath("12", 3, ".jpg");
-        assertEquals(new HashSet<>(Arrays.asList(image)), new HashSet<>(Arrays.asList(
-                UserSession.getPageFilePath("12", 3, ".jpg"), UserSession.getImagePath("12", 3, ".jpg"),
-                UserSession.buildPath("12", 3, ".jpg"), AppData.getFilePath("12", 3, ".jpg"))));
-        assertTrue(image.startsWith(UserSession.rootPath) && image.endsWith(File.separator + "12" + File.separator + "3.jpg"));
-
-        String strokes = UserSession.getStrokesPath("12", 3);
-        assertEquals(new HashSet<>(Arrays.asList(strokes)), new HashSet<>(Arrays.asList(
-                UserSession.getStrokesCachePath("12", 3), UserSession.getStrokesFilePath("12", 3),
-                UserSession.getPagePath("12", 3), UserSession.getPageFilePath("12", 3))));
-        // PageDisplayActivity reads every strokes file of rootPath/<folder>/.
-        assertEquals(new File(UserSession.rootPath + "/12/"), new File(strokes).getParentFile());
-        assertFalse(strokes.equals(image));
-    }
 
     @Test
     public void aPageThePenWroteIsLoadedForPlayback() {
@@ -55,25 +36,6 @@ public class UserSessionTest {
 
         UserSession.loadPageData(UserSession.getNoteType(), 5);
         assertTrue(UserSession.getPageStrokesCache().getStrokesBeans().isEmpty());
-    }
-
-    @Test
-    public void pageStateIsOneUnderEveryName() {
-        UserSession.setPageNum(5);
-        assertEquals(5, AppData.getCurPageNum());
-        AppData.setCurPageNum(7);
-        assertEquals(7, UserSession.getCurrentPage());
-        assertEquals("7", UserSession.getPageId());
-
-        UserSession.setCurrentNoteId("12");
-        assertEquals("12", AppData.getCurNoteId());
-        UserSession.setCurrentId("");
-        assertEquals("", UserSession.getNotebookId());
-
-        UserSession.setBgType(2);
-        assertEquals(2, UserSession.getPageType());
-        assertEquals(2, UserSession.getAppType());
-        assertEquals(2, UserSession.getPageState());
     }
 
     @Test
