@@ -16,6 +16,7 @@ import com.valtator.yihui.data.model.PageData;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,12 +35,6 @@ public class ScreenData {
 
     /** A notebook made through UserSession.createNotebook, in the given sync state. */
     static DeviceInfo notebook(String name, String syncState) {
-        // Notebook ids are creation millis: one notebook a millisecond.
-        try {
-            Thread.sleep(2);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
         DeviceInfo[] made = new DeviceInfo[1];
         UserSession.createNotebook(1, syncState, UserSession.getUserId(), name, new DataCallback() {
             @Override
@@ -73,6 +68,12 @@ public class ScreenData {
         for (String singleton : singletons) {
             Field field = Class.forName(singleton).getDeclaredField("instance");
             field.setAccessible(true);
+            Object dropped = field.get(null);
+            if (dropped != null && singleton.endsWith(".PenController")) {
+                // Late events of the dropped connection reach no pen manager, which would
+                // otherwise answer a disconnect by taking the dot listener off the new one.
+                ReflectionHelpers.setField(dropped, "commandListener", null);
+            }
             field.set(null, null);
         }
         return standInPen();
