@@ -117,6 +117,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
             dot = strokeDots.poll();
             bean.addDot(dot.b, dot.c);
         } while (dot.a != DotType.PEN_ACTION_UP.getValue());
+        bean.setPage(dot.d);
         // In clean mode the stroke is stored hidden with color -1 and a size taken from the clean
         // type, so it erases instead of drawing.
         if (!PenSettingsManager.getInstance().isCleanMode()) {
@@ -586,6 +587,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
             if (SmartPenApp.getInstance().isForeground()) {
                 AppCommon.setDrawOpenStatus(PAGE_OPEN_STATUS.OPEN);
             }
+            AppCommon.setCurrentPage(page);
             EventBusCarrier carrier = new EventBusCarrier();
             carrier.setEventType(30010);
             EventBusUtils.post(carrier);
@@ -1107,14 +1109,13 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
         @Override
         public void run() {
             // This loop saves queued strokes one by one and waits only when the queue is empty.
-            // Each stroke goes to the notebook and page current at save time, not when it was
-            // drawn.
+            // Each stroke goes to the page its dots carry, in the notebook current at save time.
             while (true) {
                 if (!PenManager.this.strokeQueue.isEmpty()) {
                     StrokesBean bean = PenManager.this.strokeQueue.poll();
                     StrokeStorage.save(bean,
                             AppCommon.getPagePath(AppCommon.getCurrentNotebookId(),
-                            AppCommon.getCurrentPage()), AppCommon.getCurrentNotebookId());
+                            bean.getPage()), AppCommon.getCurrentNotebookId());
                     recording = true;
                     LogUtils.d(PenManager.TAG,
                             "save new stroke time=" + DateUtils.format("yyyy-MM-dd HH:mm:ss.SSS", bean.getCreateTime()) + "  "

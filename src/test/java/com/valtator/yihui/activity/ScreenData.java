@@ -8,6 +8,9 @@ import android.bluetooth.le.ScanSettings;
 import android.os.Looper;
 
 import com.galvero.device.StandInPen;
+import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
+import com.valtator.yihui.afsdk.PenManager;
+import com.valtator.yihui.afsdk.RecognitionCallback;
 import com.valtator.yihui.callback.DataCallback;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.data.model.DeviceInfo;
@@ -21,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -100,6 +104,17 @@ public class ScreenData {
         for (ScanCallback callback : scanner.getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(pen.address), null, -40, 0));
         }
+    }
+
+    /** The pen manager finds the pen and connects it. */
+    public static void connect(PenManager manager, StandInPen pen) throws InterruptedException {
+        List<String> found = new CopyOnWriteArrayList<>();
+        manager.setConnectListener((RecognitionCallback) (name, mac) -> found.add(name));
+        manager.scanForPens();
+        advertise(pen);
+        waitFor(() -> !found.isEmpty());
+        manager.connect(pen.name, "60WS-" + pen.address);
+        waitFor(() -> manager.getConnStatus() == PEN_CONN_STATUS.CONNECTED);
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -27,11 +27,12 @@ import com.blankj.utilcode.util.FileUtils;
 import com.galvero.device.StandInPen;
 import com.lowagie.text.pdf.PdfReader;
 import com.valtator.yihui.R;
+import com.valtator.yihui.ScreenRule;
 import com.valtator.yihui.activity.DrawPageActivity;
+import com.valtator.yihui.activity.MainActivity;
 import com.valtator.yihui.activity.ScreenData;
-import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
+import com.valtator.yihui.afsdk.PAGE_OPEN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
-import com.valtator.yihui.afsdk.RecognitionCallback;
 import com.valtator.yihui.afsdk.StrokesCacheReader;
 import com.valtator.yihui.afsdk.bean.PageStrokesCacheBean;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
@@ -44,6 +45,7 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +57,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The drawing page with the stand-in pen linked and authorised (the test sets sp_key_init_pen).
@@ -70,6 +71,9 @@ public class DrawPageFragmentTest {
     private PenManager manager;
     private String notebookId;
     private final List<ActivityController<DrawPageActivity>> opened = new ArrayList<>();
+
+    @Rule
+    public final ScreenRule screens = new ScreenRule();
 
     @Before
     public void setUp() throws Exception {
@@ -88,14 +92,7 @@ public class DrawPageFragmentTest {
         noteBook.name = "Notes";
         noteBook.createUser = UserSession.getUserId();
         notebookId = String.valueOf(noteBook.insert());
-
-        List<String> found = new CopyOnWriteArrayList<>();
-        manager.setConnectListener((RecognitionCallback) (name, mac) -> found.add(name));
-        manager.scanForPens();
-        ScreenData.advertise(pen);
-        waitFor(() -> !found.isEmpty());
-        manager.connect(pen.name, "60WS-" + pen.address);
-        waitFor(() -> manager.getConnStatus() == PEN_CONN_STATUS.CONNECTED);
+        ScreenData.connect(manager, pen);
     }
 
     @After
@@ -233,5 +230,29 @@ public class DrawPageFragmentTest {
         waitFor(() -> ShareSDK.shared.size() == 2);
         PdfReader pdf = new PdfReader((String) ShareSDK.shared.get(1).get("filePath"));
         assertEquals(1, pdf.getNumberOfPages());
+    }
+
+    @Test
+    public void writingWithNoPageOpenOpensThatPageAndKeepsEachStrokeOnTheDotsPage() throws InterruptedException {
+        PreferenceUtils.putString(app, "login_info", "{\"userUid\":\"u1\"}");
+        PreferenceUtils.put(app, "sp_key_user_agree", true);
+        // As on a fresh start: no page open and none written on yet.
+        UserSession.setPageOpenStatus(PAGE_OPEN_STATUS.CLOSE);
+        UserSession.setCurrentPage(-1);
+        MainActivity main = screens.open(MainActivity.class, null);
+        pen.dot(0, PAGE, 600, 800);
+        pen.dot(2, PAGE, 900, 920);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent drawing = shadowOf(main).getNextStartedActivity();
+        assertEquals(DrawPageActivity.class.getName(), drawing.getComponent().getClassName());
+        assertEquals(PAGE, drawing.getIntExtra("page_num", 0));
+        notebookId = drawing.getStringExtra("notebook_id");
+        waitFor(() -> savedStrokes().size() == 1);
+
+        // The next page is written on before the drawing page is up to turn to it.
+        pen.dot(0, PAGE + 1, 600, 800);
+        pen.dot(2, PAGE + 1, 900, 920);
+        waitFor(() -> new File(UserSession.getStrokesPath(notebookId, PAGE + 1)).exists());
+        assertEquals(1, savedStrokes().size());
     }
 }

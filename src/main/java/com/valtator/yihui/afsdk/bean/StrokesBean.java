@@ -14,6 +14,8 @@ public class StrokesBean {
     private boolean hide;
     private float size;
     private int color;
+    // The page the stroke was written on; not kept in the strokes file.
+    private transient int page;
 
     /**
      * Dots keep insertion order, and duplicates and null are accepted.
@@ -41,6 +43,10 @@ public class StrokesBean {
         return dots;
     }
 
+    public int getPage() {
+        return page;
+    }
+
     public float getSize() {
         return size;
     }
@@ -66,6 +72,10 @@ public class StrokesBean {
 
     public void setHide(boolean hide) {
         this.hide = hide;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 
     public void setSize(float size) {
