@@ -7,6 +7,7 @@ import android.view.View;
 import com.valtator.yihui.R;
 import com.valtator.yihui.activity.PlayBackActivity;
 import com.valtator.yihui.afsdk.bean.CommandRecord;
+import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.AudioUtil;
 import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.manager.PenSettingsManager;
@@ -35,6 +36,7 @@ class PlayBackClickListener implements View.OnClickListener {
         // This assumes the host was started with extras; a null bundle would throw on putString.
         Bundle bundle = fragment.getActivity().getIntent().getExtras();
         bundle.putString("notebook_id", fragment.notebookId);
+        bundle.putInt("page_num", UserSession.getCurrentPage());
         Intent intent2 = new Intent(fragment.getActivity(), PlayBackActivity.class);
         intent2.putExtras(bundle);
         fragment.startActivity(intent2);

@@ -30,6 +30,7 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.ScreenRule;
 import com.valtator.yihui.activity.DrawPageActivity;
 import com.valtator.yihui.activity.MainActivity;
+import com.valtator.yihui.activity.PlayBackActivity;
 import com.valtator.yihui.activity.ScreenData;
 import com.valtator.yihui.afsdk.PAGE_OPEN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
@@ -254,5 +255,22 @@ public class DrawPageFragmentTest {
         pen.dot(2, PAGE + 1, 900, 920);
         waitFor(() -> new File(UserSession.getStrokesPath(notebookId, PAGE + 1)).exists());
         assertEquals(1, savedStrokes().size());
+    }
+
+    @Test
+    public void playbackReplaysThePageTheDrawingPageTurnedTo() throws InterruptedException {
+        ActivityController<DrawPageActivity> controller = open();
+        write(600, 800);
+        pen.dot(0, PAGE + 1, 600, 800);
+        pen.dot(1, PAGE + 1, 750, 860);
+        pen.dot(2, PAGE + 1, 900, 920);
+        waitFor(() -> UserSession.getCurrentPage() == PAGE + 1 && new File(UserSession.getStrokesPath(notebookId, PAGE + 1)).exists());
+
+        controller.get().findViewById(R.id.iv_more).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_playback).performClick();
+        PlayBackActivity playback = screens.open(PlayBackActivity.class, shadowOf(controller.get()).getNextStartedActivity());
+        PlayBackFragment replay = (PlayBackFragment) playback.getSupportFragmentManager().findFragmentByTag(PlayBackFragment.class.getName());
+        waitFor(() -> replay.playState == PlayBackFragment.PlayState.IDLE && replay.invalidDots == 3 && replay.paintedCount == 3);
+        assertEquals(PAGE + 1, UserSession.getPageNum());
     }
 }
