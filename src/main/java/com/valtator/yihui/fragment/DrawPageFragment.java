@@ -45,6 +45,7 @@ import com.valtator.yihui.common.utils.DateUtils;
 import com.valtator.yihui.common.utils.FileUtils;
 import com.valtator.yihui.common.utils.FileUtils2;
 import com.valtator.yihui.common.utils.LogUtils2;
+import com.valtator.yihui.data.model.NoteBook;
 import com.valtator.yihui.data.model.NoteTable;
 import com.valtator.yihui.data.model.PageData;
 import com.valtator.yihui.data.model.UserInfoData;
@@ -175,7 +176,7 @@ public class DrawPageFragment extends BaseFragment {
     }
 
     /**
-     * A page the pen writes on gets its row in the page table once.
+     * A page the pen writes on becomes its notebook's page and gets its row in the page table once.
      */
     private void keepPageRow() {
         if (pageRowKept || TextUtils.isEmpty(notebookId)) {
@@ -183,6 +184,11 @@ public class DrawPageFragment extends BaseFragment {
         }
         pageRowKept = true;
         int page = UserSession.getCurrentPage();
+        NoteBook noteBook = UserSession.getNoteBook(notebookId);
+        if (noteBook != null) {
+            noteBook.pageNum = page;
+            noteBook.update();
+        }
         if (SQLite.select().from(PageData.class).where(NoteTable.noteBookIdProperty.eq(notebookId),
                 NoteTable.pageIndexProperty.eq(page)).querySingle() != null) {
             return;
