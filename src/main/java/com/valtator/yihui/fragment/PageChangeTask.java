@@ -2,6 +2,7 @@ package com.valtator.yihui.fragment;
 
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.LogUtils2;
+import com.valtator.yihui.manager.VideoExportManager;
 
 /**
  * 切换页面
@@ -26,6 +27,7 @@ class PageChangeTask implements Runnable {
         // thread.
         fragment.getPlayBackActivity().changePage(page);
         fragment.pageLabel = "";
+        VideoExportManager.getInstance().resetVideoPath();
         LogUtils2.debug("left change page " + UserSession.getRecordIndex());
         fragment.getActivity().runOnUiThread(new RecordsTipsRefresher(this));
     }
