@@ -24,9 +24,7 @@ import com.galvero.device.StandInPen;
 import com.valtator.yihui.R;
 import com.valtator.yihui.ScreenRule;
 import com.valtator.yihui.SmartPenApp;
-import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
-import com.valtator.yihui.afsdk.RecognitionCallback;
 import com.valtator.yihui.afsdk.StrokesCacheReader;
 import com.valtator.yihui.common.AppCommon;
 import com.valtator.yihui.common.UserSession;
@@ -150,10 +148,7 @@ public class OfflineSyncTest {
                 .putExtra("page_num", 292).putExtra("note_name", "Notes").putExtra("note_type", 1);
         DrawPageActivity draw = screens.open(DrawPageActivity.class, intent);
         PenManager manager = PenManager.getInstance();
-        manager.setConnectListener((RecognitionCallback) (name, mac) -> manager.connect(name, mac));
-        manager.scanForPens();
-        ScreenData.advertise(pen);
-        waitFor(() -> manager.getConnStatus() == PEN_CONN_STATUS.CONNECTED);
+        ScreenData.connect(manager, pen);
 
         View offer = popup();
         waitFor(() -> offer.isShown() && ((TextView) offer.findViewById(R.id.dialog_positive)).getText().toString()

@@ -17,9 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvero.device.StandInPen;
 import com.valtator.yihui.R;
 import com.valtator.yihui.ScreenRule;
-import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
-import com.valtator.yihui.afsdk.RecognitionCallback;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.data.model.PageData;
@@ -56,15 +54,11 @@ public class PenNotebooksTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PenManager manager = PenManager.getInstance();
-        manager.init(app);
+        PenManager.getInstance().init(app);
         PreferenceUtils.putString(app, "login_info", "{\"userUid\":\"u1\"}");
         PreferenceUtils.put(app, "sp_key_sync", false);
         PreferenceUtils.putInt(app, "sp_key_init_pen", 1);
-        manager.setConnectListener((RecognitionCallback) (name, mac) -> manager.connect(name, mac));
-        manager.scanForPens();
-        ScreenData.advertise(pen);
-        waitFor(() -> manager.getConnStatus() == PEN_CONN_STATUS.CONNECTED);
+        ScreenData.connect(PenManager.getInstance(), pen);
     }
 
     /** The main screen's new-notebook icon, then the pen writes on two pages of it. */

@@ -237,6 +237,7 @@ public class DrawPageFragmentTest {
     public void writingWithNoPageOpenOpensThatPageAndKeepsEachStrokeOnTheDotsPage() throws InterruptedException {
         PreferenceUtils.putString(app, "login_info", "{\"userUid\":\"u1\"}");
         PreferenceUtils.put(app, "sp_key_user_agree", true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
         // As on a fresh start: no page open and none written on yet.
         UserSession.setPageOpenStatus(PAGE_OPEN_STATUS.CLOSE);
         UserSession.setCurrentPage(-1);
