@@ -66,8 +66,22 @@ public class StartAndAccountTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         SmartPenApp.isExit = false;
+        if (countdownStopped) {
+            // The code's countdown thread posts its last tick within a second; it lands here, not
+            // in the next test's set-up.
+            Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private boolean countdownStopped;
+
+    /** Ends a code's 60-second countdown after its first second. */
+    private int countdownStopped() {
+        countdownStopped = true;
+        return 0;
     }
 
     /** The screen that `from` started last, brought up. */
@@ -114,6 +128,7 @@ public class StartAndAccountTest {
         RegesterCommonActivity register = next(common, RegesterCommonActivity.class).get();
         register.login_name_num.setText(MOBILE);
         register.get_code_common.performClick();
+        register.countdownSeconds = countdownStopped();
         register.login_name_pwd.setText(password);
         register.login_name_code.setText(captcha(MOBILE));
         register.sure.performClick();
@@ -228,6 +243,7 @@ public class StartAndAccountTest {
         ForgetCommonActivity forget = next(common, ForgetCommonActivity.class).get();
         forget.login_name_num.setText(MOBILE);
         forget.get_code_common.performClick();
+        forget.countdownSeconds = countdownStopped();
         forget.login_name_pwd.setText("secret2");
         forget.login_name_code.setText(captcha(MOBILE));
         forget.sure.performClick();
@@ -252,6 +268,7 @@ public class StartAndAccountTest {
             BindingCommonActivity binding = next(common, BindingCommonActivity.class).get();
             binding.login_name_num.setText(MOBILE);
             binding.get_code_common.performClick();
+            binding.countdownSeconds = countdownStopped();
             binding.login_name_pwd.setText("secret1");
             binding.login_name_code.setText(captcha(MOBILE));
             binding.sure.performClick();
