@@ -42,7 +42,7 @@ class ContentNode
 	public final void addChild(ContentNode child)
 	{
 		// Appends at the end; a null list counts as size 0.
-		addChild((children == null ? 0 : children.size()), child);
+		addChild((children == null ? 0 : children.size() - (child.parent == this ? 1 : 0)), child);
 	}
 
 	public final void clearChildren()
@@ -148,9 +148,14 @@ class ContentNode
 		{
 			throw new IndexOutOfBoundsException();
 		}
-		// The replacement's parent link is not set here; only the displaced node is unlinked.
+		// The replacement is taken from any other parent and linked here; the displaced node is unlinked.
+		if (child.parent != null && child.parent != this)
+		{
+			child.parent.removeChild(child);
+		}
 		ContentNode old = children.set(index, child);
 		old.parent = null;
+		child.parent = this;
 		return old;
 	}
 
