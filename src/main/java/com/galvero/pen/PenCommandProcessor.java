@@ -532,7 +532,7 @@ class PenCommandProcessor extends BasePenProcessor implements PenCode.OnPenCodeL
                     if (PenUtils.userDirectory != null) {
                         File dir = new File(PenUtils.userDirectory);
                         String[] children = dir.list();
-                        for (int i = 0; i < children.length; i++) {
+                        for (int i = 0; children != null && i < children.length; i++) {
                             new File(dir, children[i]).delete();
                         }
                     }
