@@ -654,7 +654,7 @@ class PenController implements PenConnector {
 		private byte[] currentPacket;
         private boolean inProgress = false;
         private int offset = 0;
-        private boolean running;
+        private volatile boolean running;
         private int failures;
         private ArrayBlockingQueue<byte[]> queue = null;
 
@@ -749,7 +749,6 @@ class PenController implements PenConnector {
 		public boolean enqueue(PacketBuffer packetBuffer) {
             if (gatt != null && txGattChar != null) {
                 // we can send the packet
-                this.offset = 0;
                 byte[] data = packetBuffer.data;
                 byte[] dataCopy = new byte[data.length];
                 System.arraycopy(data, 0, dataCopy, 0, data.length);
@@ -773,12 +772,12 @@ class PenController implements PenConnector {
 		 * The empty array wakes a blocked take(); writeNextChunk returns on empty packets.
 		 */
 		public void shutdown() {
+            running = false;
             try {
                 queue.put(new byte[0]);
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }
-            running = false;
         }
 
 		@Override
