@@ -158,6 +158,7 @@ class PenGattCallback extends BluetoothGattCallback {
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
         if (status == 0) {
+            boolean sessionStarted = false;
             for (BluetoothGattService service : gatt.getServices()) {
                 BluetoothGattCharacteristic chr;
 
@@ -208,11 +209,14 @@ class PenGattCallback extends BluetoothGattCallback {
                         }
                     }
 
-                    // A new session is created for every non-null service, not just the one that
-                    // matched.
-                    this.penController.serviceVersion = 2;
-                    this.penController.connectedThread = this.penController.new ConnectedThread(this.penController.serviceVersion);
-                    this.penController.connectedThread.start();
+                    // A single session is created per service discovery, on the first non-null
+                    // service.
+                    if (!sessionStarted) {
+                        sessionStarted = true;
+                        this.penController.serviceVersion = 2;
+                        this.penController.connectedThread = this.penController.new ConnectedThread(this.penController.serviceVersion);
+                        this.penController.connectedThread.start();
+                    }
                 } else {
                     DebugLog.log("cannot find service");
                     this.penController.handleServicesMissing();
