@@ -105,7 +105,9 @@ public class PenScanner implements PenScanApi {
             scanCallback = new ScanResultCallback(this);
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // The returned set is discarded. The call does not change any state here.
-            bluetoothAdapter.getBondedDevices();
+            if (bluetoothAdapter != null) {
+                bluetoothAdapter.getBondedDevices();
+            }
 
             scanSettings = (new ScanSettings.Builder()).setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                     .build();
@@ -201,7 +203,9 @@ public class PenScanner implements PenScanApi {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // bleScanner is only assigned by startScan, so calling connect before a successful
             // scan on API 21 and above leaves it null.
-            bleScanner.stopScan(scanCallback);
+            if (bleScanner != null) {
+                bleScanner.stopScan(scanCallback);
+            }
             return penController.connect(devicesByName.get(key));
         } else {
             if (bluetoothAdapter != null) {
@@ -227,7 +231,7 @@ public class PenScanner implements PenScanApi {
             if (checkLocationPermission(context) == PackageManager.PERMISSION_DENIED) {
                 return 4;
             }
-            bleScanner = bluetoothAdapter.getBluetoothLeScanner();
+            bleScanner = bluetoothAdapter == null ? null : bluetoothAdapter.getBluetoothLeScanner();
             if (bleScanner == null || bluetoothAdapter.isEnabled() == false) {
                 // Bluetooth turned off
                 return 2;
