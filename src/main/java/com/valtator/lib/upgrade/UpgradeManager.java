@@ -19,6 +19,7 @@ import com.valtator.lib.upgrade.utils.Config;
 import com.valtator.lib.upgrade.utils.DialogUtil;
 import com.valtator.lib.upgrade.utils.HttpUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,13 +65,13 @@ public class UpgradeManager {
                 int msgType = msg.what;
                 if (msgType == MSG_WHAT_DOWNLOAD_END) {
                     // 安装APP应用程序
-                    if(!silence && !install(activity, dir + name)) {
+                    if(!silence && !install(activity, new File(dir, name).getPath())) {
                         onError("install failed");
                         hideProgress();
                         return;
                     }
                     // 静默升级
-                    if(silence && !silentInstallApkByReflect(activity, dir + name)) {
+                    if(silence && !silentInstallApkByReflect(activity, new File(dir, name).getPath())) {
                         onError("install failed");
                         hideProgress();
                         return;
@@ -249,6 +250,8 @@ public class UpgradeManager {
                     }
                 } catch (IllegalFormatException igEx) {
                     onError("download failed, IllegalFormatException");
+                } catch (JsonParseException jsonEx) {
+                    onError("download failed fromJson exception");
                 }
             }
         });
@@ -347,7 +350,8 @@ public class UpgradeManager {
             Log.i("NQUpgrade", "download begin-read");
             while ((len = is.read(buf)) != -1) {
                 sum += len;
-                progress = (int) (((float) sum / length) * PROGRESS_MAX);
+                if (length > 0)
+                    progress = (int) (((float) sum / length) * PROGRESS_MAX);
                 fos.write(buf, 0, len);
                 Log.i("NQUpgrade", "Read len=" + len + ", progress=" + progress +
                         ", sum=" + sum + ", totalSize=" + length + ", bShowProgressDialog=" + bShowProgressDialog);
@@ -366,6 +370,10 @@ public class UpgradeManager {
             }
 
             fos.flush();
+            if (length <= 0 && len == -1) {
+                // 下载完成（长度未知）
+                handler.sendEmptyMessage(MSG_WHAT_DOWNLOAD_END);
+            }
         }catch (Exception e) {
             e.printStackTrace();
             DialogUtil.dismiss();
