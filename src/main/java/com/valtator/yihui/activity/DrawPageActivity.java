@@ -276,9 +276,9 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                 this.syncProgressPopup.showPopupWindow();
                 this.syncing = false;
                 this.timeoutHandler.sendEmptyMessageDelayed(0x3, 180000L);
+                // Called with an empty message, so the panel is shown but its existing text is kept.
+                this.showSyncingPanel("");
             }
-            // Called with an empty message, so the panel is shown but its existing text is kept.
-            this.showSyncingPanel("");
             // The dot drawing flag is cleared before the popup is shown, so the sync finished
             // prompt appears only once per flag set.
             if (com.valtator.yihui.afsdk.PenManager.getInstance().isDotDrawing()) {

@@ -154,6 +154,8 @@ public class DrawPageFragmentTest {
     @Test
     public void penStrokesAreDrawnKeptAndShownAgainWhenThePageReopens() throws InterruptedException {
         ActivityController<DrawPageActivity> controller = open();
+        // No sync runs, so the toolbar shows its title, not the sync panel.
+        assertEquals(View.GONE, controller.get().findViewById(R.id.syncing_layout).getVisibility());
         write(600, 800);
         Bitmap page = fragment(controller).signatureView.getSignatureBitmap();
         assertNotNull(page);
