@@ -3,10 +3,11 @@ package com.valtator.yihui.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.valtator.yihui.R;
 import com.valtator.yihui.afsdk.PenManager;
-import com.valtator.yihui.common.utils.DelayUtils;
 import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.data.model.ExcelModel;
@@ -84,9 +85,8 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
                     // Only levels of 30 or below raise an alarm. Higher levels return early and
                     // show nothing.
                     if (intExtra2 <= 30) {
-                        // Waits 2000 ms on the receiver's thread before posting the alarm.
-                        DelayUtils.delay(activity, 2000L);
-                        activity.runOnUiThread(new DrawBatteryAlarmRunnable(this, intExtra2));
+                        // Posts the alarm to the main thread after 2000 ms.
+                        new Handler(Looper.getMainLooper()).postDelayed(new DrawBatteryAlarmRunnable(this, intExtra2), 2000L);
                         break;
                     } else {
                         return;

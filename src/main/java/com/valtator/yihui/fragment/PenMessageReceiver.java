@@ -3,13 +3,14 @@ package com.valtator.yihui.fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.valtator.yihui.R;
 import com.valtator.yihui.afsdk.PEN_CONN_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.common.UserSession;
-import com.valtator.yihui.common.utils.DelayUtils;
 import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.common.utils.ToastUtils2;
 import com.valtator.yihui.data.model.BluetoothData;
@@ -94,8 +95,7 @@ class PenMessageReceiver extends BroadcastReceiver {
                     // and also raises it.
                     if (battValue <= 30) {
                         // 显示低电量提示
-                        DelayUtils.start(fragment.getActivity(), 2000L);
-                        fragment.getActivity().runOnUiThread(new BatteryAlarmTask(this, battValue));
+                        new Handler(Looper.getMainLooper()).postDelayed(new BatteryAlarmTask(this, battValue), 2000L);
                     }
                     break;
                 default:

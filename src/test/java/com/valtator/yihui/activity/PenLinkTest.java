@@ -122,7 +122,11 @@ public class PenLinkTest {
 
         pen.battery(25);
         String alarm = app.getString(R.string.batt_alarm, "20");
-        waitFor(() -> alarm.equals(((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_content)).getText().toString()));
+        // The alarm shows 2 s after the pen's message, posted to the main thread rather than holding it.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return alarm.equals(((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_content)).getText().toString());
+        });
         assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
     }
 
