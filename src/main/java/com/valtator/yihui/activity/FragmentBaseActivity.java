@@ -22,7 +22,19 @@ public class FragmentBaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        switchFragment(getDefaultFragment());
+        BaseFragment fragment = getDefaultFragment();
+        // On a recreate the system restores the old fragments; those that the screen does not
+        // show again are removed, so none is left shown under the default one.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored != fragment && restored.getId() == getContainerId()) {
+                    transaction.remove(restored);
+                }
+            }
+            transaction.commit();
+        }
+        switchFragment(fragment);
     }
 
     protected BaseFragment getDefaultFragment() {

@@ -88,6 +88,13 @@ public class MainFragmentTest {
         assertEquals(String.valueOf(newer.id), opened.getStringExtra("notebook_id"));
         assertEquals("newer", opened.getStringExtra("note_name"));
         assertEquals(UserSession.getPageNum(), opened.getIntExtra("page_num", 0));
+
+        // Turned, the screen is built again with one notes tab, not the old one under a new one.
+        screens.controller(0).recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity turned = (MainActivity) screens.controller(0).get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof MainFragment && !shown.isHidden()).count());
     }
 
     @Test
