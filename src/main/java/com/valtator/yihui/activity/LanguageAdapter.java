@@ -1,6 +1,7 @@
 package com.valtator.yihui.activity;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.valtator.yihui.R;
@@ -30,9 +31,9 @@ class LanguageAdapter extends com.valtator.lib.adapter.CommonAdapter<LanguageBea
         holder.setText(R.id.item_tv_language_name, activity.getString(ResourceUtils.getStringId(activity, language.getName())));
 
         TextView textView = (TextView) holder.getView(R.id.item_tv_language_name);
-        // Codes are compared with ==, so the check mark appears only on the entry whose code
+        // Codes are compared by value, so the check mark appears only on the entry whose code
         // matches currentLanguageCode.
-        if (data.getCode() == activity.currentLanguageCode) {
+        if (TextUtils.equals(data.getCode(), activity.currentLanguageCode)) {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, activity.getResources().getDrawable(R.drawable.selected), null);
             textView.setCompoundDrawablePadding(4);
         } else {
