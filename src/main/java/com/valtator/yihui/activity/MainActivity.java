@@ -94,6 +94,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
      */
     void onPermissionsGranted(MainActivity activity, FrameLayout container) {
         popupShown = true;
+        permissionChecked = true;
         noteFragment.checkBluetooth(activity);
     }
 
