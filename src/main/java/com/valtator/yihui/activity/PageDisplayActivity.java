@@ -113,6 +113,7 @@ public class PageDisplayActivity extends DrawBaseActivity {
         super.onDestroy();
         // Drops pending messages and callbacks so none run after the activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
     }
 
     @Override
