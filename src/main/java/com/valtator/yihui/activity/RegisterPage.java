@@ -114,7 +114,13 @@ public class RegisterPage extends Activity implements View.OnClickListener, Hand
             // The picked image's file path is read from the DATA column of the first row the query
             // returns.
             Cursor cursor = resolver.query(data.getData(), null, null, null, null);
-            cursor.moveToNext();
+            if (cursor == null) {
+                return;
+            }
+            if (!cursor.moveToNext()) {
+                cursor.close();
+                return;
+            }
             String headerPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             cursor.close();
             File file = new File(headerPath);
