@@ -16,6 +16,7 @@ class LoadLabelTextTask extends AsyncJob<String> {
         adapter = _adapter;
         text = _text;
         view = _view;
+        view.setTag(_text);
     }
 
     @Override
@@ -25,8 +26,11 @@ class LoadLabelTextTask extends AsyncJob<String> {
 
     @Override
     public void onPostExecute(String labels) {
-        // The view may have been recycled for another row by now, so the text can land on the
-        // wrong item.
+        // The view may have been recycled for another row by now, so the text is written only
+        // while the view's tag still holds this item's labels.
+        if (!text.equals(view.getTag())) {
+            return;
+        }
         view.setText(labels);
     }
 }

@@ -135,6 +135,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.PageHo
         if (!TextUtils.isEmpty(page.tags)) {
             loadLabelText(page.tags, holder.binding.subtitleText);
         } else {
+            holder.binding.subtitleText.setTag(null);
             holder.binding.subtitleText.setText("");
         }
         holder.binding.actionText.setText(page.name);
