@@ -30,7 +30,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Returned for every position, so all rows are always inflated and bound the same way; 1 marks
      * the placeholder row.
      */
-    private int viewType = 0;
+    private int viewType = 1;
 
 
     private NoteListAdapter.OnNoteClickListener itemClickListener = null;

@@ -47,7 +47,7 @@ public class OfflinePageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * All rows share this type; 1 is the placeholder row and 2 is a page tile.
      */
-    private int viewType = 0;
+    private int viewType = 1;
 
     private OfflinePageAdapter.OnPageClickListener itemClickListener = null;
     private OfflinePageAdapter.OnPageLongClickListener longClickListener = null;
