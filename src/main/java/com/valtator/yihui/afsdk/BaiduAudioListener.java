@@ -73,10 +73,10 @@ class BaiduAudioListener implements EventListener {
             }
             if (params != null && this.helper.listener != null) {
                 BdRecoResult result2 = this.helper.parseResult(params);
-                // A partial marked as final is passed to onError, not onSuccess, carrying the best
+                // A partial marked as final is passed to onSuccess, carrying the best
                 // result as its argument.
                 if ("final_result".equals(result2.getResult_type())) {
-                    this.helper.listener.onError(result2.getBest_result());
+                    this.helper.listener.onSuccess(result2.getBest_result());
                 }
             }
         } else if (name.equals("asr.exit")) {
