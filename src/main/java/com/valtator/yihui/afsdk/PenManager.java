@@ -367,7 +367,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
     }
 
     // 校验点的类型和页码，修正跳点
-    private boolean checkDot(AFDot dot) {
+    private synchronized boolean checkDot(AFDot dot) {
         if (dot == null) {
             LogUtils.d(TAG, "dot=null");
             lastDot = null;
@@ -1087,8 +1087,10 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
         void waitForStrokes() {
             synchronized (lock) {
                 try {
-                    LogUtils.i(PenManager.TAG, "SaveStrokesThread is waiting");
-                    lock.wait();
+                    if (PenManager.this.strokeQueue.isEmpty()) {
+                        LogUtils.i(PenManager.TAG, "SaveStrokesThread is waiting");
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
