@@ -137,7 +137,7 @@ public class PlaySignatureView extends SurfaceView implements
      * This resets both stroke lists and the in-progress strokes but leaves strokeAndPaints as the
      * list object itself, so a list passed in through setAFStrokeAndPaint is cleared as well.
      */
-    public void clearSignature() {
+    public synchronized void clearSignature() {
         lastDot = null;
         strokeAndPaints.clear();
         finishedStrokeAndPaints.clear();
@@ -163,7 +163,7 @@ public class PlaySignatureView extends SurfaceView implements
         return penPaint;
     }
 
-    public Bitmap getSignatureBitmap() {
+    public synchronized Bitmap getSignatureBitmap() {
         if (getWidth() < 1 || getHeight() < 1) {
             return null;
         }
@@ -324,7 +324,7 @@ public class PlaySignatureView extends SurfaceView implements
 
     boolean thickLines = false;
 
-    public void addDot(AFDot dot, boolean isTabletPCDot) {
+    public synchronized void addDot(AFDot dot, boolean isTabletPCDot) {
         LogUtils2.log("on draw dot : type = " + dot.a + ":x = " +
                                 dot.b + ":y = " + dot.c);
         // Strokes store normalized dots that are fitted to the view size, while the pen-up and
