@@ -251,7 +251,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
      * This does the same as clearStrokes, but it can be called off the UI thread because it uses
      * postInvalidate.
      */
-    public void postClear(){
+    public synchronized void postClear(){
         lastDot = null;
         strokeAndPaints.clear();
         pendingStrokeAndPaints.clear();
@@ -265,7 +265,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
     }
 
 
-    public void clearStrokes() {
+    public synchronized void clearStrokes() {
         lastDot = null;
         strokeAndPaints.clear();
         pendingStrokeAndPaints.clear();
@@ -280,7 +280,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
      * Adds a live pen dot to the pending stroke. On pen-up it closes the stroke with the current
      * paint. A pen-up that follows another pen-up is dropped, so no empty strokes are recorded.
      */
-    public void drawDot(AFDot dot, boolean isLastDot) {
+    public synchronized void drawDot(AFDot dot, boolean isLastDot) {
         LogUtils2.debug("on draw dot : type = " + dot.a  + ":x = " + dot.b + ":y = " + dot.c);
         AFDot normalizedDot = DotCoordinateUtils.normalizeDot(dot, getWidth(), getHeight());
         if (lastDot != null && lastDot.a == DotType.PEN_ACTION_UP.getValue()) {
@@ -334,7 +334,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
      * Works like addDot, but it is callable from a background thread because it uses
      * postInvalidate. Strokes go into strokeAndPaints, not the pending list.
      */
-    public void postDrawDot(AFDot dot, boolean isLastDot) {
+    public synchronized void postDrawDot(AFDot dot, boolean isLastDot) {
         AFDot normalizedDot = DotCoordinateUtils.normalizeDot(dot, getWidth(), getHeight());
         currentStroke.add(normalizedDot);
         currentStroke.buildBezierPath(getWidth(), getHeight());
@@ -359,7 +359,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
      * UI-thread variant that appends to strokeAndPaints. There is no duplicate pen-up check here,
      * unlike drawDot.
      */
-    public void addDot(AFDot dot, boolean isLastDot) {
+    public synchronized void addDot(AFDot dot, boolean isLastDot) {
         AFDot normalizedDot = DotCoordinateUtils.normalizeDot(dot, getWidth(), getHeight());
 
         currentStroke.add(normalizedDot);
@@ -497,6 +497,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
             } else {
                 WeakReference<Bitmap> wrBitmap = new WeakReference<>(Bitmap.createBitmap(getWidth(), getHeight(), bitmapConfig));
                 Canvas canvas = new Canvas(wrBitmap.get());
+                int sc = canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 0xff, Canvas.ALL_SAVE_FLAG);
                 for (int i = 0; i < strokeAndPaints.size(); i++) {
                     AFStrokeAndPaint strokeAndPaint = strokeAndPaints.get(i);
                     if (strokeAndPaint.getPaint().getColor() == Color.WHITE) {
@@ -508,7 +509,6 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
                     }
                     strokeAndPaint.getPaint().setXfermode(null);
                 }
-                int sc = canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 0xff, Canvas.ALL_SAVE_FLAG);
                 for (int i = 0; i < pendingStrokeAndPaints.size(); i++) {
                     AFStrokeAndPaint strokeAndPaint = pendingStrokeAndPaints.get(i);
                     if (strokeAndPaint.getPaint().getColor() == Color.WHITE) {
@@ -525,6 +525,13 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
                         penPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
                     }
                     canvas.drawPath(currentStroke.fullPath, penPaint);
+                    penPaint.setXfermode(null);
+                }
+                if (pendingStroke != null && pendingStroke.fullPath != null) {
+                    if (penPaint.getColor() == Color.WHITE) {
+                        penPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+                    }
+                    canvas.drawPath(pendingStroke.fullPath, penPaint);
                     penPaint.setXfermode(null);
                 }
                 canvas.restoreToCount(sc);
