@@ -52,6 +52,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
         imageWidth = imageW;
         imageHeight = imageH;
 
+        pageListener = listener;
     }
 
     private float getFingerDistance(MotionEvent ev) {
@@ -92,11 +93,11 @@ public class ZoomTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                touchMode = ZOOM_MODE;
                 pinchStartDistance = getFingerDistance(ev);
                 // Fingers closer than 10 px give an unstable ratio, so the pinch start is kept
                 // only when they are farther apart.
                 if (pinchStartDistance > 10) {
+                    touchMode = ZOOM_MODE;
                     pinchMidpoint = getFingerMidpoint(ev);
                     savedMatrix.set(canvasFrame.signatureView.getMatrix());
                 }
