@@ -3,6 +3,7 @@ package com.valtator.yihui.common;
 import android.content.Context;
 import android.os.Message;
 
+import com.valtator.yihui.R;
 import com.valtator.yihui.SmartPenApp;
 import com.valtator.yihui.common.utils.EventBusUtils;
 import com.valtator.yihui.common.utils.PreferenceUtils;
@@ -30,7 +31,10 @@ class LoginCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        Message message = new Message();
+        message.obj = failedReply();
+        message.what = 80003;
+        EventBusUtils.post(message);
     }
 
     @Override
@@ -41,6 +45,13 @@ class LoginCallback implements Callback {
         message.obj = body;
         message.what = 80003;
         EventBusUtils.post(message);
+    }
+
+    /**
+     * A failed reply, in the server's form, whose message tells of the network error.
+     */
+    static String failedReply() {
+        return "{\"success\":false,\"msg\":" + JSONObject.quote(SmartPenApp.getContext().getString(R.string.str_network_error)) + "}";
     }
 
     /**

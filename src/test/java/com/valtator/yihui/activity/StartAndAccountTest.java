@@ -217,6 +217,17 @@ public class StartAndAccountTest {
     }
 
     @Test
+    public void aLoginThatCannotReachTheServerSaysSo() throws Exception {
+        LoginCommonActivity common = mobileLogin();
+        server.stop();
+        common.login_name_num.setText(MOBILE);
+        common.login_name_pwd.setText("secret1");
+        common.login.performClick();
+        waitFor(() -> app.getString(R.string.str_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(common).getNextStartedActivity());
+    }
+
+    @Test
     public void loggingOutOpensTheMainScreenSignedOut() throws Exception {
         LoginCommonActivity common = mobileLogin();
         register(common, "secret1");
