@@ -26,7 +26,11 @@ class MobileCheckCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        // The check failing ends the binding, which is reported as a failed bind reply.
+        Message message = new Message();
+        message.obj = LoginCallback.failedReply();
+        message.what = 80007;
+        EventBusUtils.post(message);
     }
 
     /**
