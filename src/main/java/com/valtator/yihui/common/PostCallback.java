@@ -24,7 +24,10 @@ class PostCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        Message message = new Message();
+        message.obj = LoginCallback.failedReply();
+        message.what = 80007;
+        EventBusUtils.post(message);
     }
 
     @Override
