@@ -240,11 +240,23 @@ public class AudioUtil {
                     RecordCallback callback = recordCallback;
                     if (second != lastSecond && callback != null) {
                         lastSecond = second;
-                        callback.onRecordTime(recordedBytes / BYTES_PER_MS);
+                        final long time = recordedBytes / BYTES_PER_MS;
+                        mainHandler.post(() -> callback.onRecordTime(time));
                     }
                 }
             } catch (Exception e) {
                 LogUtils2.error("record: " + e.getMessage());
+                synchronized (AudioUtil.this) {
+                    if (run == generation && status == REC_STATUS.STATUS_START) {
+                        if (recordedBytes > 0) {
+                            stopRecord();
+                        } else {
+                            status = REC_STATUS.STATUS_STOP;
+                            file.delete();
+                            notifyStatus(false);
+                        }
+                    }
+                }
             } finally {
                 if (record != null) {
                     record.release();
