@@ -14,9 +14,9 @@ public class DensityUtils {
         final DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         final float targetDensity;
         int shortSide = Math.min(appDisplayMetrics.widthPixels, appDisplayMetrics.heightPixels);
-        // This is integer division, so the density is truncated. A 1080-pixel short side gives 3,
-        // and 1000 gives 2, not 2.78.
-        targetDensity = shortSide / 360;
+        // This is float division, so the density keeps its fraction. A 1080-pixel short side gives 3,
+        // and 1000 gives about 2.78.
+        targetDensity = shortSide / 360f;
         final int targetDensityDpi = (int) (160 * targetDensity);
         appDisplayMetrics.density = targetDensity;
         // The font scale is overwritten with the same value, so the user's text-size setting is
