@@ -500,7 +500,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(getContext(), "com.valtator.yihui.FileProvider", new File(fPath));
                 } else {
-                    uri = Uri.parse(fPath);
+                    uri = Uri.fromFile(new File(fPath));
                 }
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent = Intent.createChooser(intent, "分享");
@@ -605,8 +605,8 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
 
     @Override
     public void onSelectionModeChanged(boolean isSelectMode) {
-        binding.titleLayout.setVisibility(View.GONE);
-        binding.moreLayout.setVisibility(View.VISIBLE);
+        binding.titleLayout.setVisibility(isSelectMode ? View.GONE : View.VISIBLE);
+        binding.moreLayout.setVisibility(isSelectMode ? View.VISIBLE : View.GONE);
     }
 
     /**
