@@ -35,9 +35,9 @@ class PageSaveCallback implements ResultCallback<Void> {
             String bitmapName = UserSession.getPagePath(notebookId, UserSession.getCurrentPage(), ".jpg");
             FileUtils2.saveBitmap(bitmap, bitmapName, 1);
         } else { // 如果用户请求不保存笔迹，则删除对应的bitmap
-            // The delete path builds the file name from the notebook key and the notebookId, not
-            // from the current page as the save path does.
-            FileUtils.delete(UserSession.getPagePath(UserSession.getNotebookKey(), notebookId, ".jpg"));
+            // The delete path builds the file name from the notebookId and the current page, as
+            // the save path does.
+            FileUtils.delete(UserSession.getPagePath(notebookId, UserSession.getCurrentPage(), ".jpg"));
         }
     }
 }
