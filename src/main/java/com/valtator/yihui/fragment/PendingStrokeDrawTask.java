@@ -21,7 +21,7 @@ class PendingStrokeDrawTask implements Runnable {
     @Override
     public void run() {
         if (fragment.signatureView != null) {
-            AFDot mAFDot = fragment.dotQueue.poll();
+            AFDot mAFDot = fragment.dotQueue.peek();
             if (fragment.signatureView != null) {
                 if (PenSettingsManager.getInstance().isCleaning()) {
                     fragment.signatureView.setPenColor(-1);
@@ -34,6 +34,7 @@ class PendingStrokeDrawTask implements Runnable {
             // When a sync is in progress no dots are taken, and any left in the queue remain
             // there.
             while (mAFDot != null && PenManager.getInstance().getSyncStatus() == PEN_SYNC_STATUS.NONE) {
+                fragment.dotQueue.poll();
                 if (!PenManager.getInstance().isPaused()) {
                     fragment.signatureView.drawDot(mAFDot, true);
                     if (PenManager.getInstance().getSyncStatus() != PEN_SYNC_STATUS.NONE) { //结束传输
@@ -41,7 +42,7 @@ class PendingStrokeDrawTask implements Runnable {
                         fragment.signatureView.drawDot(mAFDot, true);
                     }
                 }
-                mAFDot = fragment.dotQueue.poll();
+                mAFDot = fragment.dotQueue.peek();
             }
         } else {
             LogUtils2.error(DrawPageFragment.TAG, "mStrokeView is null");
