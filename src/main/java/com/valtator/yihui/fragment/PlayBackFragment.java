@@ -208,13 +208,13 @@ public class PlayBackFragment extends BaseFragment {
         public void run() {
             // If another thread is still painting, this one waits on the lock until that thread's
             // run ends and calls notifyAll.
-            if (isPainting) {
-                synchronized (lock) {
-                    try {
+            synchronized (lock) {
+                try {
+                    while (isPainting) {
                         lock.wait();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
                     }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
             try {
@@ -224,6 +224,9 @@ public class PlayBackFragment extends BaseFragment {
             }
             synchronized (lock) {
                 lock.notifyAll();
+            }
+            if (playbackThread != this) {
+                return;
             }
             // Returning to IDLE after the page is drawn lets the play button start a fresh run,
             // which clears the view first.
@@ -415,6 +418,11 @@ public class PlayBackFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (playbackThread != null) {
+            playbackThread.cancelled = true;
+            playbackThread.interrupt();
+            playbackThread = null;
+        }
 
         if (bottomMenuView != null) {
             bottomMenuView = null;
@@ -728,10 +736,9 @@ public class PlayBackFragment extends BaseFragment {
                     long delay = getFrameDelay(1);
                     delay = delay + paintLast - System.currentTimeMillis();
                     // Checked after the dot is drawn and before sleeping, so a cancelled thread
-                    // stops within one dot of the current stroke; the outer stroke loop keeps
-                    // going, so cancellation ends only this stroke's dot loop.
+                    // stops within one dot and draws no further strokes.
                     if (currentThread.cancelled)
-                        break;
+                        return;
                     if (delay > 0)
                         Thread.sleep(delay);
                     paintLast = System.currentTimeMillis();
