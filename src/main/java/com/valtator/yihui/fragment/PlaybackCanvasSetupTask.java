@@ -52,8 +52,10 @@ class PlaybackCanvasSetupTask implements Runnable {
                             ContextCompat.getColor(fragment.app, R.color.colors_menu_black));
             PenSettingsManager.getInstance().setPenColor(color);
             PenSettingsManager.getInstance().setPenSize(Float.valueOf(size).floatValue());
-            fragment.signatureView.setPenColor(PenSettingsManager.getInstance().getPenColor());
-            fragment.signatureView.setPenSize(PenSettingsManager.getInstance().getPenSize());
+            if (null != fragment.signatureView) {
+                fragment.signatureView.setPenColor(PenSettingsManager.getInstance().getPenColor());
+                fragment.signatureView.setPenSize(PenSettingsManager.getInstance().getPenSize());
+            }
         }
         // The draw container size is read before the frame is attached, so it can still be 0.
         UserSession.setCanvasSize(
