@@ -26,6 +26,7 @@ class EmailShareListener implements View.OnClickListener {
         intent.setData(Uri.parse("mailto: "));
         intent.putExtra(Intent.EXTRA_SUBJECT, SmartPenApp.getInstance().getString(R.string.email_title));
         intent.putExtra(Intent.EXTRA_TEXT, content);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The subject above already calls getInstance without this null check, so the check only
         // guards the start call.
         if (SmartPenApp.getInstance() != null) {
