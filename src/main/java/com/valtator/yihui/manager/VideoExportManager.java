@@ -199,6 +199,9 @@ public class VideoExportManager {
                     continue;
                 }
                 List<Point> dotPointList = strokesBean.getDots();
+                if (dotPointList == null) {
+                    continue;
+                }
                 // Counts dots of every stroke, including ones skipped later, so progress can fall
                 // short of 90%.
                 totalDots += dotPointList.size();
