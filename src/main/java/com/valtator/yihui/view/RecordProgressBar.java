@@ -71,9 +71,22 @@ public class RecordProgressBar extends MusicBar {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerBitmap == null) {
+            timerBitmap = BitmapFactory.decodeResource(getResources(),
+                    R.mipmap.btn_record_timer_normal);
+        }
+        if (markBitmap == null) {
+            markBitmap = BitmapFactory.decodeResource(getResources(),
+                    R.mipmap.icon_record_timer_mark);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Both bitmaps are decoded only in the constructors through initPaints.
+        // Both bitmaps are decoded in the constructors through initPaints and again on attach.
         recycleBitmaps();
     }
 
