@@ -28,4 +28,20 @@ class FileAudioInputStream extends InputStream {
         }
         return chunk[pos++] & 0xff;
     }
+
+    @Override
+    public int read(byte[] b, int off, int len) {
+        if (len == 0) {
+            return 0;
+        }
+        int first = read();
+        if (first < 0) {
+            return -1;
+        }
+        b[off] = (byte) first;
+        int n = Math.min(len - 1, chunk.length - pos);
+        System.arraycopy(chunk, pos, b, off + 1, n);
+        pos += n;
+        return n + 1;
+    }
 }
