@@ -254,6 +254,7 @@ public class NQRecongzerUtils {
         if (recordByteThread == null) {
             recordByteThread = new RecordByteThread(callback2);
         }
+        recordByteThread.taskId = taskId;
         ThreadPool.getInstance().execute(recordByteThread);
         time = System.currentTimeMillis();
         Log.w("Record", "start record " + time);
@@ -505,6 +506,9 @@ public class NQRecongzerUtils {
                 out = connection.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
+                audioRecord2.stop();
+                audioRecord2.release();
+                audioRecord2 = null;
                 connection.disconnect();
                 callback.onFailed(-30001, taskId);
                 return;
@@ -513,7 +517,7 @@ public class NQRecongzerUtils {
             int i = 0;
             while (isRecording) {
                 if (audioRecord2 != null) {
-                    int bufferReadResult = audioRecord2.read(buffer, 0, nMinBufSize);
+                    int bufferReadResult = audioRecord2.read(buffer, 0, Math.min(nMinBufSize, buffer.length));
                     Log.w("Record", "buffer ReadResult = " + bufferReadResult);
                     if (bufferReadResult > -1) {
                         try {
@@ -618,7 +622,7 @@ public class NQRecongzerUtils {
         @Override
         public void run() {
             long mstart = System.currentTimeMillis();
-            // taskId is always null here, so the URL carries "taskId=null".
+            // taskId is set by startRecordByStream before the worker is submitted.
             String urlLink = Entity.ASR_URL + "?language=" + language + "&imei=" + imei + "&pkgName=" + pkn + "&taskId=" + taskId;
             HttpURLConnection connection = null;
             OutputStream out = null;
