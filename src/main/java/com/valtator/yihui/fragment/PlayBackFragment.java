@@ -111,8 +111,17 @@ public class PlayBackFragment extends BaseFragment {
     boolean emptyPage = false;
 
     // play state
+    /**
+     * @Description 播放状态
+     **/
     public enum PlayState {
-        IDLE, PLAYING, PAUSE
+        /**
+         * Player states: idle, playing and paused.
+         */
+        IDLE,   // 闲置
+        PLAYING,    // 正在播放
+        PAUSE,  // 暂停
+
     }
 
     public PlayState playState = PlayState.IDLE;
