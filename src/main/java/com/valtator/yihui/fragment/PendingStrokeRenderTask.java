@@ -36,7 +36,7 @@ class PendingStrokeRenderTask implements Runnable {
                 }
             }
             // The loop stops as soon as a sync starts, and any dots left stay queued. The inner
-            // check on line 251 can only differ if the status changes between the two reads.
+            // check can only differ if the status changes between the two reads.
             while (mAFDot != null && PenManager.getInstance().getSyncStatus() == PEN_SYNC_STATUS.NONE) {
                 if (!PenManager.getInstance().isPaused()) {
                     if (PenManager.getInstance().getSyncStatus() != PEN_SYNC_STATUS.NONE) { //结束传输

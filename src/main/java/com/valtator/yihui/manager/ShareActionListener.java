@@ -9,8 +9,8 @@ import com.valtator.yihui.common.utils.LogUtils2;
 import java.util.HashMap;
 
 /**
- * All three outcomes follow the same order: clear the sharing flag, notify the callback, call na
- * on the dialog, then release the manager.
+ * All three outcomes follow the same order: clear the sharing flag, notify the callback, dismiss
+ * the dialog, then release the manager.
  */
 class ShareActionListener implements PlatformActionListener {
     final ShareManager shareManager;

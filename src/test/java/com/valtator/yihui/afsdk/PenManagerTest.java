@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The pen jobs through PenManager, with the stand-in pen played under Robolectric's Bluetooth
- * shadows.
+ * The pen's connect, live dots, battery and offline read through PenManager, with the stand-in pen
+ * played under Robolectric's Bluetooth shadows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PenManagerTest {
