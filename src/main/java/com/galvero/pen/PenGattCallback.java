@@ -40,7 +40,7 @@ class PenGattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         super.onCharacteristicWrite(gatt, characteristic, status);
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             this.penController.connectedThread.wakeWriter();
         }
     }
@@ -125,7 +125,7 @@ class PenGattCallback extends BluetoothGattCallback {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
         super.onMtuChanged(gatt, mtu, status);
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             (new Handler(Looper.getMainLooper())).post(new DiscoverServicesTask(this, gatt));
         } else {
             DebugLog.log("call onMtuChanged status : " + status + ", mtu : " + mtu);
@@ -157,7 +157,7 @@ class PenGattCallback extends BluetoothGattCallback {
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
         super.onServicesDiscovered(gatt, status);
-        if (status == 0) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
             boolean sessionStarted = false;
             for (BluetoothGattService service : gatt.getServices()) {
                 BluetoothGattCharacteristic chr;

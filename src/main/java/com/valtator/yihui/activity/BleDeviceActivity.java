@@ -89,7 +89,7 @@ public class BleDeviceActivity extends BaseActivity implements BlueDeviceAdapter
     private void startBleScan() {
         // On API 23 and above the scan does not start while GPS is off; the GPS tips popup is
         // shown instead.
-        if (Build.VERSION.SDK_INT >= 23 && !GpsUtils.isGpsEnabled(context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !GpsUtils.isGpsEnabled(context)) {
             if (gpsTipsPopup == null) {
                 gpsTipsPopup = new GpsTipsPopup(this);
                 gpsTipsPopup.setListener(new GpsTipsListener(this));

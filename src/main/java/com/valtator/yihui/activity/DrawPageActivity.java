@@ -52,8 +52,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
     private final int MSG_PERMISSION_FAILED = 0x4;
     private final int REQUEST_CODE_DEFAULT = 998;
     /**
-     * Matches the literal 180000L sent in onResume; change both together, 180000 ms is three
-     * minutes.
+     * 180000 ms is three minutes.
      */
     private final int SYNC_TIMEOUT_MS = 180000;
     ConfirmPopup syncFinishPopup;
@@ -275,7 +274,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                 }
                 this.syncProgressPopup.showPopupWindow();
                 this.syncing = false;
-                this.timeoutHandler.sendEmptyMessageDelayed(0x3, 180000L);
+                this.timeoutHandler.sendEmptyMessageDelayed(MSG_SYNC_TIMEOUT, SYNC_TIMEOUT_MS);
                 // Called with an empty message, so the panel is shown but its existing text is kept.
                 this.showSyncingPanel("");
             }
@@ -508,9 +507,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
             DrawPageActivity activity = this.activityRef.get();
             if (activity != null) {
                 int what = message.what;
-                // 0x3 is the sync timeout and 0x4 is the permission failure, matching
-                // MSG_SYNC_TIMEOUT and MSG_PERMISSION_FAILED.
-                if (0x3 == what) {
+                if (activity.MSG_SYNC_TIMEOUT == what) {
                     activity.dismissAllPopups();
                     if (activity.syncFinishPopup == null) {
                         activity.syncFinishPopup = new ConfirmPopup(activity,
@@ -525,7 +522,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                             .setListener(new DrawPageSyncConfirmListener(this, activity));
                     }
                     activity.syncFinishPopup.showPopupWindow();
-                } else if (0x4 == what) {
+                } else if (activity.MSG_PERMISSION_FAILED == what) {
                     activity.dismissAllPopups();
                     if (activity.syncFinishPopup == null) {
                         activity.syncFinishPopup = new ConfirmPopup(activity,

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.valtator.yihui.R;
 import com.valtator.yihui.afsdk.PenManager;
@@ -76,7 +77,7 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
                     activity.dismissAllPopups();
                     ToastUtils2.showRes(R.string.blue_connect_discontinue);
                     activity.refreshConnectionState();
-                    activity.binding.footerBinding.syncingProgress.setVisibility(8);
+                    activity.binding.footerBinding.syncingProgress.setVisibility(View.GONE);
                     break;
                 case 5:
                     break;

@@ -1,5 +1,7 @@
 package com.valtator.yihui.activity;
 
+import android.view.View;
+
 /**
  * 隐藏加载同步进度框
  */
@@ -12,8 +14,7 @@ class HideLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Visibility 8 is GONE. This is posted to the UI thread by the receiver when message type
-        // 11 arrives.
-        this.receiver.activity.binding.footerBinding.syncingProgress.setVisibility(8);
+        // This is posted to the UI thread by the receiver when message type 11 arrives.
+        this.receiver.activity.binding.footerBinding.syncingProgress.setVisibility(View.GONE);
     }
 }

@@ -81,7 +81,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
     final void requestPermissions() {
         // Runtime permission requests apply from API 23. Older versions are treated as already
         // granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.permissionRequester.request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO").subscribe(new PermissionResultConsumer(this));
         } else {
             onPermissionsGranted(this, this.binding.mainContainer);
@@ -201,8 +201,8 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is the back key. All other keys keep the default handling.
-        if (4 != i) {
+        // Only the back key is handled here. All other keys keep the default handling.
+        if (KeyEvent.KEYCODE_BACK != i) {
             return super.onKeyDown(i, keyEvent);
         }
         // Back twice within 2000 ms exits. The first press only shows a tip and records the time,
@@ -258,7 +258,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
             }
             this.progressPopup.showPopupWindow();
             this.syncFinished = false;
-            this.handler.sendEmptyMessageDelayed(3, 180000L);
+            this.handler.sendEmptyMessageDelayed(msgSyncTimeout, syncTimeoutMillis);
         }
         showUserAgreement();
         if (PenManager.getInstance().isDotDrawing()) {
@@ -400,16 +400,16 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
             super.handleMessage(message);
             MainActivity mainActivity = this.activityRef.get();
             if (mainActivity != null) {
-                // Message 3 is the sync timeout and message 4 is the permission tip. Both replace
-                // any open popup with a retry/cancel dialog.
-                if (3 == message.what) {
+                // The sync timeout and the permission tip both replace any open popup with a
+                // retry/cancel dialog.
+                if (mainActivity.msgSyncTimeout == message.what) {
                     mainActivity.dismissPopups();
                     if (mainActivity.confirmPopup == null) {
                         mainActivity.confirmPopup = new ConfirmPopup(mainActivity, mainActivity.getResources().getString(R.string.dialog_title), mainActivity.getResources().getString(R.string.dialog_msg_synchronized_offline_data_timeout), mainActivity.getResources().getString(R.string.title_retry), mainActivity.getResources().getString(R.string.dialog_cancel_text), true, true);
                         mainActivity.confirmPopup.setListener(new MainSyncConfirmListener(this, mainActivity));
                     }
                     mainActivity.confirmPopup.showPopupWindow();
-                } else if (4 == message.what) {
+                } else if (mainActivity.msgPermissionTips == message.what) {
                     mainActivity.dismissPopups();
                     if (mainActivity.confirmPopup == null) {
                         mainActivity.confirmPopup = new ConfirmPopup(mainActivity, mainActivity.getResources().getString(R.string.dialog_title), mainActivity.getResources().getString(R.string.dialog_permission_tips), mainActivity.getResources().getString(R.string.title_retry), mainActivity.getResources().getString(R.string.dialog_cancel_text), true, true);

@@ -1,5 +1,7 @@
 package com.valtator.yihui.activity;
 
+import android.view.View;
+
 import com.valtator.yihui.R;
 
 /**
@@ -14,9 +16,9 @@ class OfflineTitleTask implements Runnable {
 
     @Override
     public void run() {
-        // Visibility 8 is View.GONE, so the progress bar stops taking layout space. The title is
-        // null-checked because the sync layout may not contain it.
-        this.receiver.activity.binding.footerBinding.syncingProgress.setVisibility(8);
+        // The progress bar stops taking layout space. The title is null-checked because the sync
+        // layout may not contain it.
+        this.receiver.activity.binding.footerBinding.syncingProgress.setVisibility(View.GONE);
         if (this.receiver.activity.binding.footerBinding.syncingText != null) {
             this.receiver.activity.binding.footerBinding.syncingText.setText(this.receiver.activity.getString(R.string.dialog_title_offline_data_discover) + "...");
         }

@@ -1,5 +1,7 @@
 package com.valtator.yihui.activity;
 
+import android.view.View;
+
 import androidx.core.content.ContextCompat;
 
 import com.valtator.yihui.R;
@@ -19,11 +21,11 @@ class ResetPenStateRunnable implements Runnable {
     @Override
     public void run() {
         // The switch stays disabled and the unbinding flag stays set until another path restores
-        // them. Visibility 8 hides the pen info.
+        // them. The pen info is hidden.
         this.activity.binding.unbindSwitch.setEnabled(false);
         this.activity.unbinding = true;
         this.activity.binding.subtitleText.setText(R.string.ble_tips);
-        this.activity.binding.unbindLayout.setVisibility(8);
+        this.activity.binding.unbindLayout.setVisibility(View.GONE);
         // Offline-syncing is set before disconnecting, so the receiver's disconnect-fail branch
         // (message 3) skips its failure toast and then clears the flag.
         PenManager.getInstance().setOfflineSyncing(true);

@@ -224,7 +224,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
         if (!BluetoothHelper.getInstance().isEnabled()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return PermissionUtils.hasPermissions(context);
         }
         return true;
@@ -638,7 +638,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
             if (recoStartDot == null) {
                 recoStartDot = dot;
                 EditorManager.getInstance().pointerDown(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
-            } else if (dot.a == 2) {
+            } else if (dot.a == DotType.PEN_ACTION_UP.getValue()) {
                 EditorManager.getInstance().pointerUp(dot.b, dot.c, DEFAULT_TIMESTAMP, DEFAULT_PRESSURE, PointerType.PEN, pointerId);
                 pointerId++;
                 recoStartDot = null;

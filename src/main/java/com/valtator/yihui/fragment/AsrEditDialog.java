@@ -48,7 +48,7 @@ public class AsrEditDialog extends AppCompatDialogFragment implements View.OnCli
             recordPath = bundle.getString("record_path");
             time = bundle.getLong("time");
         }
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.valtator.yihui.fragment;
 
 import com.galvero.structure.AFDot;
+import com.galvero.structure.DotType;
 import com.valtator.yihui.afsdk.PEN_SYNC_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.afsdk.bean.CommandSize;
@@ -8,7 +9,7 @@ import com.valtator.yihui.common.utils.LogUtils2;
 import com.valtator.yihui.manager.PenSettingsManager;
 
 /**
- * Empties dotQueue onto the view. Each dot is drawn once more with field a set to 2 if a sync
+ * Empties dotQueue onto the view. Each dot is drawn once more as a pen-up if a sync
  * began during the draw.
  */
 class PendingStrokeDrawTask implements Runnable {
@@ -38,7 +39,7 @@ class PendingStrokeDrawTask implements Runnable {
                 if (!PenManager.getInstance().isPaused()) {
                     fragment.signatureView.drawDot(mAFDot, true);
                     if (PenManager.getInstance().getSyncStatus() != PEN_SYNC_STATUS.NONE) { //结束传输
-                        mAFDot.a = 2;
+                        mAFDot.a = DotType.PEN_ACTION_UP.getValue();
                         fragment.signatureView.drawDot(mAFDot, true);
                     }
                 }

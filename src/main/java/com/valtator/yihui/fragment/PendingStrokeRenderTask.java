@@ -1,6 +1,7 @@
 package com.valtator.yihui.fragment;
 
 import com.galvero.structure.AFDot;
+import com.galvero.structure.DotType;
 import com.valtator.yihui.afsdk.PEN_SYNC_STATUS;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.afsdk.bean.CommandSize;
@@ -42,9 +43,9 @@ class PendingStrokeRenderTask implements Runnable {
                     if (PenManager.getInstance().getSyncStatus() != PEN_SYNC_STATUS.NONE) { //结束传输
                         fragment.signatureView.drawDot(mAFDot, true);
                     } else {
-                        // While not syncing, each dot's field a is overwritten with 2 before it is
+                        // While not syncing, each dot's type is overwritten with pen-up before it is
                         // drawn.
-                        mAFDot.a = 2;
+                        mAFDot.a = DotType.PEN_ACTION_UP.getValue();
                         fragment.signatureView.drawDot(mAFDot, true);
                     }
                 }

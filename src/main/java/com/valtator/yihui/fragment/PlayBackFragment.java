@@ -365,14 +365,13 @@ public class PlayBackFragment extends BaseFragment {
     final void shareToApp() {
         VideoExportManager.getInstance().shouldDeleteVideo = false;
         hidePopups();
-        // Only QQ and WeChat are handled; any other share target just hides the popups. 268435456
-        // is FLAG_ACTIVITY_NEW_TASK.
+        // Only QQ and WeChat are handled; any other share target just hides the popups.
         if (QQ.NAME.equals(shareTarget)) {
             Intent launchIntent = this.getActivity().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
 
             if (launchIntent != null) {
                 launchIntent.putExtra("type", "110");
-                launchIntent.setFlags(268435456);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(launchIntent);
             }
         } else if (Wechat.NAME.equals(shareTarget)) {
@@ -380,7 +379,7 @@ public class PlayBackFragment extends BaseFragment {
 
             if (launchIntent != null) {
                 launchIntent.putExtra("type", "110");
-                launchIntent.setFlags(268435456);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(launchIntent);
             }
         }

@@ -45,7 +45,7 @@ public class RecordDetailDialog extends BottomSheetDialogFragment {
             recordPath = bundle.getString("record_path");
             length = bundle.getInt("length");
         }
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     public interface RecordDetailListener {
