@@ -115,7 +115,7 @@ public class BleDeviceActivity extends BaseActivity implements BlueDeviceAdapter
     @Override
     protected void setLayout() {
         // The handler is created here, so handler-using paths must run only after setLayout.
-        binding = (BluetoothBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_ble_device);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_ble_device);
         handler = new BleHandler(this);
     }
 
@@ -175,7 +175,7 @@ public class BleDeviceActivity extends BaseActivity implements BlueDeviceAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        UserSession.setBleDeviceActivity((BleDeviceActivity) null);
+        UserSession.setBleDeviceActivity(null);
         unregisterReceiver(receiver);
         // Clears delayed messages so the timeout popup cannot fire after destroy.
         handler.removeCallbacksAndMessages(null);

@@ -58,7 +58,7 @@ class DeviceLinkReceiver extends BroadcastReceiver {
                    List<ExcelModel> models1 = SQLite.select()
                            .from(ExcelModel.class)
                            .queryList();
-                   ExcelModel models2 = (ExcelModel) SQLite.select().from(ExcelModel.class)
+                   ExcelModel models2 = SQLite.select().from(ExcelModel.class)
                            .where(ExcelModelAdapter.MAC.eq(MAC)).querySingle();
                    // store the device only if it is not known yet
                    if (models2 == null) {

@@ -18,13 +18,11 @@ class DrawBaseConfirmRunnable implements Runnable {
         // Closing the activity's other popups first keeps the bind prompt from stacking on top of
         // an open dialog.
         this.activity.dismissPopups();
-        DrawBaseActivity drawBaseActivity = this.activity;
         // The bind popup is built once and cached on the activity, so later runs only show it
         // again with the same listener.
-        if (drawBaseActivity.bindPenPopup == null) {
-            drawBaseActivity = this.activity;
-            drawBaseActivity.bindPenPopup = new ConfirmPopup(drawBaseActivity, this.activity.getResources().getString(R.string.dialog_title), this.activity.getResources().getString(R.string.bind_ble_text), this.activity.getResources().getString(R.string.str_bind), this.activity.getResources().getString(R.string.dialog_cancel_text), false, false);
-            drawBaseActivity.bindPenPopup.setListener(new BindPenConfirmListener(this));
+        if (this.activity.bindPenPopup == null) {
+            this.activity.bindPenPopup = new ConfirmPopup(this.activity, this.activity.getResources().getString(R.string.dialog_title), this.activity.getResources().getString(R.string.bind_ble_text), this.activity.getResources().getString(R.string.str_bind), this.activity.getResources().getString(R.string.dialog_cancel_text), false, false);
+            this.activity.bindPenPopup.setListener(new BindPenConfirmListener(this));
         }
         this.activity.bindPenPopup.showPopupWindow();
     }

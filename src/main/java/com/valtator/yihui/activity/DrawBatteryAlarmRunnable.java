@@ -22,8 +22,7 @@ class DrawBatteryAlarmRunnable implements Runnable {
         // The popup is built only once, so the battery level in its text stays the one from the
         // first alarm. Later alarms reuse that text.
         if (receiver.activity.messagePopup == null) {
-            DrawPageActivity drawPageActivity = receiver.activity;
-            drawPageActivity.messagePopup = new MessagePopup(drawPageActivity, String.format(drawPageActivity.getString(R.string.batt_alarm), Integer.valueOf(batteryLevel)), false);
+            receiver.activity.messagePopup = new MessagePopup(receiver.activity, String.format(receiver.activity.getString(R.string.batt_alarm), batteryLevel), false);
             receiver.activity.messagePopup.setListener(new DrawBatteryPopupListener(this));
         }
         receiver.activity.messagePopup.showPopupWindow();

@@ -103,7 +103,7 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
                     if (intExtra3 > 4800) {
                         f = (float) ((intExtra3 / 4800) * 10);
                     }
-                    activity.notebookId = String.format("%1.1f", Float.valueOf(f));
+                    activity.notebookId = String.format("%1.1f", f);
                     activity.runOnUiThread(new OfflineTitleTask(this));
                     break;
                 case 11:

@@ -16,8 +16,7 @@ class HwrRetryConfirmListener implements ConfirmPopup.ConfirmCallback {
      */
     @Override public void onConfirm(View view) {
         parent.parent.activity.confirmPopup.dismiss();
-        HwrTransCallback hwrTransCallback = parent.parent;
-        hwrTransCallback.activity.translate(hwrTransCallback.sourceText);
+        parent.parent.activity.translate(parent.parent.sourceText);
     }
 
     @Override public void cancel() {

@@ -24,8 +24,7 @@ class HwrTimeoutPopupTask implements Runnable {
         // The popup and its retry listener are created only once; later timeouts reuse the first
         // instance, so its listener keeps the first callback's source text.
         if (parent.activity.confirmPopup == null) {
-            HwrRecognizeActivity hwrRecognizeActivity = parent.activity;
-            hwrRecognizeActivity.confirmPopup = new ConfirmPopup(hwrRecognizeActivity,
+            parent.activity.confirmPopup = new ConfirmPopup(parent.activity,
                     parent.activity.getResources().getString(R.string.str_trans_timeout),
                     parent.activity.getResources().getString(R.string.str_try_again),
                     parent.activity.getResources().getString(R.string.title_retry),

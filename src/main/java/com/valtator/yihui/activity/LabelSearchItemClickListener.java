@@ -25,10 +25,10 @@ class LabelSearchItemClickListener implements android.widget.AdapterView.OnItemC
         // The notebook id is sent as text and the other fields as their own types; whoever handles
         // 30011 reads these keys.
         bundle.putString("notebook_id", (new StringBuilder())
-                .append(((NoteBook) activity.noteList.get(i)).id).toString());
-        bundle.putInt("page_num", ((NoteBook) activity.noteList.get(i)).pageNum);
-        bundle.putString("note_name", ((NoteBook) activity.noteList.get(i)).name);
-        bundle.putInt("note_type", ((NoteBook) activity.noteList.get(i)).pageType);
+                .append(activity.noteList.get(i).id).toString());
+        bundle.putInt("page_num", activity.noteList.get(i).pageNum);
+        bundle.putString("note_name", activity.noteList.get(i).name);
+        bundle.putInt("note_type", activity.noteList.get(i).pageType);
         TagHolder event = new TagHolder();
         event.setTag(bundle);
         event.setCode(30011);

@@ -25,7 +25,7 @@ class LanguageAdapter extends com.valtator.lib.adapter.CommonAdapter<LanguageBea
     @Override
     protected void convert(com.valtator.lib.adapter.ViewHolder holder, LanguageBean data, int position) {
 
-        LanguageBean language = (LanguageBean) activity.languages.get(position);
+        LanguageBean language = activity.languages.get(position);
         // The name is looked up as a string resource id, so every language name needs a matching
         // string resource.
         holder.setText(R.id.item_tv_language_name, activity.getString(ResourceUtils.getStringId(activity, language.getName())));

@@ -245,7 +245,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
             int color = PreferenceUtils.getInt(this, UserSession.getUserId() + "_color", ContextCompat.getColor(this.context, R.color.colors_menu_black));
             PenSettingsManager.getInstance().setColor(color);
             // The pen type is derived from the stored size, so size and type stay consistent.
-            int typeBySize = CommandSize.getTypeBySize(Float.valueOf((float) size));
+            int typeBySize = CommandSize.getTypeBySize((float) size);
             PenSettingsManager.getInstance().setPenType(typeBySize);
             PenSettingsManager.getInstance().setSize((float) size);
         }
@@ -254,7 +254,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
         if (PenManager.getInstance().getSyncStatus() == PEN_SYNC_STATUS.SYNCHRONIZING) {
             int progress = PreferenceUtils.getInt(this, "sp_key_outline_progress", 0);
             if (this.progressPopup == null) {
-                this.progressPopup = new ProgressPopup(this, String.format(getString(R.string.ble_history_data_receive), Integer.valueOf(progress)), false);
+                this.progressPopup = new ProgressPopup(this, String.format(getString(R.string.ble_history_data_receive), progress), false);
             }
             this.progressPopup.showPopupWindow();
             this.syncFinished = false;
@@ -346,7 +346,7 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
 
     @Override
     protected void setContentLayout() {
-        this.binding = (BaseMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_main);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         this.binding.noteIcon.setSelected(true);
     }
 

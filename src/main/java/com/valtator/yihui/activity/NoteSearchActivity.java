@@ -74,7 +74,7 @@ public class NoteSearchActivity extends BaseActivity implements NoteListAdapter.
 
     @Override
     protected void setContentLayout() {
-        this.binding = (ToolbarListBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_note_search);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_note_search);
     }
 
     @Override

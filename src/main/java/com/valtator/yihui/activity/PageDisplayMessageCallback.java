@@ -28,7 +28,7 @@ class PageDisplayMessageCallback implements Handler.Callback {
                     // previous page do not leak into this bitmap.
                     this.pageDisplayActivity.signatureView.clearStrokes();
                     this.pageDisplayActivity.signatureView.invalidate();
-                    OfflinePageItemData offlinePageItemData = (OfflinePageItemData) this.pageDisplayActivity.pageItems.get(i);
+                    OfflinePageItemData offlinePageItemData = this.pageDisplayActivity.pageItems.get(i);
                     // Only pages without a cached drawable are rendered. The bitmap is held
                     // weakly, so it may be collected and drawn again later.
                     if (offlinePageItemData.getDrawable() == null) {
@@ -45,7 +45,7 @@ class PageDisplayMessageCallback implements Handler.Callback {
             } else if (this.pageDisplayActivity.pageItems.size() == 1) {
                 this.pageDisplayActivity.signatureView.clearStrokes();
                 this.pageDisplayActivity.signatureView.invalidate();
-                OfflinePageItemData offlinePageItemData2 = (OfflinePageItemData) this.pageDisplayActivity.pageItems.get(0);
+                OfflinePageItemData offlinePageItemData2 = this.pageDisplayActivity.pageItems.get(0);
                 if (offlinePageItemData2.getDrawable() == null) {
                     this.pageDisplayActivity.drawStrokes(this.pageDisplayActivity.signatureView, offlinePageItemData2);
                     this.pageDisplayActivity.signatureView.invalidate();

@@ -32,7 +32,7 @@ class PageItemCheckListener implements OfflinePageAdapter.OnPageClickListener {
         // unchecked.
         final boolean isChecked = (boolean) flag;
         if (isChecked) {
-            final OfflinePageItemData itemData = (OfflinePageItemData) activity.pageItems.get(position);
+            final OfflinePageItemData itemData = activity.pageItems.get(position);
             final int pageIndex = itemData.getPage();
             // On the first selection, the old cached strokes are cleared before the new page's
             // cache is loaded. Later additions reuse the cached page.
@@ -67,7 +67,7 @@ class PageItemCheckListener implements OfflinePageAdapter.OnPageClickListener {
                 // appears only once, at the end.
                 final int size = activity.selectedPages.size();
                 for (int i = 0; i < size; i++) {
-                    if (position == (Integer) activity.selectedPages.get(i)) {
+                    if (position == activity.selectedPages.get(i)) {
                         activity.selectedPages.remove(i);
                         break;
                     }
@@ -79,7 +79,7 @@ class PageItemCheckListener implements OfflinePageAdapter.OnPageClickListener {
         else if (activity.selectedPages.size() != 1) {
             final int size = activity.selectedPages.size();
             for (int j = 0; j < size; j++) {
-                if (position == (Integer) activity.selectedPages.get(j)) {
+                if (position == activity.selectedPages.get(j)) {
                     activity.selectedPages.remove(j);
                     break;
                 }

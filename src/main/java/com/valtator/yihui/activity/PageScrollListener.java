@@ -37,7 +37,7 @@ class PageScrollListener extends RecyclerView.OnScrollListener {
 
             // Span between last and first visible positions; treated as 0 when the last visible
             // position is 0, i.e. only the first item shows.
-            int s = (int) (last == 0 ? 0 : (last - first));
+            int s = last == 0 ? 0 : (last - first);
 
             if (s != 0) {
                 // With more than 10 pages, drawables outside the visible range are released to

@@ -20,8 +20,7 @@ class PenBatteryAlarmRunnable implements Runnable {
     public void run() {
         this.receiver.activity.dismissAllPopups();
         if (this.receiver.activity.messagePopup == null) {
-            PenSettingActivity penSettingActivity = this.receiver.activity;
-            penSettingActivity.messagePopup = new MessagePopup(penSettingActivity, String.format(penSettingActivity.getString(R.string.batt_alarm), Integer.valueOf(this.batteryLevel)), false);
+            this.receiver.activity.messagePopup = new MessagePopup(this.receiver.activity, String.format(this.receiver.activity.getString(R.string.batt_alarm), this.batteryLevel), false);
             this.receiver.activity.messagePopup.setListener(new PenBatteryPopupListener(this));
         }
         this.receiver.activity.messagePopup.showPopupWindow();

@@ -16,11 +16,10 @@ class PermissionResultConsumer implements Consumer<Boolean> {
     public void accept(Boolean bool) throws Exception {
         // Both outcomes mark the permission check done. Granted shows the tips popup once, and
         // denied sends handler message 4.
-        if (bool.booleanValue()) {
+        if (bool) {
             this.activity.permissionChecked = true;
             if (!this.activity.popupShown) {
-                MainActivity mainActivity = this.activity;
-                mainActivity.onPermissionsGranted(mainActivity, mainActivity.binding.mainContainer);
+                this.activity.onPermissionsGranted(this.activity, this.activity.binding.mainContainer);
                 return;
             }
             return;

@@ -26,7 +26,6 @@ import com.valtator.yihui.fragment.PlayBackFragment;
 import com.valtator.yihui.manager.PenSettingsManager;
 import com.valtator.yihui.manager.VideoExportManager;
 
-import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -113,7 +112,7 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
         super.finish();
         // Clearing the subscriber before release stops export callbacks from reaching an activity
         // that is finishing.
-        VideoExportManager.getInstance().setSubscriber((RxFFmpegSubscriber) null);
+        VideoExportManager.getInstance().setSubscriber(null);
         VideoExportManager.getInstance().release();
     }
 
@@ -177,7 +176,7 @@ public class PlayBackActivity extends FragmentBaseActivity implements Toolbar.On
         // onBackPressed and finish both clear and release the export manager, so that cleanup can
         // run twice on one exit.
         super.onBackPressed();
-        VideoExportManager.getInstance().setSubscriber((RxFFmpegSubscriber) null);
+        VideoExportManager.getInstance().setSubscriber(null);
         VideoExportManager.getInstance().release();
     }
 

@@ -14,9 +14,7 @@ class ProgressPopupTask implements Runnable {
     public void run() {
         if(outer.activity.progressPopup == null) {
             // The popup starts with a count of 0 formatted into the receive-progress text.
-            Object args[] = new Object[1];
-            args[0] = Integer.valueOf(0);
-            outer.activity.progressPopup = new ProgressPopup(outer.activity, String.format(outer.activity.getString(R.string.ble_history_data_receive), args), true);
+            outer.activity.progressPopup = new ProgressPopup(outer.activity, String.format(outer.activity.getString(R.string.ble_history_data_receive), 0), true);
         }
         // showPopupWindow() is called every time, also when the popup already existed.
         outer.activity.progressPopup.showPopupWindow();

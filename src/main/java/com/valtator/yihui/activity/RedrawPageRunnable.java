@@ -30,9 +30,7 @@ class RedrawPageRunnable implements Runnable {
             activity.drawStrokes(activity.signatureView, activity.cachedPage);
         }
         for (int i = 0; i < count; i++) {
-            // Each selected position must index an item that is a PageStrokesCacheBean, or the
-            // cast fails.
-            final PageStrokesCacheBean itemData = (PageStrokesCacheBean) activity.pageItems.get((Integer) activity.selectedPages.get(i));
+            final PageStrokesCacheBean itemData = activity.pageItems.get(activity.selectedPages.get(i));
             activity.drawStrokes(activity.signatureView, itemData);
         }
     }

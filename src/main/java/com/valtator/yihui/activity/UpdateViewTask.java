@@ -33,10 +33,10 @@ class UpdateViewTask implements Runnable {
             activity.binding.topHead.rightTextView.setTextColor(activity.getResources().getColor(R.color.text_color_gray));
         }
         for (int j = 0; j < i; j++) {
-            int k = ((Integer) activity.selectedPages.get(j)).intValue();
+            int k = activity.selectedPages.get(j);
             // Selected entries are keys into pageStrokesCache; a key with no cached bean passes
             // null to drawStrokes.
-            PageStrokesCacheBean pagestrokescachebean = (PageStrokesCacheBean) activity.pageStrokesCache.get(k);
+            PageStrokesCacheBean pagestrokescachebean = activity.pageStrokesCache.get(k);
             activity.drawStrokes(activity.signatureView, pagestrokescachebean);
         }
 

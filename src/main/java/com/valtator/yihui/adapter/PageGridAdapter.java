@@ -90,7 +90,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.PageHo
 
         for (long id : selectedIds) {
             for (NoteBook book : pages) {
-                if (book.id.longValue() == id) {
+                if (book.id == id) {
                     list.add(book);
                 }
             }

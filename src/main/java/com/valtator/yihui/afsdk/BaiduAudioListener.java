@@ -36,8 +36,7 @@ class BaiduAudioListener implements EventListener {
                 // The last partial payload is kept until finish, so its best result is appended
                 // here, followed by a space.
                 if (this.helper.lastPartialResult != null) {
-                    BaiduAudioHelper baiduAudioHelper = this.helper;
-                    baiduAudioHelper.resultBuilder.append(this.helper.parseBestResult(this.helper.lastPartialResult)).append(" ");
+                    this.helper.resultBuilder.append(this.helper.parseBestResult(this.helper.lastPartialResult)).append(" ");
                 }
 
                 String result = "";

@@ -61,7 +61,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
             if (UserSession.getPageType() == 1) {
                 canvas.drawColor(Color.WHITE);
                 for (int i=0 ; i<lineCount; i++) {
-                    lineY = (float) (this.origin.y + i * rowSpacing - i*lineGap) ;
+                    lineY = this.origin.y + i * rowSpacing - i*lineGap;
                     canvas.drawLine(this.origin.x, lineY, this.lineEndX, lineY, guidePaint);
                 }
             } else {
@@ -437,7 +437,7 @@ public class SignatureView extends SurfaceView implements SurfaceHolder.Callback
                 if (UserSession.getPageType() == 1) {
                     canvas.drawColor(Color.WHITE);
                     for (int i=0 ; i<lineCount; i++) {
-                        lineY = (float) (this.origin.y + i * rowSpacing - i*lineGap) ;
+                        lineY = this.origin.y + i * rowSpacing - i*lineGap;
                         canvas.drawLine(this.origin.x, lineY, this.lineEndX, lineY, guidePaint);
                     }
                 } else {

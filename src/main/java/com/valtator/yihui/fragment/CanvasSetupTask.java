@@ -51,7 +51,7 @@ class CanvasSetupTask implements Runnable {
                                 UserSession.getKeyPrefix() + "_color",
                                 ContextCompat.getColor(ContextHolder.getContext(), R.color.colors_menu_black));
                 PenSettingsManager.getInstance().setPenColor(color);
-                PenSettingsManager.getInstance().setPenSize(Float.valueOf(size).floatValue());
+                PenSettingsManager.getInstance().setPenSize((float) size);
                 fragment.signatureView.setPenColor(PenSettingsManager.getInstance().getPenColor());
                 fragment.signatureView.setPenSize(PenSettingsManager.getInstance().getPenSize());
             }

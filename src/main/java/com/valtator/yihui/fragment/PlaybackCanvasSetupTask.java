@@ -51,7 +51,7 @@ class PlaybackCanvasSetupTask implements Runnable {
                             UserSession.getKeyPrefix() + "_color",
                             ContextCompat.getColor(fragment.app, R.color.colors_menu_black));
             PenSettingsManager.getInstance().setPenColor(color);
-            PenSettingsManager.getInstance().setPenSize(Float.valueOf(size).floatValue());
+            PenSettingsManager.getInstance().setPenSize((float) size);
             if (null != fragment.signatureView) {
                 fragment.signatureView.setPenColor(PenSettingsManager.getInstance().getPenColor());
                 fragment.signatureView.setPenSize(PenSettingsManager.getInstance().getPenSize());

@@ -527,7 +527,7 @@ public class VideoExportManager {
             int penColor = PreferenceUtils.getInt(activity, UserSession.getSettingsKey() + "_color", ContextCompat.getColor(SmartPenApp.getInstance(), R.color.colors_menu_black));
 
             PenSettingsManager.getInstance().setPenColor(penColor);
-            PenSettingsManager.getInstance().setPenSize(Float.valueOf(penSize).floatValue());
+            PenSettingsManager.getInstance().setPenSize((float) penSize);
 
             strokeView.setPenColor(PenSettingsManager.getInstance().getPenColor());
             strokeView.setPenSize(PenSettingsManager.getInstance().getPenSize());

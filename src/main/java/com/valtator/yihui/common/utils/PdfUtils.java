@@ -8,7 +8,6 @@ import com.valtator.yihui.afsdk.SignatureView;
 import java.awt.Color;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
-import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
@@ -69,7 +68,7 @@ public class PdfUtils {
             instance.scaleToFit(PageSize.A4.getWidth(), PageSize.A4.getHeight());
             // Centres the image by splitting the leftover page space evenly on both sides.
             instance.setAbsolutePosition((PageSize.A4.getWidth() - instance.getScaledWidth()) / 2, (PageSize.A4.getHeight() - instance.getScaledHeight()) / 2);
-            document.add((Element) instance);
+            document.add(instance);
             String text =  (i + 1) + "/" + n;
             Paragraph p = new Paragraph(text, new Font(Font.HELVETICA, 10));
             p.setAlignment(6);

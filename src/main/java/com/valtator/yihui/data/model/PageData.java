@@ -42,7 +42,7 @@ public class PageData extends BaseModel {
     public PageLabelData getPageList() {
         //缓存为空或标签名为空时从数据库重新加载
         if (pageList == null || pageList.labelName == null || pageList.labelName.isEmpty()) {
-            pageList = (PageLabelData) SQLite.select()
+            pageList = SQLite.select()
                     .from(PageLabelData.class)
                     .where(PageLabelDataAdapter.PAGE_ID.eq(pageId),
                             PageLabelDataAdapter.NOTE_BOOK_ID.eq(noteBookId),
