@@ -154,7 +154,7 @@ class PenController implements PenConnector {
 	 */
 	final void closeGatt() {
 		if (connectedThread != null) {
-			connectedThread.stopRunning2();
+			connectedThread.stopRunning();
 			connectedThread = null;
 		}
 		if (gatt == null) {
@@ -272,7 +272,7 @@ class PenController implements PenConnector {
 		}
 
 		/**
-		 * take() blocks until a packet arrives; stopRunning2 queues an empty array so the loop
+		 * take() blocks until a packet arrives; stopRunning queues an empty array so the loop
 		 * wakes and sees running false.
 		 */
 		private void processQueue() {
@@ -361,7 +361,7 @@ class PenController implements PenConnector {
 		 * Order matters: the writer stops first, streams close, then the empty array unblocks
 		 * processQueue after running is false.
 		 */
-		public void stopRunning2() {
+		public void stopRunning() {
 			DebugLog.debug("[BTAdt/ConnectedThread] stopRunning()");
 			if (writer != null) {
                 writer.shutdown();
@@ -384,7 +384,7 @@ class PenController implements PenConnector {
 			streamActive = enabled;
 			retries = 0;
 			disconnect();
-			stopRunning2();
+			stopRunning();
 		}
 
 		/**
@@ -540,7 +540,7 @@ class PenController implements PenConnector {
 			return -1;
 		}
 		// 2 is BluetoothProfile.STATE_CONNECTED.
-		if (getConnectionState2() == 2) {
+		if (getConnectionState() == 2) {
 			if (state == 4) {
 				CommandEvent event = new CommandEvent(6);
 				event.address = address;
@@ -792,7 +792,7 @@ class PenController implements PenConnector {
 	 * Reports 0 without a context or GATT, otherwise the system's GATT connection state for the
 	 * device.
 	 */
-	synchronized int getConnectionState2() {
+	synchronized int getConnectionState() {
 		if (getContext() == null) {
 			return 0;
 		}

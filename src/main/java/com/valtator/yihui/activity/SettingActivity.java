@@ -46,11 +46,11 @@ public class SettingActivity extends BaseActivity {
 
     private void bindClickListeners() {
         binding.tplTopHead.backIcon.setOnClickListener(clickListener);
-        binding.menuLayout.setOnClickListener(clickListener);
+        binding.penSettingLayout.setOnClickListener(clickListener);
         binding.rightLayout.setOnClickListener(clickListener);
         binding.leftLayout.setOnClickListener(clickListener);
-        binding.menuLayout2.setOnClickListener(clickListener);
-        binding.menuLayout3.setOnClickListener(clickListener);
+        binding.updateLayout.setOnClickListener(clickListener);
+        binding.logoutLayout.setOnClickListener(clickListener);
     }
 
 

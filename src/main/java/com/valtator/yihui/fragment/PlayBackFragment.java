@@ -227,7 +227,7 @@ public class PlayBackFragment extends BaseFragment {
                 }
             }
             try {
-                showPage2(UserSession.getPageNum(), true);
+                showPage(UserSession.getPageNum(), true);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -389,7 +389,7 @@ public class PlayBackFragment extends BaseFragment {
         binding.drawBoardFrame.post(new PlaybackCanvasSetupTask(this));
     }
 
-    final synchronized void loadPage2() {
+    final synchronized void loadPage() {
         LogUtils2.info(TAG, "loadPage isFirst=" + isFirst);
         // The first load picks the first page with a positive index when the session page is below
         // 1 and starts playback; later loads only ask the activity to switch page.
@@ -507,7 +507,7 @@ public class PlayBackFragment extends BaseFragment {
         permissions = new RxPermissions(getActivity());
         readArguments(getArguments());
         List<PageData> pageDatas = UserSession.getPageDatas(UserSession.getNotebookId(), false);
-        // Only the exact value -1 triggers picking a page here; loadPage2 later also treats 0 as
+        // Only the exact value -1 triggers picking a page here; loadPage later also treats 0 as
         // unset.
         if (UserSession.getPageNum() == -1 && pageDatas != null && pageDatas.size() > 0) {
             LogUtils2.info(TAG, "loadPage() pageDatas size=" + pageDatas.size());
@@ -911,7 +911,7 @@ public class PlayBackFragment extends BaseFragment {
      * clean false does nothing; clean true waits 200 ms, loads the page data and paints. While
      * another paint is running it paints only if that paint is for a different page.
      */
-    protected void showPage2(int pageNum, boolean clean) throws InterruptedException {
+    protected void showPage(int pageNum, boolean clean) throws InterruptedException {
         if (signatureView != null) {
             LogUtils2.info(TAG, "showPage pageNum=" + pageNum + " clean=" + clean);
             if (clean) {

@@ -23,6 +23,6 @@ class SignatureLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         // The listener is removed first, so the page loads only on the first layout.
         owner.fragment.canvasFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        owner.fragment.loadPage2();
+        owner.fragment.loadPage();
     }
 }

@@ -13,6 +13,6 @@ class ExportStartRunnable implements Runnable{
     @Override
     public void run() {
         // The current page is read when the runnable runs, not when it is posted.
-        manager.showPage3(UserSession.getCurrentPage(), true);
+        manager.showPage(UserSession.getCurrentPage(), true);
     }
 }

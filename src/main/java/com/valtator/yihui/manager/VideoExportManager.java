@@ -564,7 +564,7 @@ public class VideoExportManager {
      * Does anything only when shouldPaint is true. It clears the view, loads the page, then paints
      * synchronously on the calling thread.
      */
-    protected void showPage3(int pageNum, boolean shouldPaint) {
+    protected void showPage(int pageNum, boolean shouldPaint) {
         if (strokeView != null) {
             LogUtils2.info(TAG, "showPage pageNum=" + pageNum + " clean=" + shouldPaint);
             if (shouldPaint) {

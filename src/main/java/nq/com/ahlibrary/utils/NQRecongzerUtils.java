@@ -41,7 +41,7 @@ public class NQRecongzerUtils {
     private int language;
     private String imei;
     private String pkn;
-    private AudioRecord audioRecord2;
+    private AudioRecord audioRecord;
     private int nMinBufSize;
     private boolean isRecording;
     private int sampleRateInHz = 16000;
@@ -278,16 +278,16 @@ public class NQRecongzerUtils {
         this.pkn = pkn;
         // Any earlier recorder is released first, because the device microphone can be held by
         // only one open AudioRecord.
-        if (audioRecord2 != null) {
-            audioRecord2.release();
-            audioRecord2 = null;
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
         }
         // A negative result (an error code) falls back to seqSize of 4096 bytes, so AudioRecord
         // still gets a positive buffer size.
         nMinBufSize = AudioRecord.getMinBufferSize(sampleRateInHz,
                 AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
         nMinBufSize = nMinBufSize < 0 ? seqSize : nMinBufSize;
-        audioRecord2 = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, sampleRateInHz,
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.VOICE_COMMUNICATION, sampleRateInHz,
                 AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, nMinBufSize);
 
         NetworkUtil.judgeTheConnect("speech.vendor.example");
@@ -379,12 +379,12 @@ public class NQRecongzerUtils {
             byte[] buffer = new byte[seqSize];
             /* Start음정녹음*/
 
-            audioRecord2.startRecording();
+            audioRecord.startRecording();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             String urlLink = Entity.ASR_URL + "?language=" + language + "&imei=" + imei + "&pkgName=" + pkn + "&taskId=" + taskId;
             int segNumber = 1;
             while (isRecording) {
-                int bufferReadResult = audioRecord2.read(buffer, 0, seqSize);
+                int bufferReadResult = audioRecord.read(buffer, 0, seqSize);
                 if (bufferReadResult > -1) {
                     try {
                         double db = getDb(buffer, bufferReadResult);
@@ -420,9 +420,9 @@ public class NQRecongzerUtils {
             }
 
             try {
-                audioRecord2.stop();
-                audioRecord2.release();
-                audioRecord2 = null;
+                audioRecord.stop();
+                audioRecord.release();
+                audioRecord = null;
                 time = System.currentTimeMillis();
                 Log.i("Record", "录音结束：" + (time - mstart));
 
@@ -479,7 +479,7 @@ public class NQRecongzerUtils {
             byte[] buffer = new byte[seqSize];
             /* Start음정녹음*/
 
-            audioRecord2.startRecording();
+            audioRecord.startRecording();
             String urlLink = Entity.ASR_URL + "?language=" + language + "&imei=" + imei + "&pkgName=" + pkn + "&taskId=" + taskId;
             HttpURLConnection connection = null;
             OutputStream out = null;
@@ -506,9 +506,9 @@ public class NQRecongzerUtils {
                 out = connection.getOutputStream();
             } catch (IOException e) {
                 e.printStackTrace();
-                audioRecord2.stop();
-                audioRecord2.release();
-                audioRecord2 = null;
+                audioRecord.stop();
+                audioRecord.release();
+                audioRecord = null;
                 connection.disconnect();
                 callback.onFailed(-30001, taskId);
                 return;
@@ -516,8 +516,8 @@ public class NQRecongzerUtils {
             // 前三段录音数据只计算音量，不上传
             int i = 0;
             while (isRecording) {
-                if (audioRecord2 != null) {
-                    int bufferReadResult = audioRecord2.read(buffer, 0, Math.min(nMinBufSize, buffer.length));
+                if (audioRecord != null) {
+                    int bufferReadResult = audioRecord.read(buffer, 0, Math.min(nMinBufSize, buffer.length));
                     Log.w("Record", "buffer ReadResult = " + bufferReadResult);
                     if (bufferReadResult > -1) {
                         try {
@@ -544,9 +544,9 @@ public class NQRecongzerUtils {
             }
 
             try {
-                audioRecord2.stop();
-                audioRecord2.release();
-                audioRecord2 = null;
+                audioRecord.stop();
+                audioRecord.release();
+                audioRecord = null;
                 time = System.currentTimeMillis();
                 Log.i("Record", "录音结束：" + (time - mstart));
                 out.flush();
