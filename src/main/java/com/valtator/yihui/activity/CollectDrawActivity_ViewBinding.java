@@ -38,15 +38,15 @@ public class CollectDrawActivity_ViewBinding implements Unbinder {
     target.imageView = Utils.castView(view, R.id.iv_draw_board, "field 'imageView'", TouchImageView.class);
     drawBoardView = view;
     // Each clickable view is kept in a field so unbind() can detach its listener later.
-    view.setOnClickListener(new CollectDrawClickListener1(this, target));
+    view.setOnClickListener(new CollectDrawClickListener(this, target));
     target.pageTV = Utils.findRequiredViewAsType(source, R.id.tv_page_num, "field 'pageTV'", TextView.class);
     target.labelTV = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'labelTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     backView = view;
-    view.setOnClickListener(new CollectDrawClickListener2(this, target));
+    view.setOnClickListener(new CollectDrawClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_label_add, "method 'onViewClick'");
     labelAddView = view;
-    view.setOnClickListener(new CollectDrawClickListener3(this, target));
+    view.setOnClickListener(new CollectDrawClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClick'");
     shareView = view;
     view.setOnClickListener(new ShareClickListener(this, target));

@@ -34,7 +34,7 @@ class LanguageOptionClickListener implements View.OnClickListener {
             // If the adapter's current code already equals the chosen language, only a UI task
             // runs. Nothing is saved and recognition is not reset.
             if (adapter.languageCode.equals("zh_CN")) {
-                adapter.activity.runOnUiThread(new DelayedRefreshTask1(this));
+                adapter.activity.runOnUiThread(new DismissPopupRunnable(this));
                 return;
             }
             break;
@@ -42,7 +42,7 @@ class LanguageOptionClickListener implements View.OnClickListener {
         case 1:
             adapter.activity.currentLanguage = LanguageNQEnum.CN_HK.getCode();
             if (adapter.languageCode.equals("zh_TW")) {
-                adapter.activity.runOnUiThread(new DelayedRefreshTask2(this));
+                adapter.activity.runOnUiThread(new DismissPopupRunnable(this));
                 return;
             }
             break;
@@ -50,7 +50,7 @@ class LanguageOptionClickListener implements View.OnClickListener {
         case 2:
             adapter.activity.currentLanguage = LanguageNQEnum.JP_JP.getCode();
             if (adapter.languageCode.equals("ja_JP")) {
-                adapter.activity.runOnUiThread(new PageRefreshRunnable(this));
+                adapter.activity.runOnUiThread(new DismissPopupRunnable(this));
                 return;
             }
             break;

@@ -589,7 +589,7 @@ public class MainFragment extends BaseFragment implements PageGridAdapter.Select
                 if (!GpsUtils.isGpsEnabled(this.app)) {
                     if (null == gpsTipsPopup) {
                         gpsTipsPopup = new GpsTipsPopup(getActivity());
-                        gpsTipsPopup.setListener(new GpsTipsListener2(this));
+                        gpsTipsPopup.setListener(new GpsTipsListener(this));
                     }
                     gpsTipsPopup.showPopupWindow();
                 } else {

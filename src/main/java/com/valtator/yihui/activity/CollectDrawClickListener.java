@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * 集合绘制点击监听器
  * Delegates all click events to the activity's onViewClick method.
  */
-class CollectDrawClickListener1 extends DebouncingOnClickListener {
+class CollectDrawClickListener extends DebouncingOnClickListener {
 
     final CollectDrawActivity_ViewBinding binding;
 
@@ -17,7 +17,7 @@ class CollectDrawClickListener1 extends DebouncingOnClickListener {
     /**
      * Both references are held for the listener's lifetime; only the activity is used by doClick.
      */
-    CollectDrawClickListener1(CollectDrawActivity_ViewBinding binding, CollectDrawActivity activity) {
+    CollectDrawClickListener(CollectDrawActivity_ViewBinding binding, CollectDrawActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
