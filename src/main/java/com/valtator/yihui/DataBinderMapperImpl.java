@@ -19,7 +19,7 @@ import com.valtator.yihui.binding.BottomMenuRecordStatusLayoutBinding;
 import com.valtator.yihui.binding.BottomMenuRecordStopLayoutBinding;
 import com.valtator.yihui.binding.CalendarBinding;
 import com.valtator.yihui.binding.CleanSizeBinding;
-import com.valtator.yihui.binding.ColorSelectorBinding2;
+import com.valtator.yihui.binding.BottomMenuColorsLayoutBinding;
 import com.valtator.yihui.binding.ContentMainBinding;
 import com.valtator.yihui.binding.DeviceLinkGuideBinding;
 import com.valtator.yihui.binding.DeviceSettingsBinding;
@@ -39,15 +39,15 @@ import com.valtator.yihui.binding.ListWithHeadBinding;
 import com.valtator.yihui.binding.LoginBinding;
 import com.valtator.yihui.binding.LogoutBinding;
 import com.valtator.yihui.binding.MainBinding;
-import com.valtator.yihui.binding.MainBinding2;
+import com.valtator.yihui.binding.ActivityMainBinding;
 import com.valtator.yihui.binding.MainDrawerBinding;
 import com.valtator.yihui.binding.MainTopMenuLayoutBinding;
 import com.valtator.yihui.binding.MainTopTipsLayoutBinding;
 import com.valtator.yihui.binding.MainTopToolbarBinding;
 import com.valtator.yihui.binding.NameEditBinding;
 import com.valtator.yihui.binding.NoteBookBinding;
-import com.valtator.yihui.binding.NoteBookBinding2;
-import com.valtator.yihui.binding.NoteBookBinding3;
+import com.valtator.yihui.binding.PageDisplayBinding;
+import com.valtator.yihui.binding.NoteBookPagerBinding;
 import com.valtator.yihui.binding.NotePreviewBinding;
 import com.valtator.yihui.binding.PageContainerBinding;
 import com.valtator.yihui.binding.PageListBinding;
@@ -341,9 +341,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYBLEDEVICE: {
           // The binding class chosen in each case does not always follow the layout name. For
-          // example, activity_ble_device builds BluetoothBinding and activity_main builds
-          // MainBinding2. When a layout or binding is renamed, the case, the tag string and the
-          // import must all change together.
+          // example, activity_ble_device builds BluetoothBinding. When a layout or binding is
+          // renamed, the case, the tag string and the import must all change together.
           if ("layout/activity_ble_device_0".equals(tag)) {
             return new BluetoothBinding(bindingComponent, view);
           }
@@ -417,12 +416,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
         }
-        // activity_main maps to MainBinding2, while fragment_main maps to MainBinding. The
-        // numbered names do not follow layout order, so look up each case before reusing a binding
-        // type.
+        // activity_main maps to ActivityMainBinding, while fragment_main maps to MainBinding.
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new MainBinding2(bindingComponent, view);
+            return new ActivityMainBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -452,7 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPAGEDATADISPLAY: {
           if ("layout/activity_page_data_display_0".equals(tag)) {
-            return new NoteBookBinding2(bindingComponent, view);
+            return new PageDisplayBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_page_data_display is invalid. Received: " + tag);
         }
@@ -536,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_BOTTOMMENUCOLORSLAYOUT: {
           if ("layout/bottom_menu_colors_layout_0".equals(tag)) {
-            return new ColorSelectorBinding2(bindingComponent, view);
+            return new BottomMenuColorsLayoutBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bottom_menu_colors_layout is invalid. Received: " + tag);
         }
@@ -560,7 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CONTENTMAIN: {
           if ("layout/content_main_0".equals(tag)) {
-            return new NoteBookBinding3(bindingComponent, view);
+            return new NoteBookPagerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for content_main is invalid. Received: " + tag);
         }

@@ -12,14 +12,14 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.valtator.yihui.R;
 import com.valtator.yihui.adapter.NoteListAdapter;
 import com.valtator.yihui.base.ui.BaseActivity;
-import com.valtator.yihui.binding.RecyclerBaseBinding3;
+import com.valtator.yihui.binding.RecyclerPageBaseBinding;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.thread.ThreadPool;
 import com.valtator.yihui.data.model.BluetoothData;
 import com.valtator.yihui.data.model.DeviceInfo;
 import com.valtator.yihui.data.model.NoteBook;
 import com.valtator.yihui.data.model.NoteBookDataAdapter;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 import com.valtator.yihui.popup.DeletePopup;
 import com.valtator.yihui.popup.LabPopup;
 import com.valtator.yihui.popup.MessagePopup;
@@ -36,14 +36,14 @@ import java.util.List;
  * press offers to rename or delete it.
  */
 public class CollectActivity extends BaseActivity implements NoteListAdapter.OnNoteClickListener, NoteListAdapter.NoteOptionListener {
-    private RecyclerBaseBinding3 binding;
+    private RecyclerPageBaseBinding binding;
     NoteListAdapter collectAdapter;
     NoteListAdapter collector;
     List<DeviceInfo> collectList;
     List<DeviceInfo> collectData;
     LabPopup labPopup;
     DeletePopup deletePopup;
-    Delete2Popup deleteConfirmPopup;
+    DeleteConfirmPopup deleteConfirmPopup;
     SharePopup sharePopup;
     MessagePopup messagePopup;
 

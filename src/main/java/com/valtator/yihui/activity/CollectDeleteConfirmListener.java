@@ -2,9 +2,9 @@ package com.valtator.yihui.activity;
 
 import android.view.View;
 
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 
-class CollectDeleteConfirmListener implements Delete2Popup.Delete2Callback {
+class CollectDeleteConfirmListener implements DeleteConfirmPopup.DeleteConfirmCallback {
     final CollectDeletePopupListener parent;
 
     CollectDeleteConfirmListener(CollectDeletePopupListener parent) {

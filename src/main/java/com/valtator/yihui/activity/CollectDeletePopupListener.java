@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.valtator.yihui.R;
 import com.valtator.yihui.common.utils.EventBusUtils;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 import com.valtator.yihui.popup.DeletePopup;
 
 // 删除/重命名弹窗回调
@@ -36,7 +36,7 @@ class CollectDeletePopupListener implements DeletePopup.DeleteCallback {
     public void onDelete() {
         activity.deletePopup.dismiss();
         if (activity.deleteConfirmPopup == null) {
-            activity.deleteConfirmPopup = new Delete2Popup(activity,
+            activity.deleteConfirmPopup = new DeleteConfirmPopup(activity,
                     activity.getResources().getString(R.string.confirm_delete_text));
             activity.deleteConfirmPopup.setListener(new CollectDeleteConfirmListener(this));
         }

@@ -3,12 +3,12 @@ package com.valtator.yihui.activity;
 import android.os.Message;
 import android.view.View;
 
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 
 /**
  * Delete prompt callback. Both outcomes close the activity's popups.
  */
-class DeleteConfirmListener implements Delete2Popup.Delete2Callback {
+class DeleteConfirmListener implements DeleteConfirmPopup.DeleteConfirmCallback {
     final PageShowActivity pageShowActivity;
     final Message message;
 

@@ -288,7 +288,7 @@ public class DrawPageActivity extends FragmentBaseActivity implements
                         getResources().getString(R.string.str_sync_finish),
                         getResources().getString(R.string.dialog_confirm_text),
                         getResources().getString(R.string.dialog_cancel_text), true, true);
-                    this.syncFinishPopup.setListener(new DrawPageConfirmListener2(this));
+                    this.syncFinishPopup.setListener(new SyncFinishConfirmListener(this));
                 }
                 this.syncFinishPopup.showPopupWindow();
             }

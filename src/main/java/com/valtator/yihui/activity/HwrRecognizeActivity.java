@@ -249,7 +249,7 @@ public class HwrRecognizeActivity extends BaseActivity {
                 selected = i;
             }
         }
-        LanguageAdapter2 adapter = new LanguageAdapter2(this, this, R.layout.item_language, items, code);
+        RecognitionLanguageAdapter adapter = new RecognitionLanguageAdapter(this, this, R.layout.item_language, items, code);
         languagePopup = new ListPopup(this, getString(R.string.select_reco_lang_title));
         adapter.popup = languagePopup;
         languagePopup.bindList(this, adapter, selected);

@@ -46,7 +46,7 @@ public class HwrTranslateActivity extends BaseActivity {
         shareButton.setVisibility(View.VISIBLE);
         shareButton.setImageResource(R.drawable.icon_main_share_selector);
         shareButton.setOnClickListener(v -> new ShareManager(this).share(binding.resultText.getText().toString(),
-                ShareManager.SHARE_TYPE.TEXT, new ShareResultListener2(this)));
+                ShareManager.SHARE_TYPE.TEXT, new TranslateShareResultListener(this)));
         binding.tvResult.setText(text);
         if (AuthManager.getInstance().isbAuthStatus()) {
             translate(sourceLanguage, text);
@@ -57,7 +57,7 @@ public class HwrTranslateActivity extends BaseActivity {
 
     void translate(String from, String text) {
         String to = PreferenceUtils.getString(this, "sp_key_to_language", "en");
-        NQSpeechUtils.translate(from, to, text, new HwrTranslateCallback2(this));
+        NQSpeechUtils.translate(from, to, text, new HwrTranslateResultCallback(this));
     }
 
     public void onViewClick(View view) {

@@ -13,11 +13,11 @@ import com.valtator.yihui.manager.PenSettingsManager;
  * or result text, and clears pending recognition.
  */
 class LanguageOptionClickListener implements View.OnClickListener {
-    final LanguageAdapter2 adapter;
+    final RecognitionLanguageAdapter adapter;
 	final int position;
 	final HwrRecognizeActivity.LanguageItem item;
 
-    LanguageOptionClickListener(final LanguageAdapter2 argAdapter, final int argPosition,
+    LanguageOptionClickListener(final RecognitionLanguageAdapter argAdapter, final int argPosition,
                                 final HwrRecognizeActivity.LanguageItem argItem) {
         adapter = argAdapter;
 		position = argPosition;

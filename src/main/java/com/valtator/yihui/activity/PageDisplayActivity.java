@@ -17,7 +17,7 @@ import com.valtator.yihui.afsdk.StateListener;
 import com.valtator.yihui.afsdk.StrokesCacheReader;
 import com.valtator.yihui.afsdk.bean.PageStrokesCacheBean;
 import com.valtator.yihui.bean.OfflinePageItemData;
-import com.valtator.yihui.binding.NoteBookBaseBinding2;
+import com.valtator.yihui.binding.PageDisplayBaseBinding;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.FileUtils;
 
@@ -34,7 +34,7 @@ public class PageDisplayActivity extends DrawBaseActivity {
     private final String pageFolder = "nq123";
     private float scale = 2;
     private int backgroundColor = 0;
-    NoteBookBaseBinding2 binding;
+    PageDisplayBaseBinding binding;
     volatile List<OfflinePageItemData> pageItems = new ArrayList<>();
     int pageIndex = 0;
     int pageCount;

@@ -20,7 +20,7 @@ import com.valtator.yihui.data.model.NoteBookDataAdapter;
 import com.valtator.yihui.data.model.NoteTable;
 import com.valtator.yihui.data.model.PageData;
 import com.valtator.yihui.data.model.PageLabelData;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -44,7 +44,7 @@ public class PageShowActivity extends BaseActivity implements ViewPager.OnPageCh
     private String noteName;
     private final List<PageData> pages = new ArrayList<>();
     private PagePreviewAdapter adapter;
-    Delete2Popup deletePopup;
+    DeleteConfirmPopup deletePopup;
 
     @Override
     protected void initContentView() {
@@ -121,7 +121,7 @@ public class PageShowActivity extends BaseActivity implements ViewPager.OnPageCh
             Message delete = new Message();
             delete.obj = notebookId;
             delete.arg1 = message.arg2;
-            deletePopup = new Delete2Popup(this, getString(R.string.confirm_delete_text));
+            deletePopup = new DeleteConfirmPopup(this, getString(R.string.confirm_delete_text));
             deletePopup.setListener(new DeleteConfirmListener(this, delete));
             deletePopup.showPopupWindow();
         }

@@ -16,7 +16,7 @@ import com.valtator.yihui.common.utils.HttpClient2;
 import com.valtator.yihui.common.utils.PreferenceUtils;
 import com.valtator.yihui.data.model.BluetoothData;
 import com.valtator.yihui.popup.ConfirmPopup;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 import com.valtator.yihui.popup.MessagePopup;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class PenSettingActivity extends BaseActivity {
     DeviceSettingsBaseBinding binding;
     ConfirmPopup confirmPopup;
     MessagePopup messagePopup;
-    Delete2Popup deletePopup;
+    DeleteConfirmPopup deletePopup;
     /**
      * The pen bound to this user, or null.
      */
@@ -76,7 +76,7 @@ public class PenSettingActivity extends BaseActivity {
         });
         binding.reportText.setOnClickListener(v -> showConfirm(getString(R.string.report_log_tips), new PenSettingConfirmListener(this)));
         binding.batteryText.setOnClickListener(v -> {
-            deletePopup = new Delete2Popup(this, getString(R.string.clean_offline_data_tips));
+            deletePopup = new DeleteConfirmPopup(this, getString(R.string.clean_offline_data_tips));
             deletePopup.setListener(new PenSettingDeleteCallback(this));
             deletePopup.showPopupWindow();
         });

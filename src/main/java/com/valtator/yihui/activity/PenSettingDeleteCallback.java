@@ -3,9 +3,9 @@ package com.valtator.yihui.activity;
 import android.view.View;
 
 import com.valtator.yihui.afsdk.PenManager;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 
-class PenSettingDeleteCallback implements Delete2Popup.Delete2Callback {
+class PenSettingDeleteCallback implements DeleteConfirmPopup.DeleteConfirmCallback {
     final PenSettingActivity activity;
 
     PenSettingDeleteCallback(PenSettingActivity penSettingActivity) {

@@ -7,11 +7,11 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.afsdk.bean.AudioRecordBean;
 import com.valtator.yihui.common.utils.FileUtil;
 import com.valtator.yihui.common.utils.ToastUtils2;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 import com.valtator.yihui.service.MediaService;
 
 // 删除确认回调：持有 holder 引用 + position + bean
-class RecordDeleteConfirmListener implements Delete2Popup.Delete2Callback {
+class RecordDeleteConfirmListener implements DeleteConfirmPopup.DeleteConfirmCallback {
     final RecordListItemClickListener holder;
     final int position;
     final AudioRecordBean bean;

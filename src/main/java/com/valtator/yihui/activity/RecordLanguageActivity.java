@@ -9,13 +9,13 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.adapter.LanguageActivity;
 import com.valtator.yihui.base.ui.BaseActivity;
 import com.valtator.yihui.bean.RecordLanguageBean;
-import com.valtator.yihui.binding.RecyclerBaseBinding3;
+import com.valtator.yihui.binding.RecyclerPageBaseBinding;
 import com.valtator.yihui.common.RecognizeLanguageEnum;
 
 import java.util.ArrayList;
 
 public class RecordLanguageActivity extends BaseActivity {
-    private RecyclerBaseBinding3 binding;
+    private RecyclerPageBaseBinding binding;
     /**
      * Despite its name, this field is the list adapter.
      */

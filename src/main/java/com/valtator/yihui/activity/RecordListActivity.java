@@ -10,11 +10,11 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.adapter.RecordAdapter;
 import com.valtator.yihui.afsdk.PenManager;
 import com.valtator.yihui.afsdk.bean.AudioRecordBean;
-import com.valtator.yihui.binding.RecyclerBaseBinding3;
+import com.valtator.yihui.binding.RecyclerPageBaseBinding;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.AudioUtil;
 import com.valtator.yihui.common.utils.FileUtils;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 import com.valtator.yihui.service.MediaService;
 import com.valtator.yihui.view.SwipeItemLayout;
 
@@ -26,10 +26,10 @@ import java.util.List;
  * 录音列表
  */
 public class RecordListActivity extends DrawBaseActivity implements View.OnClickListener {
-    private RecyclerBaseBinding3 binding;
+    private RecyclerPageBaseBinding binding;
     RecordAdapter recordAdapter;
     List<AudioRecordBean> records;
-    Delete2Popup deletePopup;
+    DeleteConfirmPopup deletePopup;
     protected List<String> filePaths;
 
     private RecordAdapter.ItemClickListener itemListener = new RecordListItemClickListener(this);

@@ -3,7 +3,7 @@ package com.valtator.yihui.activity;
 import com.valtator.yihui.R;
 import com.valtator.yihui.adapter.RecordAdapter;
 import com.valtator.yihui.afsdk.bean.AudioRecordBean;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 
 // 删除按钮点击回调
 class RecordListItemClickListener implements RecordAdapter.ItemClickListener {
@@ -26,7 +26,7 @@ class RecordListItemClickListener implements RecordAdapter.ItemClickListener {
         // The popup and its listener are built only once. Later clicks reuse the first listener,
         // so its position and bean stay those of the first click.
         if (activity.deletePopup == null) {
-            activity.deletePopup = new Delete2Popup(activity, activity.getResources().getString(R.string.confirm_delete_record),
+            activity.deletePopup = new DeleteConfirmPopup(activity, activity.getResources().getString(R.string.confirm_delete_record),
                     activity.getResources().getString(R.string.str_delete_record_title));
             activity.deletePopup.setListener(new RecordDeleteConfirmListener(this, position, bean));
         }

@@ -3,10 +3,10 @@ package com.valtator.yihui.activity;
 import com.valtator.yihui.R;
 
 class TransErrorRunnable implements Runnable {
-    final HwrTranslateCallback2 callback;
+    final HwrTranslateResultCallback callback;
     final int code;
 
-    TransErrorRunnable(HwrTranslateCallback2 callback, int code) {
+    TransErrorRunnable(HwrTranslateResultCallback callback, int code) {
         this.callback = callback;
         this.code = code;
     }

@@ -10,9 +10,9 @@ import com.valtator.yihui.bean.TransResultBean;
  */
 class TranslationTextUpdater implements Runnable {
     final TransResultBean result;
-    final HwrTranslateCallback2 owner;
+    final HwrTranslateResultCallback owner;
 
-    TranslationTextUpdater(HwrTranslateCallback2 owner, TransResultBean result) {
+    TranslationTextUpdater(HwrTranslateResultCallback owner, TransResultBean result) {
         this.owner = owner;
         this.result = result;
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtator.yihui.R;
 import com.valtator.yihui.activity.DrawPageActivity;
-import com.valtator.yihui.binding.TitleBarBaseBinding2;
+import com.valtator.yihui.binding.PageItemBaseBinding;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.ImageLoader;
 import com.valtator.yihui.common.utils.LogUtils2;
@@ -82,7 +82,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<MainPageAdapter.MainPa
 
     @Override
     public MainPageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        com.valtator.yihui.binding.TitleBarBaseBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(
+        com.valtator.yihui.binding.PageItemBaseBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(
                 parent.getContext()), R.layout.item_main_page, parent, false);
         return new MainPageHolder(itemBinding);
     }
@@ -94,9 +94,9 @@ public class MainPageAdapter extends RecyclerView.Adapter<MainPageAdapter.MainPa
     }
 
     class MainPageHolder extends RecyclerView.ViewHolder {
-        com.valtator.yihui.binding.TitleBarBaseBinding2 binding;
+        com.valtator.yihui.binding.PageItemBaseBinding binding;
 
-        public MainPageHolder(com.valtator.yihui.binding.TitleBarBaseBinding2 binding) {
+        public MainPageHolder(com.valtator.yihui.binding.PageItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.binding.getRoot().setOnClickListener(new PageClickListener(this, MainPageAdapter.this));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtator.yihui.R;
 import com.valtator.yihui.activity.DrawPageActivity;
-import com.valtator.yihui.binding.TitleBarBaseBinding2;
+import com.valtator.yihui.binding.PageItemBaseBinding;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.rx.RxHelper;
 import com.valtator.yihui.common.utils.ImageLoader;
@@ -58,9 +58,9 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.PageHo
     }
 
     class PageHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
-        TitleBarBaseBinding2 binding;
+        PageItemBaseBinding binding;
 
-        public PageHolder(TitleBarBaseBinding2 binding) {
+        public PageHolder(PageItemBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             this.binding.getRoot().setOnLongClickListener(this);
@@ -123,7 +123,7 @@ public class PageGridAdapter extends RecyclerView.Adapter<PageGridAdapter.PageHo
 
     @Override
     public PageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TitleBarBaseBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(
+        PageItemBaseBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(
                 parent.getContext()), R.layout.item_main_page, parent, false);
         return new PageHolder(itemBinding);
     }

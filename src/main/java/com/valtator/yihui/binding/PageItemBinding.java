@@ -15,7 +15,7 @@ import com.valtator.yihui.R;
  * Binding for the page item layout. It has no variables and no included layouts, so it only holds
  * view references and tracks whether a binding pass is still pending.
  */
-public class PageItemBinding extends TitleBarBaseBinding2 {
+public class PageItemBinding extends PageItemBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import com.valtator.yihui.R;
  * Binding for a layout whose root LinearLayout includes tpl_top_head at slot 1 and maps
  * recyclerView to slot 2; three slots in all.
  */
-public class RecyclerPageBinding extends RecyclerBaseBinding3  {
+public class RecyclerPageBinding extends RecyclerPageBaseBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;

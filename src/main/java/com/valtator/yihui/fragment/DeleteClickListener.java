@@ -5,7 +5,7 @@ import android.view.View;
 import com.valtator.yihui.R;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.ToastUtils2;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 
 /**
  * @Description 删除点击事件
@@ -31,7 +31,7 @@ class DeleteClickListener implements View.OnClickListener {
         }
         // Built lazily and reused, so the confirm text and listener are set only on first use.
         if (fragment.deletePopup == null) {
-            fragment.deletePopup = new Delete2Popup(fragment.getActivity(),
+            fragment.deletePopup = new DeleteConfirmPopup(fragment.getActivity(),
                     fragment.getResources().getString(R.string.confirm_delete_text));
             fragment.deletePopup.setListener(new DeleteConfirmListener(this));
         }

@@ -2,12 +2,12 @@ package com.valtator.yihui.fragment;
 
 import android.view.View;
 
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 
 /**
  * @Description 删除确认监听器
  **/
-class DeleteConfirmListener implements Delete2Popup.Delete2Callback {
+class DeleteConfirmListener implements DeleteConfirmPopup.DeleteConfirmCallback {
     final DeleteClickListener parent;
 
     DeleteConfirmListener(DeleteClickListener parent) {

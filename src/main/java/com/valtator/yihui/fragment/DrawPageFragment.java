@@ -50,7 +50,7 @@ import com.valtator.yihui.data.model.NoteTable;
 import com.valtator.yihui.data.model.PageData;
 import com.valtator.yihui.data.model.UserInfoData;
 import com.valtator.yihui.manager.PenSettingsManager;
-import com.valtator.yihui.popup.Delete2Popup;
+import com.valtator.yihui.popup.DeleteConfirmPopup;
 import com.valtator.yihui.popup.ShareFormatPopup;
 import com.valtator.yihui.popup.SharePopup;
 import com.valtator.yihui.view.BottomMenuView;
@@ -83,7 +83,7 @@ public class DrawPageFragment extends BaseFragment {
     UserInfoData penConfig;
     BottomMenuView bottomMenu;
     ItemAdapter colorAdapter;
-    Delete2Popup deletePopup;
+    DeleteConfirmPopup deletePopup;
     ShareFormatPopup shareFormatPopup;
     SharePopup sharePopup;
     BottomMenuView menuPopup;

@@ -17,15 +17,15 @@ import razerdp.util.animation.ScaleConfig;
  * Non-cancelable delete confirmation: back press and outside dismissal are all false in both constructors, so only the
  * buttons end the interaction.
  */
-public class Delete2Popup extends BasePopupWindow {
+public class DeleteConfirmPopup extends BasePopupWindow {
 
-    Delete2Callback listener;
+    DeleteConfirmCallback listener;
 
     /**
      * Only the message is set, so the button labels keep whatever text the layout gives them. The
      * listeners used here are debounced.
      */
-    public Delete2Popup(Context context, String message) {
+    public DeleteConfirmPopup(Context context, String message) {
         super(context);
         setContentView(onCreateContentView());
         bindDialog(message);
@@ -60,8 +60,8 @@ public class Delete2Popup extends BasePopupWindow {
         TextView positiveButton = (TextView) findViewById(R.id.dialog_positive);
         TextView negativeButton = (TextView) findViewById(R.id.dialog_negative);
         messageText.setText(message);
-        positiveButton.setOnClickListener(new Delete2PositiveClick(this));
-        negativeButton.setOnClickListener(new Delete2NegativeClick(this));
+        positiveButton.setOnClickListener(new DeleteConfirmPositiveClick(this));
+        negativeButton.setOnClickListener(new DeleteConfirmNegativeClick(this));
     }
 
     public View onCreateContentView() {
@@ -79,15 +79,15 @@ public class Delete2Popup extends BasePopupWindow {
 
         tvDesc.setText(desc);
         tvPositive.setText(positive);
-        tvPositive.setOnClickListener(new Delete2PositiveListener(this));
-        tvNegative.setOnClickListener(new Delete2NegativeListener(this));
+        tvPositive.setOnClickListener(new DeleteConfirmPositiveListener(this));
+        tvNegative.setOnClickListener(new DeleteConfirmNegativeListener(this));
     }
 
     /**
      * This constructor differs from the other one only in binding the positive label and using the
      * non-debounced listeners.
      */
-    public Delete2Popup(Context context, String desc, String positive) {
+    public DeleteConfirmPopup(Context context, String desc, String positive) {
         super(context);
         setContentView(onCreateContentView());
         bindTexts(desc, positive);
@@ -99,11 +99,11 @@ public class Delete2Popup extends BasePopupWindow {
         setOutSideDismiss(false);
     }
 
-    public void setListener(Delete2Callback callback) {
+    public void setListener(DeleteConfirmCallback callback) {
         listener = callback;
     }
 
-    public interface Delete2Callback {
+    public interface DeleteConfirmCallback {
         void onConfirm(View view);
 
         void cancel();

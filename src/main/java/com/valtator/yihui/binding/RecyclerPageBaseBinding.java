@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for a screen with the included toolbar and a RecyclerView.
  */
-public abstract class RecyclerBaseBinding3 extends ViewDataBinding {
+public abstract class RecyclerPageBaseBinding extends ViewDataBinding {
 
     public final ToolbarBaseBinding tplTopHead;
     public final RecyclerView recyclerView;
 
-    protected RecyclerBaseBinding3(Object bindingComponent, View root, int localFieldCount
+    protected RecyclerPageBaseBinding(Object bindingComponent, View root, int localFieldCount
             , ToolbarBaseBinding tplTopHead
             , RecyclerView recyclerView
     ) {

@@ -17,7 +17,7 @@ import com.valtator.yihui.R;
 /**
  * Binds the notebook layout, which has a LinearLayout root and no bound expressions.
  */
-public class NoteBookBinding3 extends BaseNoteBookBinding {
+public class NoteBookPagerBinding extends BaseNoteBookBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -41,7 +41,7 @@ public class NoteBookBinding3 extends BaseNoteBookBinding {
    */
   private long dirtyFlags = -1;
 
-  public NoteBookBinding3(DataBindingComponent bindingComponent, View root) {
+  public NoteBookPagerBinding(DataBindingComponent bindingComponent, View root) {
     // 7 is the root slot plus six mapped ids. This count must grow with the map.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -49,7 +49,7 @@ public class NoteBookBinding3 extends BaseNoteBookBinding {
   /**
    * Each cast index must match the slot number given to that id in sViewsWithIds.
    */
-  private NoteBookBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private NoteBookPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (EditText) bindings[3]
         , (ImageView) bindings[4]

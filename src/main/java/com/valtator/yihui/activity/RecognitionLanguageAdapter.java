@@ -15,12 +15,12 @@ import java.util.List;
  * List adapter for the language picker. It marks the selected item with a trailing icon and binds
  * the row click to that item's position.
  */
-class LanguageAdapter2 extends CommonAdapter<HwrRecognizeActivity.LanguageItem> {
+class RecognitionLanguageAdapter extends CommonAdapter<HwrRecognizeActivity.LanguageItem> {
 	final HwrRecognizeActivity activity;
 	final String languageCode;
 	ListPopup popup;
 
-    LanguageAdapter2(final HwrRecognizeActivity argActivity, final Context context,
+    RecognitionLanguageAdapter(final HwrRecognizeActivity argActivity, final Context context,
                     final int layoutResId, final List<HwrRecognizeActivity.LanguageItem> data, final String argLanguageCode) {
         super(context, layoutResId, data);
 		activity = argActivity;

@@ -14,7 +14,7 @@ import com.valtator.yihui.R;
 /**
  * Binds the main layout, which has a LinearLayout root and no bound expressions.
  */
-public class MainBinding2 extends BaseMainBinding {
+public class ActivityMainBinding extends BaseMainBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -37,7 +37,7 @@ public class MainBinding2 extends BaseMainBinding {
    */
   private long dirtyFlags = -1;
 
-  public MainBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
     // 6 is the root slot plus five ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
@@ -45,7 +45,7 @@ public class MainBinding2 extends BaseMainBinding {
   /**
    * The mine icon, slot 5, comes first. The order follows the base constructor, not the slots.
    */
-  private MainBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[5]
         , (ImageView) bindings[3]

@@ -14,7 +14,7 @@ import com.valtator.yihui.R;
 /**
  * Colour selector binding; no includes, with the RecyclerView at slot 1 and the root at slot 0.
  */
-public class ColorSelectorBinding2 extends ColorSelectorBaseBinding  {
+public class BottomMenuColorsLayoutBinding extends ColorSelectorBaseBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
@@ -27,11 +27,11 @@ public class ColorSelectorBinding2 extends ColorSelectorBaseBinding  {
         VIEW_IDS.put(R.id.rv_color_bottom_selector, 1);
     }
 
-    public ColorSelectorBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomMenuColorsLayoutBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 is the root plus the list.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_IDS));
     }
-    private ColorSelectorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomMenuColorsLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RelativeLayout) bindings[0]
             , (RecyclerView) bindings[1]

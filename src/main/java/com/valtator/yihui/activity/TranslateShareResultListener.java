@@ -7,10 +7,10 @@ import com.valtator.yihui.manager.ShareManager;
 /**
  * Shows a toast for each share result coming from ShareManager.
  */
-class ShareResultListener2 implements ShareManager.ShareListener {
+class TranslateShareResultListener implements ShareManager.ShareListener {
     final HwrTranslateActivity activity;
 
-    ShareResultListener2(HwrTranslateActivity dialoghwrvertical) {
+    TranslateShareResultListener(HwrTranslateActivity dialoghwrvertical) {
         activity = dialoghwrvertical;
     }
 

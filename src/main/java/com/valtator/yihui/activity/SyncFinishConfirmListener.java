@@ -9,10 +9,10 @@ import com.valtator.yihui.popup.ConfirmPopup;
  * Popup callback tied to one DrawPageActivity. Confirm and cancel both dismiss its
  * syncFinishPopup.
  */
-class DrawPageConfirmListener2 implements ConfirmPopup.ConfirmCallback {
+class SyncFinishConfirmListener implements ConfirmPopup.ConfirmCallback {
     final DrawPageActivity activity;
 
-    DrawPageConfirmListener2(DrawPageActivity activity) {
+    SyncFinishConfirmListener(DrawPageActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plain click listener with no debounce, so every tap reaches onConfirm.
  */
-class Delete2PositiveListener implements View.OnClickListener {
-    final Delete2Popup popup;
+class DeleteConfirmPositiveListener implements View.OnClickListener {
+    final DeleteConfirmPopup popup;
 
-    Delete2PositiveListener(Delete2Popup popup) {
+    DeleteConfirmPositiveListener(DeleteConfirmPopup popup) {
         this.popup = popup;
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtator.yihui.R;
 
-public class NoteBookBinding2 extends NoteBookBaseBinding2 {
+public class PageDisplayBinding extends PageDisplayBaseBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 	private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class NoteBookBinding2 extends NoteBookBaseBinding2 {
 	private long mDirtyFlags = -1;
 	private final RelativeLayout rootLayout;
 
-	public NoteBookBinding2(DataBindingComponent bindingComponent, View root) {
+	public PageDisplayBinding(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
 
-	private NoteBookBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private PageDisplayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1
 				, (ToolbarBaseBinding) bindings[1]
 				, (LinearLayout) bindings[2]

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class NoteBookBaseBinding2 extends ViewDataBinding {
+public abstract class PageDisplayBaseBinding extends ViewDataBinding {
 
 	public final ToolbarBaseBinding topHead;
 	public final LinearLayout drawBoardLayout;
 	public final RelativeLayout previewLayout;
 	public final RecyclerView noteRecyclerView;
 
-	protected NoteBookBaseBinding2(Object bindingComponent, View root, int localFieldCount
+	protected PageDisplayBaseBinding(Object bindingComponent, View root, int localFieldCount
 			, ToolbarBaseBinding topHead
 			, LinearLayout drawBoardLayout
 			, RelativeLayout previewLayout

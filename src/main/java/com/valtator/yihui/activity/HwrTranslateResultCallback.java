@@ -6,10 +6,10 @@ import com.google.gson.Gson;
 
 import nq.com.ahlibrary.utils.NQSpeechUtils;
 
-class HwrTranslateCallback2 implements NQSpeechUtils.ITransCallback {
+class HwrTranslateResultCallback implements NQSpeechUtils.ITransCallback {
     final HwrTranslateActivity activity;
 
-    HwrTranslateCallback2(HwrTranslateActivity hwrTranslateActivity) {
+    HwrTranslateResultCallback(HwrTranslateActivity hwrTranslateActivity) {
         this.activity = hwrTranslateActivity;
     }
 

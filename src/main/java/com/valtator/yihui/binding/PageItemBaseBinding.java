@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for a page item: the page image, its selection badge, its labels and the notebook name.
  */
-public abstract class TitleBarBaseBinding2 extends ViewDataBinding {
+public abstract class PageItemBaseBinding extends ViewDataBinding {
 
     public final ImageView iconView;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView actionText;
 
-    protected TitleBarBaseBinding2(Object bindingComponent, View root, int localFieldCount
+    protected PageItemBaseBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView iconView
             , TextView titleText
             , TextView subtitleText

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Plain click listener with no debounce, so every tap reaches cancel.
  */
-class Delete2NegativeListener implements View.OnClickListener {
-    final Delete2Popup popup;
+class DeleteConfirmNegativeListener implements View.OnClickListener {
+    final DeleteConfirmPopup popup;
 
-    Delete2NegativeListener(Delete2Popup popup) {
+    DeleteConfirmNegativeListener(DeleteConfirmPopup popup) {
         this.popup = popup;
     }
 

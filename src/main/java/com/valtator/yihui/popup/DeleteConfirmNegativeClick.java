@@ -7,10 +7,10 @@ import com.valtator.yihui.common.DebouncedClickListener;
 /**
  * Debounced negative handler that calls the popup's cancel callback.
  */
-class Delete2NegativeClick extends DebouncedClickListener {
-    final Delete2Popup popup;
+class DeleteConfirmNegativeClick extends DebouncedClickListener {
+    final DeleteConfirmPopup popup;
 
-    Delete2NegativeClick(Delete2Popup popup) {
+    DeleteConfirmNegativeClick(DeleteConfirmPopup popup) {
         this.popup = popup;
     }
 

@@ -7,10 +7,10 @@ import com.valtator.yihui.common.DebouncedClickListener;
 /**
  * Debounced positive handler that passes the tapped view to onConfirm.
  */
-class Delete2PositiveClick extends DebouncedClickListener {
-    final Delete2Popup popup;
+class DeleteConfirmPositiveClick extends DebouncedClickListener {
+    final DeleteConfirmPopup popup;
 
-    Delete2PositiveClick(Delete2Popup popup) {
+    DeleteConfirmPositiveClick(DeleteConfirmPopup popup) {
         this.popup = popup;
     }
 
