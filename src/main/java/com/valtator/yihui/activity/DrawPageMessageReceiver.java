@@ -33,8 +33,8 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
         // Only pen broadcasts are handled, and they are dispatched on message_type. A missing type
         // reads as 0 and falls into the default branch, which ignores it.
         if ("action_pen_message".equals(action)) {
-            int intExtra = intent.getIntExtra("message_type", 0);
-            switch (intExtra) {
+            int messageType = intent.getIntExtra("message_type", 0);
+            switch (messageType) {
                 case 1:
                     activity.dismissPopups();
                     LogUtils2.debug("dialog=" + activity.dialog);
@@ -82,26 +82,26 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
                 case 5:
                     break;
                 case 7:
-                    int intExtra2 = intent.getIntExtra("INT_BATT_VAL", 0);
+                    int batteryLevel = intent.getIntExtra("INT_BATT_VAL", 0);
                     // Only levels of 30 or below raise an alarm. Higher levels return early and
                     // show nothing.
-                    if (intExtra2 <= 30) {
+                    if (batteryLevel <= 30) {
                         // Posts the alarm to the main thread after 2000 ms.
-                        new Handler(Looper.getMainLooper()).postDelayed(new DrawBatteryAlarmRunnable(this, intExtra2), 2000L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new DrawBatteryAlarmRunnable(this, batteryLevel), 2000L);
                         break;
                     } else {
                         return;
                     }
                 case 9:
-                    int intExtra3 = intent.getIntExtra("INT_DOTS_MEMORY_OFFSET", 0);
-                    if (intExtra3 <= 0) {
+                    int memoryOffset = intent.getIntExtra("INT_DOTS_MEMORY_OFFSET", 0);
+                    if (memoryOffset <= 0) {
                         return;
                     }
                     float f = 10.0f;
                     // For offsets up to 4800, the value is 10.0. Above that, integer division
                     // scales it in steps: 9600 gives 20.0, and 9599 gives 10.0.
-                    if (intExtra3 > 4800) {
-                        f = (float) ((intExtra3 / 4800) * 10);
+                    if (memoryOffset > 4800) {
+                        f = (float) ((memoryOffset / 4800) * 10);
                     }
                     activity.notebookId = String.format("%1.1f", f);
                     activity.runOnUiThread(new OfflineTitleTask(this));
@@ -110,7 +110,7 @@ class DrawPageMessageReceiver extends BroadcastReceiver {
                     activity.runOnUiThread(new HideLoadingRunnable(this));
                     break;
                 default:
-                    switch (intExtra) {
+                    switch (messageType) {
                         // Message type 176 is the connect timeout.
                         case 176:
                             activity.dismissAllPopups();

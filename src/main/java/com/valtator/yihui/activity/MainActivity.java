@@ -137,8 +137,8 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        this.noteFragment.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        this.noteFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -200,10 +200,10 @@ public class MainActivity extends FragmentBaseActivity implements MainDrawerAdap
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Only the back key is handled here. All other keys keep the default handling.
-        if (KeyEvent.KEYCODE_BACK != i) {
-            return super.onKeyDown(i, keyEvent);
+        if (KeyEvent.KEYCODE_BACK != keyCode) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         // Back twice within 2000 ms exits. The first press only shows a tip and records the time,
         // so a press 2500 ms later shows the tip again.

@@ -66,8 +66,8 @@ public class NotebookDisplayHorizonActivity extends BaseActivity {
     /**
      * A notebook picked again is dropped from the selection before its new state is applied.
      */
-    void handleItemSelect(String mac) {
-        selectedIds.remove(mac);
+    void handleItemSelect(String notebookId) {
+        selectedIds.remove(notebookId);
     }
 
     void refreshNotebooks() {

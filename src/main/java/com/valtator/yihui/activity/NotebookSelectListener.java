@@ -15,16 +15,16 @@ class NotebookSelectListener implements NotebookAdapter.ItemSelectListener {
     }
 
     /**
-     * Adds the mac on selection; deselection only changes the icon and leaves it in selectedIds.
+     * handleItemSelect first takes the notebook out of selectedIds; a selection adds it again.
      */
     @Override
     public void onItemSelected(View view, int position, boolean selected) {
         ImageView selectView = view.findViewById(R.id.iv_select_state);
-        String mac = activity.devices.get(position).notebookId;
-        activity.handleItemSelect(mac);
+        String notebookId = activity.devices.get(position).notebookId;
+        activity.handleItemSelect(notebookId);
         if (selected) {
             selectView.setImageResource(R.drawable.selected);
-            activity.selectedIds.add(mac);
+            activity.selectedIds.add(notebookId);
             TextView textView = activity.binding.noteNameView;
             // The title shows the name of the most recently selected device.
             if (textView != null) {
