@@ -1,16 +1,16 @@
 package com.galvero.pen;
 
 class MapDispatchTask implements Runnable {
-    final PenScanner outer;
+    final PenScanner scanner;
     final String key;
 
-    MapDispatchTask(PenScanner outer, String key) {
-        this.outer = outer;
+    MapDispatchTask(PenScanner scanner, String key) {
+        this.scanner = scanner;
         this.key = key;
     }
 
     @Override
     public void run() {
-        outer.penController.connect(outer.devicesByName.get(key));
+        scanner.penController.connect(scanner.devicesByName.get(key));
     }
 }

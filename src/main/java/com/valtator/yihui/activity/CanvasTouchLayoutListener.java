@@ -7,25 +7,26 @@ import com.valtator.yihui.afsdk.ZoomTouchListener;
 
 // Attaches the touch handling once the canvas has been measured.
 class CanvasTouchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final OfflineCanvasInitTask outer;
+    final OfflineCanvasInitTask initTask;
 
-    CanvasTouchLayoutListener(OfflineCanvasInitTask offlinecanvasinittask) {
-        outer = offlinecanvasinittask;
+    CanvasTouchLayoutListener(OfflineCanvasInitTask initTask) {
+        this.initTask = initTask;
     }
 
     @Override
     public void onGlobalLayout() {
         // Removed first so the touch listener is attached only once, not on every later layout
         // pass.
-        outer.activity.canvasFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        LinearLayout linearlayout = outer.activity.binding.llBg;
-        int i = linearlayout.getWidth();
-        int j = outer.activity.binding.llBg.getHeight();
-        int k = outer.activity.canvasFrame.getMeasuredWidth();
-        int l = outer.activity.canvasFrame.getMeasuredHeight();
+        initTask.activity.canvasFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        LinearLayout container = initTask.activity.binding.llBg;
+        int containerWidth = container.getWidth();
+        int containerHeight = container.getHeight();
+        int canvasWidth = initTask.activity.canvasFrame.getMeasuredWidth();
+        int canvasHeight = initTask.activity.canvasFrame.getMeasuredHeight();
         // Container size and canvas size come from the first completed layout, when both are
         // measured.
-        ZoomTouchListener zoomtouchlistener = new ZoomTouchListener(outer.activity.canvasFrame, i, j, k, l, outer.activity.touchStateListener);
-        linearlayout.setOnTouchListener(zoomtouchlistener);
+        ZoomTouchListener zoomListener = new ZoomTouchListener(initTask.activity.canvasFrame, containerWidth,
+                containerHeight, canvasWidth, canvasHeight, initTask.activity.touchStateListener);
+        container.setOnTouchListener(zoomListener);
     }
 }

@@ -5,8 +5,8 @@ import razerdp.basepopup.BasePopupWindow;
 class CollectDrawPopupListener extends BasePopupWindow.OnDismissListener {
     final CollectDrawActivity activity;
 
-    CollectDrawPopupListener(CollectDrawActivity collectdrawactivity) {
-        activity = collectdrawactivity;
+    CollectDrawPopupListener(CollectDrawActivity activity) {
+        this.activity = activity;
     }
 
     @Override

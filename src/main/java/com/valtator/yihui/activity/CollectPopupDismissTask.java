@@ -4,8 +4,8 @@ package com.valtator.yihui.activity;
 class CollectPopupDismissTask implements Runnable {
     final CollectActivity activity;
 
-    CollectPopupDismissTask(CollectActivity collectactivity) {
-        activity = collectactivity;
+    CollectPopupDismissTask(CollectActivity activity) {
+        this.activity = activity;
     }
 
     @Override

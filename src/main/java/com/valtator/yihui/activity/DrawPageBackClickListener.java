@@ -10,8 +10,8 @@ import com.valtator.yihui.common.DebouncedClickListener;
 class DrawPageBackClickListener extends DebouncedClickListener {
     final DrawPageActivity activity;
 
-    DrawPageBackClickListener(DrawPageActivity drawpageactivity) {
-        activity = drawpageactivity;
+    DrawPageBackClickListener(DrawPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

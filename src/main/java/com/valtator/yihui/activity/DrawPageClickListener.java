@@ -10,8 +10,8 @@ import com.valtator.yihui.common.DebouncedClickListener;
 class DrawPageClickListener extends DebouncedClickListener {
     final DrawPageActivity activity;
 
-    DrawPageClickListener(DrawPageActivity drawpageactivity) {
-        activity = drawpageactivity;
+    DrawPageClickListener(DrawPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

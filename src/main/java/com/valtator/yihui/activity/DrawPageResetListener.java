@@ -8,8 +8,8 @@ import android.view.View;
 class DrawPageResetListener extends com.valtator.yihui.common.DebouncedClickListener {
     final DrawPageActivity activity;
 
-    DrawPageResetListener(DrawPageActivity drawpageactivity) {
-        activity = drawpageactivity;
+    DrawPageResetListener(DrawPageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,23 +8,23 @@ import java.util.List;
  * files take about 4 seconds after the first send.
  */
 class FileSendTask implements Runnable {
-    final PenSettingConfirmListener outer;
+    final PenSettingConfirmListener listener;
     final List files;
 
     FileSendTask(PenSettingConfirmListener penSettingConfirmListener, List list) {
-        outer = penSettingConfirmListener;
+        listener = penSettingConfirmListener;
         files = list;
     }
 
     @Override
     public void run() {
         // The label is updated on the UI thread because this runs on a pool thread.
-        outer.activity.runOnUiThread(new ReportTextUpdater(this));
+        listener.activity.runOnUiThread(new ReportTextUpdater(this));
         int i = 0;
         do {
             if (i >= files.size())
                 return;
-            outer.activity.sendReportFile(((File) files.get(i)).getPath());
+            listener.activity.sendReportFile(((File) files.get(i)).getPath());
             try {
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {

@@ -12,8 +12,8 @@ import java.io.File;
 class HwrRecognizeCallback implements RecognitionCallback {
     final HwrRecognizeActivity activity;
 
-    HwrRecognizeCallback(HwrRecognizeActivity hwrrecognizeactivity) {
-        activity = hwrrecognizeactivity;
+    HwrRecognizeCallback(HwrRecognizeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

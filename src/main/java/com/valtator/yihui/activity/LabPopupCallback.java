@@ -11,8 +11,8 @@ import com.valtator.yihui.popup.LabPopup;
 class LabPopupCallback implements LabPopup.LabCallback {
     final CollectDrawActivity activity;
 
-    LabPopupCallback(CollectDrawActivity collectdrawactivity) {
-        activity = collectdrawactivity;
+    LabPopupCallback(CollectDrawActivity activity) {
+        this.activity = activity;
     }
 
     @Override

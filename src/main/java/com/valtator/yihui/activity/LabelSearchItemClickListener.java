@@ -14,8 +14,8 @@ import com.valtator.yihui.data.model.NoteBook;
 class LabelSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final LabelSearchActivity activity;
 
-    LabelSearchItemClickListener(LabelSearchActivity labelsearchactivity) {
-        activity = labelsearchactivity;
+    LabelSearchItemClickListener(LabelSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.valtator.yihui.R;
 class LoginTermsSpan extends ClickableSpan {
     final LoginActivity activity;
 
-    LoginTermsSpan(LoginActivity loginactivity) {
-        activity = loginactivity;
+    LoginTermsSpan(LoginActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -28,8 +28,8 @@ class LoginTermsSpan extends ClickableSpan {
     }
 
     @Override
-    public void updateDrawState(TextPaint textpaint) {
-        textpaint.setColor(ContextCompat.getColor(activity, R.color.app_click_text_green));
-        textpaint.setUnderlineText(false);
+    public void updateDrawState(TextPaint textPaint) {
+        textPaint.setColor(ContextCompat.getColor(activity, R.color.app_click_text_green));
+        textPaint.setUnderlineText(false);
     }
 }

@@ -16,27 +16,27 @@ import org.json.JSONObject;
  * unbound the pen it is reset here too.
  */
 class MessageHost implements Callback {
-    final UnbindPenListener outer;
+    final UnbindPenListener listener;
 
-    MessageHost(UnbindPenListener outer) {
-        this.outer = outer;
+    MessageHost(UnbindPenListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        outer.activity.runOnUiThread(new MessageShowTask(this, outer.activity.getString(R.string.str_network_error)));
+        listener.activity.runOnUiThread(new MessageShowTask(this, listener.activity.getString(R.string.str_network_error)));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
             JSONObject reply = new JSONObject(response.body().string());
-            outer.activity.runOnUiThread(new MessageShowTask(this, reply.optString("msg")));
+            listener.activity.runOnUiThread(new MessageShowTask(this, reply.optString("msg")));
             if (reply.optBoolean("success")) {
-                outer.activity.runOnUiThread(outer.activity::resetPen);
+                listener.activity.runOnUiThread(listener.activity::resetPen);
             }
         } catch (JSONException e) {
-            outer.activity.runOnUiThread(new MessageShowTask(this, e.getMessage()));
+            listener.activity.runOnUiThread(new MessageShowTask(this, e.getMessage()));
         }
     }
 }

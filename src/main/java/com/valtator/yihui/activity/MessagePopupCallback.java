@@ -3,15 +3,15 @@ package com.valtator.yihui.activity;
 import com.valtator.yihui.popup.MessagePopup;
 
 class MessagePopupCallback implements MessagePopup.MessageCallback {
-    final NetworkErrorTask outer;
+    final NetworkErrorTask errorTask;
 
-    MessagePopupCallback(NetworkErrorTask networkerrortask) {
-        outer = networkerrortask;
+    MessagePopupCallback(NetworkErrorTask errorTask) {
+        this.errorTask = errorTask;
     }
 
     @Override
     public void onConfirm() {
         // Confirm only closes the shared message popup through dismiss().
-        outer.outer.activity.messagePopup.dismiss();
+        errorTask.callback.activity.messagePopup.dismiss();
     }
 }

@@ -3,14 +3,14 @@ package com.valtator.yihui.activity;
 import com.valtator.yihui.common.utils.ToastUtils2;
 
 /**
- * Runnable that shows the message as a toast. run never uses outer.
+ * Runnable that shows the message as a toast. run never uses callback.
  */
 class MessageShowTask implements Runnable {
-    final MessageHost outer;
+    final MessageHost callback;
     final String message;
 
-    MessageShowTask(MessageHost outer, String message) {
-        this.outer = outer;
+    MessageShowTask(MessageHost callback, String message) {
+        this.callback = callback;
         this.message = message;
     }
 

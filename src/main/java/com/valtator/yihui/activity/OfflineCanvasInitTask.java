@@ -10,8 +10,8 @@ import com.valtator.yihui.afsdk.CanvasFrame;
 class OfflineCanvasInitTask implements Runnable {
     final OfflinePageDisplayActivity activity;
 
-    OfflineCanvasInitTask(OfflinePageDisplayActivity offlinepagedisplayactivity) {
-        activity = offlinepagedisplayactivity;
+    OfflineCanvasInitTask(OfflinePageDisplayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

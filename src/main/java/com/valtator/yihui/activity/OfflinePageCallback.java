@@ -8,8 +8,8 @@ import com.valtator.yihui.afsdk.StateListener;
 class OfflinePageCallback implements StateListener {
     final OfflinePageDisplayActivity activity;
 
-    OfflinePageCallback(OfflinePageDisplayActivity offlinepagedisplayactivity) {
-        activity = offlinepagedisplayactivity;
+    OfflinePageCallback(OfflinePageDisplayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

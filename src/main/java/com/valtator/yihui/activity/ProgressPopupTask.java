@@ -4,19 +4,19 @@ import com.valtator.yihui.R;
 import com.valtator.yihui.popup.ProgressPopup;
 
 class ProgressPopupTask implements Runnable {
-    final OfflinePageLoadTask outer;
+    final OfflinePageLoadTask loadTask;
 
-    ProgressPopupTask(OfflinePageLoadTask offlinepageloadtask) {
-        outer = offlinepageloadtask;
+    ProgressPopupTask(OfflinePageLoadTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     @Override
     public void run() {
-        if(outer.activity.progressPopup == null) {
+        if(loadTask.activity.progressPopup == null) {
             // The popup starts with a count of 0 formatted into the receive-progress text.
-            outer.activity.progressPopup = new ProgressPopup(outer.activity, String.format(outer.activity.getString(R.string.ble_history_data_receive), 0), true);
+            loadTask.activity.progressPopup = new ProgressPopup(loadTask.activity, String.format(loadTask.activity.getString(R.string.ble_history_data_receive), 0), true);
         }
         // showPopupWindow() is called every time, also when the popup already existed.
-        outer.activity.progressPopup.showPopupWindow();
+        loadTask.activity.progressPopup.showPopupWindow();
     }
 }

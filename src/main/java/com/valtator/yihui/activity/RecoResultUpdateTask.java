@@ -8,10 +8,10 @@ import com.valtator.yihui.common.utils.LogUtils2;
 // Shows a recognition result on the UI thread.
 class RecoResultUpdateTask implements Runnable {
     final String result;
-    final HwrRecognizeCallback outer;
+    final HwrRecognizeCallback callback;
 
-    RecoResultUpdateTask(HwrRecognizeCallback hwrrecognizecallback, String s) {
-        outer = hwrrecognizecallback;
+    RecoResultUpdateTask(HwrRecognizeCallback callback, String s) {
+        this.callback = callback;
         result = s;
     }
 
@@ -19,7 +19,7 @@ class RecoResultUpdateTask implements Runnable {
     public void run() {
         // A null binding means the views are gone, so nothing is updated and the loading state is
         // left as is.
-        if(outer.activity.binding == null) {
+        if(callback.activity.binding == null) {
             return;
         }
 
@@ -27,20 +27,20 @@ class RecoResultUpdateTask implements Runnable {
         // An empty result leaves the previous text on screen but still switches tab and hides
         // loading.
         if(!TextUtils.isEmpty(result)) {
-            outer.activity.resultBuilder = new StringBuilder();
-            outer.activity.resultBuilder.append(result);
-            outer.activity.recognizeResult = outer.activity.resultBuilder.toString();
-            outer.activity.binding.tvResult.setText(outer.activity.recognizeResult);
-            StringBuilder stringbuilder = outer.activity.resultBuilder;
+            callback.activity.resultBuilder = new StringBuilder();
+            callback.activity.resultBuilder.append(result);
+            callback.activity.recognizeResult = callback.activity.resultBuilder.toString();
+            callback.activity.binding.tvResult.setText(callback.activity.recognizeResult);
+            StringBuilder stringbuilder = callback.activity.resultBuilder;
             int i = stringbuilder.length();
             // Deletes all but the last character, so a five-character result leaves one character
             // in the builder.
             stringbuilder.delete(0, i - 1);
 
         }
-        outer.activity.selectTab(R.id.tv_tran_original);
+        callback.activity.selectTab(R.id.tv_tran_original);
 
-        outer.activity.hideLoading();
+        callback.activity.hideLoading();
     }
 
 

@@ -9,14 +9,14 @@ import com.valtator.yihui.R;
 class ReportTextUpdater implements Runnable {
     final FileSendTask task;
 
-    ReportTextUpdater(FileSendTask filesendtask) {
-        task = filesendtask;
+    ReportTextUpdater(FileSendTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        task.outer.activity.binding.reportText.setText((new StringBuilder(
-                String.valueOf(task.outer.activity.getString(R.string.report))))
+        task.listener.activity.binding.reportText.setText((new StringBuilder(
+                String.valueOf(task.listener.activity.getString(R.string.report))))
                 .append("...").toString());
     }
 }

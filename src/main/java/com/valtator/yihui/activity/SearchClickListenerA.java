@@ -11,9 +11,9 @@ class SearchClickListenerA extends DebouncingOnClickListener {
     final SearchActivity activity;
     final SearchActivity_ViewBinding binding;
 
-    SearchClickListenerA(SearchActivity_ViewBinding searchactivity_viewbinding, SearchActivity searchactivity) {
-        binding = searchactivity_viewbinding;
-        activity = searchactivity;
+    SearchClickListenerA(SearchActivity_ViewBinding binding, SearchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SearchClickListenerB extends DebouncingOnClickListener {
     final SearchActivity activity;
     final SearchActivity_ViewBinding binding;
 
-    SearchClickListenerB(SearchActivity_ViewBinding searchactivity_viewbinding, SearchActivity searchactivity) {
-        binding = searchactivity_viewbinding;
-        activity = searchactivity;
+    SearchClickListenerB(SearchActivity_ViewBinding binding, SearchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SearchClickListenerC extends DebouncingOnClickListener {
     final SearchActivity activity;
     final SearchActivity_ViewBinding binding;
 
-    SearchClickListenerC(SearchActivity_ViewBinding searchactivity_viewbinding, SearchActivity searchactivity) {
-        binding = searchactivity_viewbinding;
-        activity = searchactivity;
+    SearchClickListenerC(SearchActivity_ViewBinding binding, SearchActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ class SettingClickListener extends DebouncedClickListener {
 
     final SettingActivity activity;
 
-    SettingClickListener(SettingActivity settingactivity) {
-        activity =  settingactivity;
+    SettingClickListener(SettingActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ class ShareConsumer implements Consumer<Boolean> {
     final CollectDrawActivity activity;
     final String localPath;
 
-    ShareConsumer(CollectDrawActivity collectdrawactivity, String s) {
-        activity = collectdrawactivity;
+    ShareConsumer(CollectDrawActivity activity, String s) {
+        this.activity = activity;
         localPath = s;
     }
 

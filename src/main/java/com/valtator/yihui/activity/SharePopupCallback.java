@@ -19,8 +19,8 @@ import com.valtator.yihui.popup.SharePopup;
 class SharePopupCallback implements SharePopup.ShareCallback {
     final CollectDrawActivity activity;
 
-    SharePopupCallback(CollectDrawActivity collectdrawactivity) {
-        activity = collectdrawactivity;
+    SharePopupCallback(CollectDrawActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -4,15 +4,15 @@ import com.valtator.lib.upgrade.UpgradeManager;
 import com.valtator.yihui.popup.UpdatePopup;
 
 class UpdatePopupCallback implements UpdatePopup.UpdateCallback {
-    final VersionCheckTask outer;
+    final VersionCheckTask checkTask;
 
-    UpdatePopupCallback(VersionCheckTask versionchecktask) {
-        outer = versionchecktask;
+    UpdatePopupCallback(VersionCheckTask checkTask) {
+        this.checkTask = checkTask;
     }
 
     @Override
     public void onUpdate() {
-        // Downloads whatever message the outer version check holds.
-        UpgradeManager.getInstance().downloadFile(outer.message);
+        // Downloads whatever message the checkTask version check holds.
+        UpgradeManager.getInstance().downloadFile(checkTask.message);
     }
 }

@@ -8,8 +8,8 @@ import com.valtator.yihui.common.utils.LogUtils2;
 class UpdateViewTask implements Runnable {
     final OfflinePageDisplayActivity activity;
 
-    UpdateViewTask(OfflinePageDisplayActivity offlinepagedisplayactivity) {
-        activity = offlinepagedisplayactivity;
+    UpdateViewTask(OfflinePageDisplayActivity activity) {
+        this.activity = activity;
     }
 
     @Override

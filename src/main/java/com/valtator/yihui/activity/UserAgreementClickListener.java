@@ -11,9 +11,9 @@ class UserAgreementClickListener extends DebouncingOnClickListener {
     final UserAgreement agreement;
     final UserAgreement_ViewBinding binding;
 
-    UserAgreementClickListener(UserAgreement_ViewBinding useragreement_viewbinding, UserAgreement useragreement) {
-        binding = useragreement_viewbinding;
-        agreement = useragreement;
+    UserAgreementClickListener(UserAgreement_ViewBinding binding, UserAgreement agreement) {
+        this.binding = binding;
+        this.agreement = agreement;
     }
 
     @Override

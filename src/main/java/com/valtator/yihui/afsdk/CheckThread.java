@@ -8,17 +8,17 @@ import com.valtator.yihui.ink.EditorManager;
  */
 class CheckThread extends Thread {
 
-    final PenManager outer;
+    final PenManager penManager;
 
     CheckThread(PenManager pas) {
-        outer = pas;
+        penManager = pas;
     }
 
     @Override
     public void run() {
         super.run();
         if (EditorManager.getInstance().isReady()) {
-            outer.initRecognizer();
+            penManager.initRecognizer();
         }
     }
 }

@@ -8,14 +8,14 @@ import com.galvero.structure.AFDot;
  */
 class PenDotListener implements DotListener {
 
-    final PenManager outer;
+    final PenManager penManager;
 
     PenDotListener(PenManager pas) {
-        outer = pas;
+        penManager = pas;
     }
 
     @Override
     public void onDot(AFDot data) {
-        PenManager.receiveDot(outer, data);
+        PenManager.receiveDot(penManager, data);
     }
 }

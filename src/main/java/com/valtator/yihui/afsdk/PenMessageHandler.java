@@ -13,10 +13,10 @@ import com.valtator.yihui.common.UserSession;
  */
 class PenMessageHandler extends Handler {
 
-    final PenManager outer;
+    final PenManager penManager;
 
     PenMessageHandler(PenManager pas) {
-        outer = pas;
+        penManager = pas;
     }
 
     @Override
@@ -24,28 +24,28 @@ class PenMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 2:
-                if (outer.isScanReady() && UserSession.getCurrentUser() != null) {
-                    outer.scanForPens();
+                if (penManager.isScanReady() && UserSession.getCurrentUser() != null) {
+                    penManager.scanForPens();
                 }
                 break;
             case 3:
                 Intent intent = new Intent("action_pen_message");
                 intent.putExtra("message_type", 176);
-                if (outer.context != null) {
-                    outer.context.sendBroadcast(intent);
+                if (penManager.context != null) {
+                    penManager.context.sendBroadcast(intent);
                 }
                 break;
             case 4:
                 // Dots are drained only while the page is open in offline mode. Otherwise the
                 // handler retries every 50 ms, and removing earlier message 4s keeps only one
                 // retry queued.
-                if (UserSession.getPageOpenStatus() == PAGE_OPEN_STATUS.OPEN && outer.isOfflineMode()) {
+                if (UserSession.getPageOpenStatus() == PAGE_OPEN_STATUS.OPEN && penManager.isOfflineMode()) {
                     while (true) {
-                        AFDot dot = outer.drawDots.poll();
+                        AFDot dot = penManager.drawDots.poll();
                         if (dot == null) {
                             break;
                         }
-                        PenManager.postDot(outer, dot);
+                        PenManager.postDot(penManager, dot);
                     }
                     return;
                 }

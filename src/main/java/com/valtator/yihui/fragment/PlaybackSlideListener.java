@@ -16,8 +16,8 @@ import java.util.List;
     class PlaybackSlideListener implements StateListener {
         final PlayBackFragment fragment;
 
-        PlaybackSlideListener(PlayBackFragment outer) {
-            this.fragment = outer;
+        PlaybackSlideListener(PlayBackFragment fragment) {
+            this.fragment = fragment;
         }
 
         @Override
