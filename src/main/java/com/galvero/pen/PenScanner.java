@@ -213,7 +213,7 @@ public class PenScanner implements PenScanApi {
             }
             // On older APIs the connection is deferred by 1500 ms after stopping the scan. The
             // true return only means the attempt was scheduled.
-            mainHandler.postDelayed(new MapDispatchTask(this, key), 1500);
+            mainHandler.postDelayed(new ConnectByNameTask(this, key), 1500);
 
             return true;
         }

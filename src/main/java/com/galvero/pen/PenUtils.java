@@ -129,21 +129,21 @@ class PenUtils {
         HashMap<String, PenModel> models = new HashMap<String, PenModel>();
         PenModel modelHw = new PenModel();
         modelHw.modelName = PenConstants.prefixHw;
-        modelHw.serviceUuids = new PrimaryNameList();
-        modelHw.writeUuids = new SecondaryNameList();
-        modelHw.notifyUuids = new TertiaryNameList();
+        modelHw.serviceUuids = new HwServiceUuids();
+        modelHw.writeUuids = new HwWriteUuids();
+        modelHw.notifyUuids = new HwNotifyUuids();
 
         PenModel modelWs = new PenModel();
         modelWs.modelName = PenConstants.prefixWs;
-        modelWs.serviceUuids = new AlternatePrimaryNameList();
-        modelWs.writeUuids = new CharacteristicUuidsA();
-        modelWs.notifyUuids = new CharacteristicUuidsB();
+        modelWs.serviceUuids = new WsServiceUuids();
+        modelWs.writeUuids = new WsWriteUuids();
+        modelWs.notifyUuids = new WsNotifyUuids();
 
         PenModel bbbWs = new PenModel();
         bbbWs.modelName = PenConstants.prefixBbb;
-        bbbWs.serviceUuids = new CharacteristicUuidsC();
-        bbbWs.writeUuids = new CharacteristicUuidsD();
-        bbbWs.notifyUuids = new CharacteristicUuidsE();
+        bbbWs.serviceUuids = new BbbServiceUuids();
+        bbbWs.writeUuids = new BbbWriteUuids();
+        bbbWs.notifyUuids = new BbbNotifyUuids();
 
         models.put(PenConstants.prefixHw, modelHw);
         models.put(PenConstants.prefixWs, modelWs);

@@ -154,7 +154,7 @@ public class BleDeviceActivity extends BaseActivity implements BlueDeviceAdapter
 
     @Override
     public void refreshStatus() {
-        this.runOnUiThread(new BleDeviceStatusRefreshTask(this));
+        this.runOnUiThread(new BleDevicePopupsDismissTask(this));
     }
 
     @Override

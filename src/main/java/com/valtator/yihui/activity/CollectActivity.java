@@ -65,7 +65,7 @@ public class CollectActivity extends BaseActivity implements NoteListAdapter.OnN
         collector.setOnNoteOptionListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(collector);
-        runOnUiThread(new CollectStartTask(this));
+        runOnUiThread(new CollectListLoadTask(this));
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.valtator.yihui.common.utils.ToastUtils2;
  * Runnable that shows the message as a toast. run never uses callback.
  */
 class MessageShowTask implements Runnable {
-    final MessageHost callback;
+    final UnbindResponseCallback callback;
     final String message;
 
-    MessageShowTask(MessageHost callback, String message) {
+    MessageShowTask(UnbindResponseCallback callback, String message) {
         this.callback = callback;
         this.message = message;
     }

@@ -33,7 +33,7 @@ class UnbindPenListener implements ConfirmPopup.ConfirmCallback {
             map.put("mac", activity.device.bleMac.contains("-") ? activity.device.bleMac.substring(activity.device.bleMac.indexOf("-") + 1) : activity.device.bleMac);
             map.put("imei", "android123456789");
             map.put("pkgName", AppUtils.getAppPackageName());
-            HttpUtils.doPost("http://api.penvendor.example/api/ble/unbind", map, new MessageHost(this));
+            HttpUtils.doPost("http://api.penvendor.example/api/ble/unbind", map, new UnbindResponseCallback(this));
             return;
         }
         this.activity.resetPen();

@@ -4,15 +4,15 @@ import com.valtator.lib.upgrade.UpgradeManager;
 import com.valtator.yihui.popup.UpdatePopup;
 
 class UpdatePopupCallback implements UpdatePopup.UpdateCallback {
-    final VersionCheckTask checkTask;
+    final VersionCheckResultTask checkTask;
 
-    UpdatePopupCallback(VersionCheckTask checkTask) {
+    UpdatePopupCallback(VersionCheckResultTask checkTask) {
         this.checkTask = checkTask;
     }
 
     @Override
     public void onUpdate() {
-        // Downloads whatever message the checkTask version check holds.
-        UpgradeManager.getInstance().downloadFile(checkTask.message);
+        // Downloads from the address the version check returned.
+        UpgradeManager.getInstance().downloadFile(checkTask.downloadUrl);
     }
 }

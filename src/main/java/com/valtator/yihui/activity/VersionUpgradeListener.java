@@ -14,13 +14,13 @@ class VersionUpgradeListener implements UpgradeListener {
     }
 
     @Override
-    public void onCheckResult(final int code, final String version, final String desc) {
+    public void onCheckResult(final int code, final String msg, final String url) {
         // Once the activity is finishing, the event is dropped so no UI work is posted to a
         // closing screen.
         if (activity.isFinishing()) {
             return;
         }
-        activity.runOnUiThread(new VersionCheckTask(this, code, desc));
+        activity.runOnUiThread(new VersionCheckResultTask(this, code, url));
     }
 
     @Override

@@ -564,7 +564,7 @@ public class PenManager implements com.galvero.pen.event.ConnectionListener, com
                     // sent to the engine.
                     if (command.getType() == 4) {
                         recoReady = false;
-                        new CheckThread(this).start();
+                        new RecognizerInitThread(this).start();
                     }
                 }
                 return true;

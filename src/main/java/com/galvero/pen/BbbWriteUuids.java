@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Write UUID list for the "BBB-" model.
  */
-final class CharacteristicUuidsD extends ArrayList<String> {
-    CharacteristicUuidsD() {
+final class BbbWriteUuids extends ArrayList<String> {
+    BbbWriteUuids() {
         add(PenConstants.uuidWriteNordic.toString());
     }
 }

@@ -1,9 +1,9 @@
 package com.valtator.yihui.activity;
 
-class CollectStartTask implements Runnable {
+class CollectListLoadTask implements Runnable {
     final CollectActivity activity;
 
-    CollectStartTask(CollectActivity collectActivity) {
+    CollectListLoadTask(CollectActivity collectActivity) {
         this.activity = collectActivity;
     }
 

@@ -1,9 +1,9 @@
 package com.valtator.yihui.activity;
 
-class BleDeviceStatusRefreshTask implements Runnable {
+class BleDevicePopupsDismissTask implements Runnable {
     final BleDeviceActivity activity;
 
-    BleDeviceStatusRefreshTask(BleDeviceActivity bleDeviceActivity) {
+    BleDevicePopupsDismissTask(BleDeviceActivity bleDeviceActivity) {
         this.activity = bleDeviceActivity;
     }
 

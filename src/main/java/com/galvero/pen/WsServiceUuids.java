@@ -2,10 +2,10 @@ package com.galvero.pen;
 
 import java.util.ArrayList;
 
-final class PrimaryNameList extends ArrayList<String> {
+final class WsServiceUuids extends ArrayList<String> {
 
-	PrimaryNameList() {
-		// Service UUID strings in a fixed order: legacy, V2, V3.
+	WsServiceUuids() {
+		// Same contents and order as HwServiceUuids: legacy, V2 and V3 service UUIDs.
 		add(PenConstants.uuidServiceLegacy.toString());
 		add(PenConstants.uuidServiceV2.toString());
 		add(PenConstants.uuidServiceV3.toString());

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Answer of the server-side unbind: the server's message is shown, and once the server has
  * unbound the pen it is reset here too.
  */
-class MessageHost implements Callback {
+class UnbindResponseCallback implements Callback {
     final UnbindPenListener listener;
 
-    MessageHost(UnbindPenListener listener) {
+    UnbindResponseCallback(UnbindPenListener listener) {
         this.listener = listener;
     }
 

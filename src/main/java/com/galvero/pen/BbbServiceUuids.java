@@ -5,9 +5,9 @@ import java.util.ArrayList;
 /**
  * Service UUID list for the "BBB-" model.
  */
-final class CharacteristicUuidsC extends ArrayList<String> {
+final class BbbServiceUuids extends ArrayList<String> {
 
-    CharacteristicUuidsC() {
+    BbbServiceUuids() {
         add(PenConstants.uuidServiceNordic.toString());
     }
 

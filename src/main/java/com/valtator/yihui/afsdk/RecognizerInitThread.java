@@ -6,12 +6,12 @@ import com.valtator.yihui.ink.EditorManager;
  * Initializes the recognizer off the UI thread, but only if EditorManager reports that it is
  * ready. Otherwise it does nothing.
  */
-class CheckThread extends Thread {
+class RecognizerInitThread extends Thread {
 
     final PenManager penManager;
 
-    CheckThread(PenManager pas) {
-        penManager = pas;
+    RecognizerInitThread(PenManager penManager) {
+        this.penManager = penManager;
     }
 
     @Override

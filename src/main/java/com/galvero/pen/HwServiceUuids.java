@@ -2,10 +2,10 @@ package com.galvero.pen;
 
 import java.util.ArrayList;
 
-final class AlternatePrimaryNameList extends ArrayList<String> {
+final class HwServiceUuids extends ArrayList<String> {
 
-	AlternatePrimaryNameList() {
-		// Same contents and order as PrimaryNameList: legacy, V2 and V3 service UUIDs.
+	HwServiceUuids() {
+		// Service UUID strings in a fixed order: legacy, V2, V3.
 		add(PenConstants.uuidServiceLegacy.toString());
 		add(PenConstants.uuidServiceV2.toString());
 		add(PenConstants.uuidServiceV3.toString());

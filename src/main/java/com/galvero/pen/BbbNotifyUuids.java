@@ -5,9 +5,9 @@ import java.util.ArrayList;
 /**
  * Notify UUID list for the "BBB-" model.
  */
-final class CharacteristicUuidsE extends ArrayList<String> {
+final class BbbNotifyUuids extends ArrayList<String> {
 
-    CharacteristicUuidsE() {
+    BbbNotifyUuids() {
         add(PenConstants.uuidNotifyNordic.toString());
     }
 

@@ -2,9 +2,9 @@ package com.galvero.pen;
 
 import java.util.ArrayList;
 
-final class SecondaryNameList extends ArrayList<String> {
+final class HwWriteUuids extends ArrayList<String> {
 
-	SecondaryNameList() {
+	HwWriteUuids() {
 		// Ordered legacy, V2, V3; here the V3 entry is the write UUID.
 		add(PenConstants.uuidNotifyLegacy.toString());
 		add(PenConstants.uuidNotifyV2.toString());

@@ -2,9 +2,9 @@ package com.galvero.pen;
 
 import java.util.ArrayList;
 
-final class TertiaryNameList extends ArrayList<String> {
+final class HwNotifyUuids extends ArrayList<String> {
 
-	TertiaryNameList() {
+	HwNotifyUuids() {
 		// Ordered legacy, V2, V3; here the V3 entry is the notify UUID.
 		add(PenConstants.uuidWriteLegacy.toString());
 		add(PenConstants.uuidWriteV2.toString());
