@@ -15,15 +15,15 @@ interface PenConnection {
 	 */
 	void onPoll();
 
-	void setFlashUsed(int arg1);
+	void setFlashUsed(int flashUsed);
 
-	void onDotPacket(PenEventData arg1);
+	void onDotPacket(PenEventData eventData);
 
-	void onEvent(CommandEvent arg1);
+	void onEvent(CommandEvent event);
 
-	void sendCommand(PacketBuffer arg1);
+	void sendCommand(PacketBuffer packetBuffer);
 
-	void onDot(AFDot arg1);
+	void onDot(AFDot dot);
 
 	boolean isFlashPending();
 

@@ -7,16 +7,16 @@ interface PenConnector {
 
 	void requestStatus();
 
-	void setCallback(PenObserver arg1);
+	void setCallback(PenObserver observer);
 
 	/**
 	 * The controller returns true only when its connection attempt reached status 0.
 	 */
-	boolean connect(DeviceInfo arg1);
+	boolean connect(DeviceInfo device);
 
 	void requestConfig();
 
-	void announceDevice(DeviceInfo arg1);
+	void announceDevice(DeviceInfo device);
 
 	void disconnect();
 

@@ -11,19 +11,19 @@ class HwrTransCallback implements NQSpeechUtils.ITransCallback {
     final HwrRecognizeActivity activity;
     final String sourceText;
 
-    HwrTransCallback(HwrRecognizeActivity hwrRecognizeActivity, String str) {
+    HwrTransCallback(HwrRecognizeActivity hwrRecognizeActivity, String sourceText) {
         this.activity = hwrRecognizeActivity;
-        this.sourceText = str;
+        this.sourceText = sourceText;
     }
 
     @Override
-    public void onFailed(String str, int i, String str2) {
-        LogUtils2.debug(str);
+    public void onFailed(String msg, int code, String text) {
+        LogUtils2.debug(msg);
         activity.runOnUiThread(new HwrTimeoutPopupTask(this));
     }
 
     @Override
-    public void onSuccess(String str) {
-        activity.runOnUiThread(new TransResultParseTask(this, str));
+    public void onSuccess(String result) {
+        activity.runOnUiThread(new TransResultParseTask(this, result));
     }
 }

@@ -14,18 +14,18 @@ class HwrTranslateResultCallback implements NQSpeechUtils.ITransCallback {
     }
 
     @Override
-    public void onFailed(String str, int code, String str2) {
-        LogUtils2.error(str);
+    public void onFailed(String msg, int code, String text) {
+        LogUtils2.error(msg);
         // The error is shown on the UI thread because this callback may come from a worker thread.
         activity.runOnUiThread(new TransErrorRunnable(this, code));
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         Gson gson = new Gson();
         // A malformed JSON reply is logged and dropped, so the result view keeps its old text.
         try {
-            activity.runOnUiThread(new TranslationTextUpdater(this, gson.fromJson(str, TransResultBean.class)));
+            activity.runOnUiThread(new TranslationTextUpdater(this, gson.fromJson(result, TransResultBean.class)));
         } catch (Exception e) {
             LogUtils2.error(e.getMessage());
         }

@@ -6,9 +6,9 @@ class HwrTranslateTask implements Runnable {
     final HwrRecognizeActivity activity;
     final String text;
 
-    HwrTranslateTask(HwrRecognizeActivity hwrRecognizeActivity, String str) {
+    HwrTranslateTask(HwrRecognizeActivity hwrRecognizeActivity, String text) {
         this.activity = hwrRecognizeActivity;
-        this.text = str;
+        this.text = text;
     }
 
     /**

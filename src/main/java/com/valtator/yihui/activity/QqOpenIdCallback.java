@@ -14,10 +14,10 @@ import okhttp3.Response;
  * QQ的OpenId接口回调
  */
 class QqOpenIdCallback implements Callback {
-    final QqOpenIdRequest param;
+    final QqOpenIdRequest request;
 
-    QqOpenIdCallback(QqOpenIdRequest qqOpenIdRequest) {
-        this.param = qqOpenIdRequest;
+    QqOpenIdCallback(QqOpenIdRequest request) {
+        this.request = request;
     }
 
     /**
@@ -28,13 +28,13 @@ class QqOpenIdCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // 取返回内容中最后一个字段的值
-        String[] split = response.body().string().split(":");
+        String[] parts = response.body().string().split(":");
         // For a body ending in "unionid":"abc"}, the last colon split gives "abc"}, and quote
         // index 1 gives abc.
-        String str = split[split.length - 1].split("\"")[1];
-        this.param.activity.unionId = str;
+        String unionId = parts[parts.length - 1].split("\"")[1];
+        this.request.activity.unionId = unionId;
         Message message = new Message();
-        message.obj = this.param.platform;
+        message.obj = this.request.platform;
         message.what = 1;
         EventBusUtils.post(message);
     }

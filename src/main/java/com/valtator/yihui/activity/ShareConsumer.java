@@ -11,11 +11,11 @@ import io.reactivex.functions.Consumer;
 // Once the permission is granted, saves the drawing as an image and opens the share panel.
 class ShareConsumer implements Consumer<Boolean> {
     final CollectDrawActivity activity;
-    final String localPath;
+    final String platformName;
 
-    ShareConsumer(CollectDrawActivity activity, String s) {
+    ShareConsumer(CollectDrawActivity activity, String platformName) {
         this.activity = activity;
-        localPath = s;
+        this.platformName = platformName;
     }
 
     @Override
@@ -26,8 +26,8 @@ class ShareConsumer implements Consumer<Boolean> {
             FileUtils2.saveBitmap(FileUtils2.viewToBitmap(activity.imageView), imagePath, 1);
             OnekeyShare onekeyshare = new OnekeyShare();
             // With an empty platform name no platform is set on OnekeyShare.
-            if (!StringUtils.isEmpty(localPath)) {
-                onekeyshare.setPlatform(localPath);
+            if (!StringUtils.isEmpty(platformName)) {
+                onekeyshare.setPlatform(platformName);
             }
 
             onekeyshare.disableSSOWhenAuthorize();

@@ -13,9 +13,9 @@ class TransResultParseTask implements Runnable {
     final HwrTransCallback parent;
     final String resultJson;
 
-    TransResultParseTask(HwrTransCallback hwrTransCallback, String str) {
+    TransResultParseTask(HwrTransCallback hwrTransCallback, String resultJson) {
         this.parent = hwrTransCallback;
-        this.resultJson = str;
+        this.resultJson = resultJson;
     }
 
     @Override

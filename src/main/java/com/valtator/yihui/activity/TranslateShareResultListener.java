@@ -10,23 +10,23 @@ import com.valtator.yihui.manager.ShareManager;
 class TranslateShareResultListener implements ShareManager.ShareListener {
     final HwrTranslateActivity activity;
 
-    TranslateShareResultListener(HwrTranslateActivity dialoghwrvertical) {
-        activity = dialoghwrvertical;
+    TranslateShareResultListener(HwrTranslateActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int action) {
         ToastUtils2.showToast(R.string.ssdk_oks_share_failed);
     }
 
     @Override
-    public void onShareCanceled(int i) {
+    public void onShareCanceled(int action) {
         ToastUtils2.showToast(R.string.ssdk_oks_share_canceled);
     }
 
     @Override
-    public void onShareCompleted(int i) {
-        if (i != 9)
+    public void onShareCompleted(int action) {
+        if (action != 9)
             ToastUtils2.showToast(R.string.ssdk_oks_share_completed);
     }
 }

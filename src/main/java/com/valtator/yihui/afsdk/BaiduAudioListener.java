@@ -71,11 +71,11 @@ class BaiduAudioListener implements EventListener {
                 this.helper.lastPartialResult = params;
             }
             if (params != null && this.helper.listener != null) {
-                BdRecoResult result2 = this.helper.parseResult(params);
+                BdRecoResult partialResult = this.helper.parseResult(params);
                 // A partial marked as final is passed to onSuccess, carrying the best
                 // result as its argument.
-                if ("final_result".equals(result2.getResult_type())) {
-                    this.helper.listener.onSuccess(result2.getBest_result());
+                if ("final_result".equals(partialResult.getResult_type())) {
+                    this.helper.listener.onSuccess(partialResult.getBest_result());
                 }
             }
         } else if (name.equals("asr.exit")) {

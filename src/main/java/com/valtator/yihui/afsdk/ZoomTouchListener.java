@@ -170,15 +170,15 @@ public class ZoomTouchListener implements View.OnTouchListener {
                         // Reads the View's private listener fields by reflection so a short tap
                         // still fires the click listener, because this listener consumes every
                         // event. Any failure is swallowed, so the tap is then lost.
-                        Field l = View.class.getDeclaredField("mListenerInfo");
-                        l.setAccessible(true);
-                        Object getListenerInfo = l.get(v);
-                        Field f = getListenerInfo.getClass().getDeclaredField("mOnClickListener");
-                        f.setAccessible(true);
-                        Object object = f.get(getListenerInfo);
-                        if (object != null) {
-                            if (object instanceof View.OnClickListener) {
-                                ((View.OnClickListener) object).onClick(v);
+                        Field listenerInfoField = View.class.getDeclaredField("mListenerInfo");
+                        listenerInfoField.setAccessible(true);
+                        Object listenerInfo = listenerInfoField.get(v);
+                        Field clickListenerField = listenerInfo.getClass().getDeclaredField("mOnClickListener");
+                        clickListenerField.setAccessible(true);
+                        Object clickListener = clickListenerField.get(listenerInfo);
+                        if (clickListener != null) {
+                            if (clickListener instanceof View.OnClickListener) {
+                                ((View.OnClickListener) clickListener).onClick(v);
                             }
                         }
                     } catch (Exception e) {

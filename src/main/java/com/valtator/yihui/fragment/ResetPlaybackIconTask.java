@@ -6,15 +6,15 @@ import com.valtator.yihui.R;
  * Puts the play icon back on the playback control when the playback thread ends.
  */
 class ResetPlaybackIconTask implements Runnable {
-    final PlayBackFragment.PlaybackThread state;
+    final PlayBackFragment.PlaybackThread playbackThread;
 
-    ResetPlaybackIconTask(PlayBackFragment.PlaybackThread state) {
-        this.state = state;
+    ResetPlaybackIconTask(PlayBackFragment.PlaybackThread playbackThread) {
+        this.playbackThread = playbackThread;
     }
 
     @Override
     public void run() {
-        PlayBackFragment fragment = state.fragment;
+        PlayBackFragment fragment = playbackThread.fragment;
         fragment.binding.playBackMenuBinding.ivPlay.setBackground(fragment
                 .getResources().getDrawable(R.drawable.icon_playback));
     }

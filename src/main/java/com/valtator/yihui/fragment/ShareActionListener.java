@@ -22,11 +22,11 @@ class ShareActionListener implements PlatformActionListener {
 
     //用户完成分享后调用
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
         LogUtils2.debug(DrawPageFragment.TAG, "-----------onComplete----------");
         UserSession.isSharing = false;
         // A callback with action code 9 clears the sharing flag but shows no success toast.
-        if (i == 9) {
+        if (action == 9) {
             return;
         }
         ToastUtils2.show(fragment.getString(R.string.menu_share) + fragment.getString(R.string.success));
@@ -34,7 +34,7 @@ class ShareActionListener implements PlatformActionListener {
 
     //分享出现错误是调用
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         LogUtils2.error(DrawPageFragment.TAG, "-----------onError----------");
         UserSession.isSharing = false;
         ToastUtils2.show(fragment.getString(R.string.menu_share) + fragment.getString(R.string.fail));
@@ -42,7 +42,7 @@ class ShareActionListener implements PlatformActionListener {
 
     //分享取消时调用
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         LogUtils2.debug(DrawPageFragment.TAG, "-----------onCancel----------");
         UserSession.isSharing = false;
         ToastUtils2.show(fragment.getString(R.string.dialog_cancel_text) + fragment.getString(R.string.menu_share));

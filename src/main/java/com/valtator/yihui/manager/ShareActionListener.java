@@ -20,13 +20,13 @@ class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform arg0, int arg1) {
+    public void onCancel(Platform platform, int action) {
         LogUtils2.debug(ShareManager.TAG, "-----------onCancel----------");
         // Cleared before the callback runs, so a callback that starts a new share sees the flag
         // already reset.
         UserSession.isSharing = false;
         if (shareManager.shareCallback != null) {
-            shareManager.shareCallback.onShareCanceled(arg1);
+            shareManager.shareCallback.onShareCanceled(action);
         }
         if (shareManager.shareDialog != null) {
             shareManager.shareDialog.dismiss();
@@ -37,11 +37,11 @@ class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         LogUtils2.debug(ShareManager.TAG, "-----------onComplete----------");
         UserSession.isSharing = false;
         if (shareManager.shareCallback != null) {
-            shareManager.shareCallback.onShareCompleted(arg1);
+            shareManager.shareCallback.onShareCompleted(action);
         }
         if (shareManager.shareDialog != null) {
             shareManager.shareDialog.dismiss();
@@ -50,11 +50,11 @@ class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform arg0, int arg1, Throwable arg2) {
+    public void onError(Platform platform, int action, Throwable error) {
         LogUtils2.debug(ShareManager.TAG, "-----------onError----------");
         UserSession.isSharing = false;
         if (shareManager.shareCallback != null) {
-            shareManager.shareCallback.onError(arg1);
+            shareManager.shareCallback.onError(action);
         }
         if (shareManager.shareDialog != null) {
             shareManager.shareDialog.dismiss();

@@ -589,11 +589,11 @@ public class VideoExportManager {
     /**
      * Types 1 and 3 share the same background. Any other value clears the background bitmap.
      */
-    private void setPageBackground(int i) {
-        UserSession.setPageBgType(i);
+    private void setPageBackground(int bgType) {
+        UserSession.setPageBgType(bgType);
         if (strokeView != null) {
             int pageBgResId = 0;
-            switch (i) {
+            switch (bgType) {
                 case 1:
                     pageBgResId = R.drawable.page_bg1;
                     break;

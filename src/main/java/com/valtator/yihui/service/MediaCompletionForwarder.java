@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class MediaCompletionForwarder implements MediaPlayer.OnCompletionListener {
     final MediaService service;
 
-    MediaCompletionForwarder(MediaService obj) {
-        service = obj;
+    MediaCompletionForwarder(MediaService service) {
+        this.service = service;
     }
 
     @Override

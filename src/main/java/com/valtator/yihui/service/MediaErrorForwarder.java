@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class MediaErrorForwarder implements MediaPlayer.OnErrorListener {
     final MediaService service;
 
-    MediaErrorForwarder(MediaService obj) {
-        service = obj;
+    MediaErrorForwarder(MediaService service) {
+        this.service = service;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class MediaPreparedForwarder implements MediaPlayer.OnPreparedListener {
     final MediaService service;
 
-    MediaPreparedForwarder(MediaService obj) {
-        service = obj;
+    MediaPreparedForwarder(MediaService service) {
+        this.service = service;
     }
 
     @Override
