@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.valtator.yihui.R;
-import com.valtator.yihui.adapter.LanguageActivity;
+import com.valtator.yihui.adapter.RecordLanguageAdapter;
 import com.valtator.yihui.base.ui.BaseActivity;
 import com.valtator.yihui.bean.RecordLanguageBean;
 import com.valtator.yihui.binding.RecyclerPageBaseBinding;
@@ -19,7 +19,7 @@ public class RecordLanguageActivity extends BaseActivity {
     /**
      * Despite its name, this field is the list adapter.
      */
-    LanguageActivity languageAdapter;
+    RecordLanguageAdapter languageAdapter;
 
     /**
      * The list is built in initHandler, which must run after initViews has created
@@ -52,7 +52,7 @@ public class RecordLanguageActivity extends BaseActivity {
         binding.tplTopHead.titleView.setText(R.string.select_reco_lang_title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(layoutManager);
-        languageAdapter = new LanguageActivity(this);
+        languageAdapter = new RecordLanguageAdapter(this);
         binding.recyclerView.setAdapter(languageAdapter);
     }
 

@@ -17,34 +17,34 @@ import java.io.File;
  */
 class LanguageItemClickListener implements View.OnClickListener {
 
-    final LanguageActivity.LanguageAdapter adapter;
-    final LanguageActivity activity;
-    LanguageItemClickListener(LanguageActivity.LanguageAdapter adapter, LanguageActivity activity) {
+    final RecordLanguageAdapter.LanguageHolder holder;
+    final RecordLanguageAdapter adapter;
+    LanguageItemClickListener(RecordLanguageAdapter.LanguageHolder holder, RecordLanguageAdapter adapter) {
+        this.holder = holder;
         this.adapter = adapter;
-        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         int position = (int) view.getTag();
 
-        RecordLanguageBean language = activity.languages.get(position);
+        RecordLanguageBean language = adapter.languages.get(position);
         // English needs no downloaded recognition config
         if (language.getShortName().equals("en_US")) {
 
-            activity.selectedLanguage = language.getShortName();
-            PreferenceUtils.put(activity.context, "sp_key_reco_language", activity.selectedLanguage);
+            adapter.selectedLanguage = language.getShortName();
+            PreferenceUtils.put(adapter.context, "sp_key_reco_language", adapter.selectedLanguage);
             Intent intent = new Intent();
             intent.putExtra("tranLanguage", language.getLangCode());
-            activity.context.setResult(1, intent);
-            activity.context.finish();
+            adapter.context.setResult(1, intent);
+            adapter.context.finish();
         } else if (new File(UserSession.rootPath + "/conf", language.getShortName() + ".conf").exists()) {
-            activity.selectedLanguage = language.getShortName();
-            PreferenceUtils.put(activity.context, "sp_key_reco_language", activity.selectedLanguage);
+            adapter.selectedLanguage = language.getShortName();
+            PreferenceUtils.put(adapter.context, "sp_key_reco_language", adapter.selectedLanguage);
             Intent intent = new Intent();
             intent.putExtra("tranLanguage", language.getLangCode());
-            activity.context.setResult(1, intent);
-            activity.context.finish();
+            adapter.context.setResult(1, intent);
+            adapter.context.finish();
         } else {
             // The screen stays open so another language can be picked.
             ToastUtils2.showShort(R.string.recognize_undownload);

@@ -20,16 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The recognition languages of RecordLanguageActivity, despite its name: a row shows a language's
+ * The recognition languages of RecordLanguageActivity: a row shows a language's
  * name, its own name and the size of its pack, marks the chosen language and shows a download mark
  * while its pack is missing. A tap picks the language.
  */
-public class LanguageActivity extends RecyclerView.Adapter<LanguageActivity.LanguageAdapter> {
+public class RecordLanguageAdapter extends RecyclerView.Adapter<RecordLanguageAdapter.LanguageHolder> {
     final Activity context;
     List<RecordLanguageBean> languages = new ArrayList<>();
     String selectedLanguage;
 
-    public LanguageActivity(Activity context) {
+    public RecordLanguageAdapter(Activity context) {
         this.context = context;
         selectedLanguage = PreferenceUtils.getString(context, "sp_key_reco_language", "en_US");
     }
@@ -39,13 +39,13 @@ public class LanguageActivity extends RecyclerView.Adapter<LanguageActivity.Lang
     }
 
     @Override
-    public LanguageAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+    public LanguageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemRecordLanguageBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_record_language, parent, false);
-        return new LanguageAdapter(binding);
+        return new LanguageHolder(binding);
     }
 
     @Override
-    public void onBindViewHolder(LanguageAdapter holder, int position) {
+    public void onBindViewHolder(LanguageHolder holder, int position) {
         RecordLanguageBean language = languages.get(position);
         boolean downloaded = language.getShortName().equals("en_US")
                 || new File(UserSession.rootPath + "/conf", language.getShortName() + ".conf").exists();
@@ -65,10 +65,10 @@ public class LanguageActivity extends RecyclerView.Adapter<LanguageActivity.Lang
         return languages.size();
     }
 
-    public static class LanguageAdapter extends RecyclerView.ViewHolder {
+    public static class LanguageHolder extends RecyclerView.ViewHolder {
         final ItemRecordLanguageBaseBinding binding;
 
-        LanguageAdapter(ItemRecordLanguageBaseBinding binding) {
+        LanguageHolder(ItemRecordLanguageBaseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
