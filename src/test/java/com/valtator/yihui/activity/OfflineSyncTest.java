@@ -11,6 +11,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -80,6 +81,20 @@ public class OfflineSyncTest {
         return window.getContentView();
     }
 
+    /** A touch event of the given pointers, as x, y pairs. */
+    private static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     private static void tap(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.getChildAt(position).performClick();
@@ -112,6 +127,13 @@ public class OfflineSyncTest {
         OfflinePageDisplayActivity offline = screens.open(OfflinePageDisplayActivity.class, pagesIntent);
         RecyclerView pages = offline.findViewById(R.id.rv_note_book);
         waitFor(() -> pages.getAdapter().getItemCount() == 3 && pages.getChildCount() == 3);
+        // Two fingers that land close together and then spread apart pinch the page.
+        View board = offline.binding.llBg;
+        waitFor(() -> shadowOf(board).getOnTouchListener() != null);
+        board.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        board.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 105, 100));
+        board.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 60, 100, 160, 100));
+        board.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 60, 100));
         // Sorted by page: 5, 5, 295; one page is imported at a time.
         tap(pages, 0);
         tap(pages, 2);
