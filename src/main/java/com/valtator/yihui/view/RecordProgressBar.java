@@ -73,20 +73,13 @@ public class RecordProgressBar extends MusicBar {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (timerBitmap == null) {
-            timerBitmap = BitmapFactory.decodeResource(getResources(),
-                    R.mipmap.btn_record_timer_normal);
-        }
-        if (markBitmap == null) {
-            markBitmap = BitmapFactory.decodeResource(getResources(),
-                    R.mipmap.icon_record_timer_mark);
-        }
+        decodeBitmaps();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Both bitmaps are decoded in the constructors through initPaints and again on attach.
+        // Both bitmaps are decoded in the constructors and again on attach, through decodeBitmaps.
         recycleBitmaps();
     }
 
@@ -127,13 +120,25 @@ public class RecordProgressBar extends MusicBar {
         timeTextPaint.setTextSize(25f);
         timeTextPaint.setStrokeWidth(1);
 
+        decodeBitmaps();
+    }
+
+    /**
+     * Decodes whichever of the two bitmaps is missing: both in the constructors, and again after
+     * a detach recycled them.
+     */
+    private void decodeBitmaps() {
         // 录音时计时指针
-        timerBitmap = BitmapFactory.decodeResource(getResources(),
-                R.mipmap.btn_record_timer_normal);
+        if (timerBitmap == null) {
+            timerBitmap = BitmapFactory.decodeResource(getResources(),
+                    R.mipmap.btn_record_timer_normal);
+        }
 
         // 录音标记
-        markBitmap = BitmapFactory.decodeResource(getResources(),
-                R.mipmap.icon_record_timer_mark);
+        if (markBitmap == null) {
+            markBitmap = BitmapFactory.decodeResource(getResources(),
+                    R.mipmap.icon_record_timer_mark);
+        }
     }
 
     @Override
