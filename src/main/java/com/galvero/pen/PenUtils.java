@@ -153,16 +153,16 @@ class PenUtils {
     }
 
     /**
-     * 0x8 is PROPERTY_WRITE_NO_RESPONSE.
+     * 0x4 is PROPERTY_WRITE_NO_RESPONSE.
      */
     public static boolean isWritableNoResponse(BluetoothGattCharacteristic characteristic) {
-        return (characteristic.getProperties() & 0x8) != 0;
+        return (characteristic.getProperties() & 0x4) != 0;
     }
 
     /**
-     * 0x4 is PROPERTY_WRITE.
+     * 0x8 is PROPERTY_WRITE.
      */
     public static boolean isWritable(BluetoothGattCharacteristic characteristic) {
-        return (characteristic.getProperties() & 0x4) != 0;
+        return (characteristic.getProperties() & 0x8) != 0;
     }
 }
