@@ -1,5 +1,7 @@
 package com.valtator.yihui.activity;
 
+import android.widget.TextView;
+
 import com.valtator.yihui.R;
 import com.valtator.yihui.popup.MessagePopup;
 
@@ -19,12 +21,12 @@ class DrawBatteryAlarmRunnable implements Runnable {
     @Override
     public void run() {
         receiver.activity.dismissAllPopups();
-        // The popup is built only once, so the battery level in its text stays the one from the
-        // first alarm. Later alarms reuse that text.
+        // The popup is built only once and reused; each alarm sets its own battery level in it.
         if (receiver.activity.messagePopup == null) {
             receiver.activity.messagePopup = new MessagePopup(receiver.activity, String.format(receiver.activity.getString(R.string.batt_alarm), batteryLevel), false);
             receiver.activity.messagePopup.setListener(new DrawBatteryPopupListener(this));
         }
+        ((TextView) receiver.activity.messagePopup.findViewById(R.id.dialog_content)).setText(String.format(receiver.activity.getString(R.string.batt_alarm), batteryLevel));
         receiver.activity.messagePopup.showPopupWindow();
     }
 }

@@ -1,11 +1,13 @@
 package com.valtator.yihui.activity;
 
+import android.widget.TextView;
+
 import com.valtator.yihui.R;
 import com.valtator.yihui.popup.MessagePopup;
 
 /**
- * Low-battery alert for the pen settings page. The popup is created once, so later alarms show the
- * first battery level.
+ * Low-battery alert for the pen settings page. The popup is created once and shows each alarm's
+ * battery level.
  */
 class PenBatteryAlarmRunnable implements Runnable {
     final PenSettingMessageReceiver receiver;
@@ -23,6 +25,7 @@ class PenBatteryAlarmRunnable implements Runnable {
             this.receiver.activity.messagePopup = new MessagePopup(this.receiver.activity, String.format(this.receiver.activity.getString(R.string.batt_alarm), this.batteryLevel), false);
             this.receiver.activity.messagePopup.setListener(new PenBatteryPopupListener(this));
         }
+        ((TextView) this.receiver.activity.messagePopup.findViewById(R.id.dialog_content)).setText(String.format(this.receiver.activity.getString(R.string.batt_alarm), this.batteryLevel));
         this.receiver.activity.messagePopup.showPopupWindow();
     }
 }

@@ -1,5 +1,7 @@
 package com.valtator.yihui.fragment;
 
+import android.widget.TextView;
+
 import com.valtator.yihui.R;
 import com.valtator.yihui.popup.MessagePopup;
 
@@ -25,14 +27,14 @@ class BatteryAlarmTask implements Runnable {
         // Any open dialog is closed first so the alarm is not covered.
         parent.fragment.dismissDialog();
 
-        // The popup is built only once, so its text keeps the first battery level even when later
-        // alarms report a different level.
+        // The popup is built only once and reused; each alarm sets its own battery level in it.
         if (parent.fragment.messagePopup == null) {
             parent.fragment.messagePopup = new MessagePopup(parent.fragment.getActivity(),
                     String.format(parent.fragment.getString(R.string.batt_alarm),
                             batteryLevel), false);
             parent.fragment.messagePopup.setListener(new MessagePopupListener(this));
         }
+        ((TextView) parent.fragment.messagePopup.findViewById(R.id.dialog_content)).setText(String.format(parent.fragment.getString(R.string.batt_alarm), batteryLevel));
         parent.fragment.messagePopup.showPopupWindow();
     }
 }

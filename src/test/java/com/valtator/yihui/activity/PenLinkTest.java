@@ -120,14 +120,17 @@ public class PenLinkTest {
         assertEquals(R.drawable.icon_bt_connected, iconOf(main));
         assertEquals("0002", ((TextView) main.findViewById(R.id.main_pen_id)).getText().toString());
 
-        pen.battery(25);
-        String alarm = app.getString(R.string.batt_alarm, "20");
-        // The alarm shows 2 s after the pen's message, posted to the main thread rather than holding it.
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return alarm.equals(((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_content)).getText().toString());
-        });
-        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        // A second, lower reading shows its own level in the alarm.
+        for (int percent : new int[] {25, 15}) {
+            pen.battery(percent);
+            String alarm = app.getString(R.string.batt_alarm, String.valueOf(percent / 10 * 10));
+            // The alarm shows 2 s after the pen's message, posted to the main thread rather than holding it.
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                return alarm.equals(((TextView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_content)).getText().toString());
+            });
+            assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        }
     }
 
     /** Answers the screen's last permission request as the system does after the user's choice. */
