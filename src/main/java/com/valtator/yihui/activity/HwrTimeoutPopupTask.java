@@ -21,8 +21,8 @@ class HwrTimeoutPopupTask implements Runnable {
         }
         parent.activity.selectTab(R.id.tv_tran_original);
         parent.activity.hideLoading();
-        // The popup and its retry listener are created only once; later timeouts reuse the first
-        // instance, so its listener keeps the first callback's source text.
+        // The popup is created only once; each timeout gives it a retry listener for its own
+        // source text.
         if (parent.activity.confirmPopup == null) {
             parent.activity.confirmPopup = new ConfirmPopup(parent.activity,
                     parent.activity.getResources().getString(R.string.str_trans_timeout),
@@ -30,8 +30,8 @@ class HwrTimeoutPopupTask implements Runnable {
                     parent.activity.getResources().getString(R.string.title_retry),
                     parent.activity.getResources().getString(R.string.dialog_cancel_text),
                     true, true);
-            parent.activity.confirmPopup.setListener(new HwrRetryConfirmListener(this));
         }
+        parent.activity.confirmPopup.setListener(new HwrRetryConfirmListener(this));
         parent.activity.confirmPopup.showPopupWindow();
     }
 }

@@ -17,6 +17,8 @@ import com.valtator.yihui.afsdk.StrokeStorage;
 import com.valtator.yihui.afsdk.bean.StrokesBean;
 import com.valtator.yihui.common.UserSession;
 import com.valtator.yihui.common.utils.PreferenceUtils;
+import com.valtator.lib.upgrade.utils.HttpUtils;
+import com.valtator.standin.StandInServer;
 
 import cn.sharesdk.framework.ShareSDK;
 import nq.com.ahlibrary.utils.AuthManager;
@@ -107,6 +109,32 @@ public class HwrRecognizeActivityTest {
         clickRow(activity.languagePopup.findViewById(R.id.rcv_select_language), 0);
         assertEquals("[zh] [en_US] 1 strokes, 10 x 10", waitForText(activity.binding.resultText));
         assertEquals("zh", PreferenceUtils.getString(activity, "sp_key_to_language", ""));
+    }
+
+    @Test
+    public void aRetryAfterATranslationFailsTranslatesTheTextThatFailedLast() throws Exception {
+        saveStroke("43", 1, 0, 0, 10, 10);
+        HwrRecognizeActivity activity = open("43", 1);
+        standIn.server().stop();
+        activity.findViewById(R.id.tv_tran_translation).performClick();
+        clickRow(activity.languagePopup.findViewById(R.id.rcv_select_language), 0);
+        ScreenData.waitFor(() -> activity.confirmPopup != null && activity.confirmPopup.isShowing());
+        activity.confirmPopup.findViewById(R.id.dialog_negative).performClick();
+
+        activity.findViewById(R.id.tv_tran_original).performClick();
+        clickRow(activity.languagePopup.findViewById(R.id.rcv_select_language), 2);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        activity.findViewById(R.id.tv_tran_translation).performClick();
+        clickRow(activity.languagePopup.findViewById(R.id.rcv_select_language), 0);
+        ScreenData.waitFor(() -> activity.confirmPopup.isShowing());
+        StandInServer restarted = StandInServer.start(0);
+        System.setProperty(HttpUtils.SERVER, restarted.url());
+        try {
+            activity.confirmPopup.findViewById(R.id.dialog_positive).performClick();
+            assertEquals("[zh] [ja_JP] 1 strokes, 10 x 10", waitForText(activity.binding.resultText));
+        } finally {
+            restarted.stop();
+        }
     }
 
     private static HwrTranslateActivity translate(String text) {
