@@ -40,7 +40,7 @@ class PageDisplayMessageCallback implements Handler.Callback {
                     }
                     i++;
                 }
-                this.pageDisplayActivity.adapter.notifyDataSetChanged();
+                this.pageDisplayActivity.runOnUiThread(this.pageDisplayActivity.adapter::notifyDataSetChanged);
                 this.pageDisplayActivity.refreshAdapter();
             } else if (this.pageDisplayActivity.pageItems.size() == 1) {
                 this.pageDisplayActivity.signatureView.clearStrokes();
@@ -59,7 +59,7 @@ class PageDisplayMessageCallback implements Handler.Callback {
                 this.pageDisplayActivity.handler.sendEmptyMessageDelayed(3, 300);
             }
         } else if (message.what == 3) {
-            this.pageDisplayActivity.adapter.notifyItemChanged(0);
+            this.pageDisplayActivity.runOnUiThread(() -> this.pageDisplayActivity.adapter.notifyItemChanged(0));
         }
         // Returning false lets the handler's own handleMessage run as well.
         return false;
