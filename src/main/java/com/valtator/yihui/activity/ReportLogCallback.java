@@ -20,7 +20,15 @@ class ReportLogCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) throws IOException {
-        this.activity.runOnUiThread(new ReportLogResponseRunnable(this, response));
+    public void onResponse(Call call, Response response) {
+        // The body is read here, off the main thread; a failed read is reported as a failure.
+        String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
+        this.activity.runOnUiThread(new ReportLogResponseRunnable(this, body));
     }
 }
