@@ -62,12 +62,16 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Returns false and changes nothing when pos is outside the list, so a stale position from a
-     * click is harmless.
+     * click is harmless. Removing the last row switches to the placeholder row, as setNotes does.
      */
     public boolean removeAt(int pos) {
         if (pos < notes.size() && pos >= 0) {
             notes.remove(pos);
             notifyItemRemoved(pos);
+            if (notes.isEmpty()) {
+                viewType = 1;
+                notifyItemInserted(0);
+            }
             return true;
         }
         return false;
