@@ -40,11 +40,10 @@ class PendingStrokeRenderTask implements Runnable {
             // check can only differ if the status changes between the two reads.
             while (mAFDot != null && PenManager.getInstance().getSyncStatus() == PEN_SYNC_STATUS.NONE) {
                 if (!PenManager.getInstance().isPaused()) {
-                    if (PenManager.getInstance().getSyncStatus() != PEN_SYNC_STATUS.NONE) { //结束传输
+                    if (PenManager.getInstance().getSyncStatus() == PEN_SYNC_STATUS.NONE) {
                         fragment.signatureView.drawDot(mAFDot, true);
-                    } else {
-                        // While not syncing, each dot's type is overwritten with pen-up before it is
-                        // drawn.
+                    } else { //结束传输
+                        // Once a sync has started, the dot is drawn as a pen-up to end its stroke.
                         mAFDot.a = DotType.PEN_ACTION_UP.getValue();
                         fragment.signatureView.drawDot(mAFDot, true);
                     }
