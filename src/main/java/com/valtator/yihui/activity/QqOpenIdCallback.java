@@ -2,7 +2,9 @@ package com.valtator.yihui.activity;
 
 import android.os.Message;
 
+import com.valtator.yihui.R;
 import com.valtator.yihui.common.utils.EventBusUtils;
+import com.valtator.yihui.common.utils.ToastUtils2;
 
 import java.io.IOException;
 
@@ -41,5 +43,7 @@ class QqOpenIdCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException iOException) {
+        // Without the union id the sign-in cannot go on, so it fails as an unauthorised one does.
+        ToastUtils2.show(R.string.authorize_fail);
     }
 }

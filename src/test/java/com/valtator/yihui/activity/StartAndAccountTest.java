@@ -224,6 +224,17 @@ public class StartAndAccountTest {
         common.login_name_pwd.setText("secret1");
         common.login.performClick();
         waitFor(() -> app.getString(R.string.str_network_error).equals(ShadowToast.getTextOfLatestToast()));
+
+        // A QQ sign-in whose union-id look-up cannot reach its server fails as an unauthorised one.
+        PlatformDb qq = ShareSDK.getPlatform(QQ.NAME).getDb();
+        qq.put("token", "qq-token");
+        qq.put("userId", "qq-user");
+        try {
+            common.ll_qq.performClick();
+            waitFor(() -> app.getString(R.string.authorize_fail).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            qq.put("userId", null);
+        }
         assertNull(shadowOf(common).getNextStartedActivity());
     }
 
