@@ -135,12 +135,11 @@ public class MineFragment extends BaseFragment implements MainDrawerAdapter.Draw
                         test.writeCell(1, i, exce.mac);
                     }
                     test.save();
+                    ToastUtils.showShort("导出excel成功！");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("导出excel失败！");
                 }
-                // The success toast shows even when writing failed, because the exception is only
-                // printed.
-                ToastUtils.showShort("导出excel成功！");
                 break;
             case R.string.delete_excel:
                 // This clears the table and the exported file together, so a later export starts

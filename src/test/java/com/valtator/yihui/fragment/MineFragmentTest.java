@@ -3,6 +3,10 @@ package com.valtator.yihui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -56,5 +61,12 @@ public class MineFragmentTest {
         fragment.onDrawerItemSelected(R.string.delete_excel);
         assertFalse(file.exists());
         assertTrue(SQLite.select().from(ExcelModel.class).queryList().isEmpty());
+
+        // An export that cannot write its file says so instead of reporting success.
+        assertTrue(file.mkdirs());
+        fragment.onDrawerItemSelected(R.string.out_excel);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("导出excel失败！", toast.getText().toString());
     }
 }
