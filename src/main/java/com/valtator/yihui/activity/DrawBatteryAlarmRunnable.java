@@ -1,7 +1,5 @@
 package com.valtator.yihui.activity;
 
-import android.widget.TextView;
-
 import com.valtator.yihui.R;
 import com.valtator.yihui.popup.MessagePopup;
 
@@ -22,11 +20,12 @@ class DrawBatteryAlarmRunnable implements Runnable {
     public void run() {
         receiver.activity.dismissAllPopups();
         // The popup is built only once and reused; each alarm sets its own battery level in it.
+        String message = String.format(receiver.activity.getString(R.string.batt_alarm), batteryLevel);
         if (receiver.activity.messagePopup == null) {
-            receiver.activity.messagePopup = new MessagePopup(receiver.activity, String.format(receiver.activity.getString(R.string.batt_alarm), batteryLevel), false);
+            receiver.activity.messagePopup = new MessagePopup(receiver.activity, message, false);
             receiver.activity.messagePopup.setListener(new DrawBatteryPopupListener(this));
         }
-        ((TextView) receiver.activity.messagePopup.findViewById(R.id.dialog_content)).setText(String.format(receiver.activity.getString(R.string.batt_alarm), batteryLevel));
+        receiver.activity.messagePopup.setMessage(message);
         receiver.activity.messagePopup.showPopupWindow();
     }
 }

@@ -1,7 +1,5 @@
 package com.valtator.yihui.activity;
 
-import android.widget.TextView;
-
 import com.valtator.yihui.R;
 import com.valtator.yihui.popup.MessagePopup;
 
@@ -21,11 +19,12 @@ class PenBatteryAlarmRunnable implements Runnable {
     @Override
     public void run() {
         this.receiver.activity.dismissAllPopups();
+        String message = String.format(this.receiver.activity.getString(R.string.batt_alarm), this.batteryLevel);
         if (this.receiver.activity.messagePopup == null) {
-            this.receiver.activity.messagePopup = new MessagePopup(this.receiver.activity, String.format(this.receiver.activity.getString(R.string.batt_alarm), this.batteryLevel), false);
+            this.receiver.activity.messagePopup = new MessagePopup(this.receiver.activity, message, false);
             this.receiver.activity.messagePopup.setListener(new PenBatteryPopupListener(this));
         }
-        ((TextView) this.receiver.activity.messagePopup.findViewById(R.id.dialog_content)).setText(String.format(this.receiver.activity.getString(R.string.batt_alarm), this.batteryLevel));
+        this.receiver.activity.messagePopup.setMessage(message);
         this.receiver.activity.messagePopup.showPopupWindow();
     }
 }

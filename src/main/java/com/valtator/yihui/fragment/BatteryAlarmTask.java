@@ -1,7 +1,5 @@
 package com.valtator.yihui.fragment;
 
-import android.widget.TextView;
-
 import com.valtator.yihui.R;
 import com.valtator.yihui.popup.MessagePopup;
 
@@ -28,13 +26,12 @@ class BatteryAlarmTask implements Runnable {
         parent.fragment.dismissDialog();
 
         // The popup is built only once and reused; each alarm sets its own battery level in it.
+        String message = String.format(parent.fragment.getString(R.string.batt_alarm), batteryLevel);
         if (parent.fragment.messagePopup == null) {
-            parent.fragment.messagePopup = new MessagePopup(parent.fragment.getActivity(),
-                    String.format(parent.fragment.getString(R.string.batt_alarm),
-                            batteryLevel), false);
+            parent.fragment.messagePopup = new MessagePopup(parent.fragment.getActivity(), message, false);
             parent.fragment.messagePopup.setListener(new MessagePopupListener(this));
         }
-        ((TextView) parent.fragment.messagePopup.findViewById(R.id.dialog_content)).setText(String.format(parent.fragment.getString(R.string.batt_alarm), batteryLevel));
+        parent.fragment.messagePopup.setMessage(message);
         parent.fragment.messagePopup.showPopupWindow();
     }
 }

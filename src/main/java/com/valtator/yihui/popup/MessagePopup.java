@@ -53,8 +53,7 @@ public class MessagePopup extends BasePopupWindow {
      * true, by dismissal.
      */
     private void bindDialog(String message) {
-        TextView text = (TextView) findViewById(R.id.dialog_content);
-        text.setText(message);
+        setMessage(message);
 
         View textView = findViewById(R.id.dialog_positive);
         textView.setOnClickListener(new MessagePopupConfirmListener(this));
@@ -62,6 +61,11 @@ public class MessagePopup extends BasePopupWindow {
 
     public View onCreateContentView() {
         return createPopupById(R.layout.dialog_message);
+    }
+
+    public void setMessage(String message) {
+        TextView text = (TextView) findViewById(R.id.dialog_content);
+        text.setText(message);
     }
 
     public void setListener(MessageCallback callback) {
