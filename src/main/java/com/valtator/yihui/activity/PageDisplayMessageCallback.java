@@ -40,7 +40,7 @@ class PageDisplayMessageCallback implements Handler.Callback {
                     }
                     i++;
                 }
-                this.pageDisplayActivity.runOnUiThread(this.pageDisplayActivity.adapter::notifyDataSetChanged);
+                // refreshAdapter notifies the adapter on the UI thread.
                 this.pageDisplayActivity.refreshAdapter();
             } else if (this.pageDisplayActivity.pageItems.size() == 1) {
                 this.pageDisplayActivity.signatureView.clearStrokes();
